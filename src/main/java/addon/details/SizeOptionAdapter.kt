@@ -1,0 +1,116 @@
+package addon.details
+
+import lansalin.ProductWithOptionsFragment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.ViewVisibility
+import app.databinding.ProductColorItemBinding
+import app.selection.ItemCallback
+import com.bumptech.glide.Glide
+import com.dalvobex.member.R
+import kotlin.ranges.IntRange
+import typeface.BrandonFonts
+
+/**
+ * A list adapter for color options that shows each color's name and availability.
+ */
+class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.ColorOption>) :
+    BaseOptionAdapter<ProductWithOptionsFragment.ColorOption, SizeOptionAdapter.SizeOptionViewHolder>(clickListener) {
+
+    /**
+     * Holds the binding most recently inflated in onCreateViewHolder.
+     */
+    lateinit var binding: ProductColorItemBinding
+
+    // Shown in the text of options that are not available.
+    var label: String = "this size"
+
+    override fun getItemText(itemView: View): String {
+        val text = binding.productItemColorText.text.toString()
+        val notAvailableText = binding.productItemColorNotAvailable.text.toString()
+        // Available options give just the name; unavailable ones give "name - not-available text",
+        // for example "Navy - " followed by the message built from label.
+        return if (notAvailableText.isEmpty()) text else "$text - $notAvailableText"
+    }
+
+    override fun onDeselected(itemView: View) {
+        binding.productItemColorSwatch.root.isSelected = false
+        BrandonFonts.applyBrandonFont(binding.productItemColorText)
+    }
+
+    override fun onBindViewHolder(holder: SizeOptionViewHolder, position: Int) {
+        // The base class binding runs before the option data is bound.
+        super.onBindViewHolder(holder, position)
+
+        holder.bindOption(options[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SizeOptionViewHolder {
+        // The inflated binding is stored in the field and also handed to the new holder.
+        ProductColorItemBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        ).also { binding = it }
+        return SizeOptionViewHolder(binding)
+    }
+
+    override fun onSelected(itemView: View) {
+        binding.productItemColorSwatch.root.isSelected = true
+        BrandonFonts.applyBrandonBoldFont(binding.productItemColorText)
+    }
+
+    /**
+     * Provides a view to display a list item and then binds it with data.
+     */
+    inner class SizeOptionViewHolder(private val binding: ProductColorItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        fun bindOption(option: ProductWithOptionsFragment.ColorOption) = binding.run {
+            productItemColorText.text = option.color.name
+
+            // The crossed-out swatch marker and the text below it both follow isAvailable, so they
+            // appear together.
+            productItemColorSwatch.colorNotAvailable.visibility = if (!option.isAvailable) View.VISIBLE else View.GONE
+
+            productItemColorNotAvailable.apply {
+                visibility = if (!option.isAvailable) View.VISIBLE else View.GONE
+                // Available options get an empty string, which getItemText reads as having no
+                // not-available text.
+                text = when {
+                    !option.isAvailable -> root.resources.getString(
+                        R.string.not_available_in_,
+                        label
+                    )
+                    else -> ""
+                }
+            }
+
+            when {
+                option.color.swatch?.imageUrl != null -> {
+                    ViewVisibility.hide(productItemColorSwatch.colorName)
+
+                    val size =
+                        itemView.context.resources.getDimension(R.dimen.colorSwatchSize).toInt()
+                    Glide
+                        .with(
+                            root.context
+                        )
+                        .asBitmap()
+                        .load(option.color.swatch?.imageUrl)
+                        .override(size)
+                        .centerCrop()
+                        .into(productItemColorSwatch.colorImage)
+                }
+                else -> {
+                    // Without a swatch image only the first character of the name is shown, and a
+                    // null name leaves it null.
+                    productItemColorSwatch.colorName.text = option.color.name?.slice(IntRange(0, 0))
+                    ViewVisibility.show(productItemColorSwatch.colorName)
+                }
+            }
+        }
+    }
+}

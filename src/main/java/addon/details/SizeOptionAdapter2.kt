@@ -1,0 +1,73 @@
+package addon.details
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import lansalin.ProductWithOptionsFragment.Node
+import app.databinding.ItemProductInputSizeBinding
+import app.selection.ItemCallback
+import com.dalvobex.member.R
+import typeface.BrandonFonts
+
+class SizeOptionAdapter2(
+    clickListener: ItemCallback<Node>
+) : BaseOptionAdapter<Node, SizeOptionAdapter2.OptionViewHolder>(clickListener) {
+    /**
+     * Holds the binding most recently inflated in onCreateViewHolder; onSelected, onDeselected and
+     * getItemText read it, not the itemView they are passed.
+     */
+    lateinit var binding: ItemProductInputSizeBinding
+    /**
+     * Inserted into the not-available message at bind time, so a change shows only on rows bound
+     * afterwards.
+     */
+    var colorText = "this color"
+    override fun onDeselected(itemView: View) {
+        BrandonFonts.applyBrandonFont(binding.sizeText)
+    }
+
+    override fun onSelected(itemView: View) {
+        BrandonFonts.applyBrandonBoldFont(binding.sizeText)
+    }
+
+    override fun getItemText(itemView: View): String {
+        val size = binding.sizeText.text.toString()
+        val availability = binding.sizeNotAvailable.text.toString()
+        // Available rows carry an empty availability text (see bind), so they yield just the size;
+        // otherwise e.g. "M - " plus the message.
+        return if (availability.isNotEmpty()) "$size - $availability" else size
+    }
+
+    override fun onBindViewHolder(holder: OptionViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        holder.bind(options[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        binding = ItemProductInputSizeBinding.inflate(layoutInflater, parent, false)
+        return OptionViewHolder(binding)
+    }
+
+    inner class OptionViewHolder(private val binding: ItemProductInputSizeBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        fun bind(option: Node) {
+            binding.sizeText.text = option.productSize.displayName
+            binding.sizeNotAvailable.visibility =
+                if (!option.available) View.VISIBLE else View.GONE
+            // Cleared for available options so that getItemText drops the suffix on a reused
+            // holder.
+            binding.sizeNotAvailable.text =
+                if (!option.available) binding.root.resources.getString(R.string.not_available_in_,
+                    colorText) else ""
+            // Reset on every bind because holders are recycled; the lambda must capture the option
+            // bound now.
+            itemView.setOnClickListener { view -> handleClick(option, view) }
+        }
+
+        private fun handleClick(option: Node, view: View) {
+            focusListener.onItem(option)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.category
+
+/**
+ * Receives the whole list on every set or explicit notify.
+ */
+interface CategoriesListener {
+    fun onCategoriesChanged(categories: List<Category>)
+}

@@ -1,0 +1,9 @@
+package app.category
+
+/**
+ * Target state for setCategoryState: SUGGESTED deselects, SELECTED selects.
+ */
+enum class CategoryState {
+    SUGGESTED,
+    SELECTED
+}

@@ -1,0 +1,86 @@
+package app.category;
+
+import com.dalvobex.member.memcache.dashboard.TrunkWrapperMemCache;
+import com.dalvobex.member.repository.PaymentRepository;
+import com.dalvobex.member.util.account.MemberManager;
+
+import app.di.Provider;
+
+import app.flags.FeatureFlagClient;
+
+import app.logging.Logger;
+
+import binding.InstanceFactory;
+
+import inject.DependencyProvider;
+
+import repository.AddressRepository;
+
+import repository.FeaturedTrunksRepository;
+
+/**
+ * Builds a RequestFormViewModel; every get() asks each of the seven providers again and passes the
+ * results in constructor order.
+ */
+public final class RequestFormPresenterFactory implements InstanceFactory<RequestFormViewModel> {
+  private final DependencyProvider<FeaturedTrunksRepository> repositoryProvider;
+
+  private final DependencyProvider<AddressRepository> settingsProvider;
+
+  private final DependencyProvider<PaymentRepository> paymentRepositoryProvider;
+
+  private final DependencyProvider<MemberManager> memberManagerProvider;
+
+  private final DependencyProvider<FeatureFlagClient> featureFlagsProvider;
+
+  private final DependencyProvider<Logger> storeProvider;
+
+  /**
+   * Yields a Provider rather than a cache, so the view model itself decides when to obtain the
+   * TrunkWrapperMemCache.
+   */
+  private final DependencyProvider<Provider<TrunkWrapperMemCache>> memCacheProvider;
+
+  public RequestFormPresenterFactory(DependencyProvider<FeaturedTrunksRepository> repositoryProvider,
+      DependencyProvider<AddressRepository> settingsProvider, DependencyProvider<PaymentRepository> paymentRepositoryProvider,
+      DependencyProvider<MemberManager> memberManagerProvider, DependencyProvider<FeatureFlagClient> featureFlagsProvider,
+      DependencyProvider<Logger> storeProvider, DependencyProvider<Provider<TrunkWrapperMemCache>> memCacheProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.settingsProvider = settingsProvider;
+    this.paymentRepositoryProvider = paymentRepositoryProvider;
+    this.memberManagerProvider = memberManagerProvider;
+    this.featureFlagsProvider = featureFlagsProvider;
+    this.storeProvider = storeProvider;
+    this.memCacheProvider = memCacheProvider;
+  }
+
+  public static RequestFormPresenterFactory create(
+      DependencyProvider<FeaturedTrunksRepository> repositoryProvider, DependencyProvider<AddressRepository> settingsProvider,
+      DependencyProvider<PaymentRepository> paymentRepositoryProvider, DependencyProvider<MemberManager> memberManagerProvider,
+      DependencyProvider<FeatureFlagClient> featureFlagsProvider, DependencyProvider<Logger> storeProvider,
+      DependencyProvider<Provider<TrunkWrapperMemCache>> memCacheProvider) {
+    return new RequestFormPresenterFactory(repositoryProvider, settingsProvider,
+        paymentRepositoryProvider, memberManagerProvider, featureFlagsProvider, storeProvider,
+        memCacheProvider);
+  }
+
+  /**
+   * Arguments go to the constructor positionally, so reordering parameters here must be matched
+   * there.
+   */
+  public static RequestFormViewModel newInstance(
+      FeaturedTrunksRepository brineNiaRepository, AddressRepository addressRepository,
+      PaymentRepository paymentRepository, MemberManager memberManager,
+      FeatureFlagClient featureFlagClient, Logger logger,
+      Provider<TrunkWrapperMemCache> memCacheProvider) {
+    return new RequestFormViewModel(brineNiaRepository, addressRepository, paymentRepository, memberManager, featureFlagClient, logger, memCacheProvider);
+  }
+
+  @Override
+  public RequestFormViewModel get() {
+    // The mem-cache argument is the inner Provider, not a resolved cache.
+    return newInstance(repositoryProvider.get(), settingsProvider.get(),
+        paymentRepositoryProvider.get(), memberManagerProvider.get(), featureFlagsProvider.get(),
+        storeProvider.get(), memCacheProvider.get());
+  }
+}

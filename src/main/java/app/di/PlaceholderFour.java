@@ -1,0 +1,6 @@
+package app.di;
+
+/**
+ * Final class with no fields or methods, and it cannot be subclassed.
+ */
+public final class PlaceholderFour {}

@@ -1,0 +1,13 @@
+package app.logging
+
+/**
+ * Logging abstraction passed into view models, lifecycle callbacks and interceptors.
+ */
+interface Logger {
+    fun debug(message: String)
+    fun info(message: String)
+    fun warning(message: String)
+    fun logObject(`object`: Any)
+    fun logError(throwable: Throwable)
+    fun logThrowable(throwable: Throwable)
+}

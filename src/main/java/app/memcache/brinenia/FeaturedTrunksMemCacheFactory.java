@@ -1,0 +1,45 @@
+package app.memcache.brinenia;
+
+import com.dalvobex.member.memcache.dashboard.homepage.brinenia.FeaturedTrunksMemCache;
+
+import app.logging.Logger;
+
+import binding.InstanceFactory;
+
+import inject.DependencyProvider;
+
+import repository.FeaturedTrunksRepository;
+
+/**
+ * Builds a FeaturedTrunksMemCache from a repository and a Logger, resolving both anew from their
+ * providers on each get().
+ */
+public final class FeaturedTrunksMemCacheFactory implements InstanceFactory<FeaturedTrunksMemCache> {
+  private final DependencyProvider<FeaturedTrunksRepository> trunkRepositoryProvider;
+
+  private final DependencyProvider<Logger> storeProvider;
+
+  public FeaturedTrunksMemCacheFactory(DependencyProvider<FeaturedTrunksRepository> trunkRepositoryProvider,
+      DependencyProvider<Logger> storeProvider) {
+    this.trunkRepositoryProvider = trunkRepositoryProvider;
+    this.storeProvider = storeProvider;
+  }
+
+  public static FeaturedTrunksMemCacheFactory create(
+      DependencyProvider<FeaturedTrunksRepository> trunkRepositoryProvider, DependencyProvider<Logger> storeProvider) {
+    return new FeaturedTrunksMemCacheFactory(trunkRepositoryProvider, storeProvider);
+  }
+
+  /**
+   * Builds directly from already-resolved dependencies, for callers that have no providers.
+   */
+  public static FeaturedTrunksMemCache newInstance(FeaturedTrunksRepository trunkRepository,
+      Logger store) {
+    return new FeaturedTrunksMemCache(trunkRepository, store);
+  }
+
+  @Override
+  public FeaturedTrunksMemCache get() {
+    return newInstance(trunkRepositoryProvider.get(), storeProvider.get());
+  }
+}

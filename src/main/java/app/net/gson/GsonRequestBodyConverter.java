@@ -1,0 +1,45 @@
+package app.net.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.Charset;
+
+import okio.Buffer;
+
+import http.ContentType;
+import http.RequestPayload;
+
+import restapi.BodyConverter;
+
+/**
+ * Serializes a value to JSON and wraps it as a UTF-8 request payload.
+ */
+final class GsonRequestBodyConverter<T> implements BodyConverter<T, RequestPayload> {
+  private static final ContentType MEDIA_TYPE = ContentType.parse("application/json; charset=UTF-8");
+  private static final Charset UTF_8 = Charset.forName("UTF-8");
+
+  private final Gson gson;
+  private final TypeAdapter<T> adapter;
+
+  GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+    this.gson = gson;
+    this.adapter = adapter;
+  }
+
+  @Override
+  public RequestPayload convert(T value) throws IOException {
+    Buffer buffer = new Buffer();
+    Writer writer = new OutputStreamWriter(buffer.l0(), UTF_8);
+    JsonWriter jsonWriter = gson.newJsonWriter(writer);
+    adapter.write(jsonWriter, value);
+    // Closing also closes the OutputStreamWriter and flushes its pending bytes; without it the
+    // payload could miss trailing JSON.
+    jsonWriter.close();
+    return RequestPayload.create(MEDIA_TYPE, buffer.J());
+  }
+}

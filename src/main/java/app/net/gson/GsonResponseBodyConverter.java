@@ -1,0 +1,41 @@
+package app.net.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
+
+import http.ResponsePayload;
+
+import restapi.BodyConverter;
+
+/**
+ * Reads one JSON value from a response body and always closes the body.
+ */
+final class GsonResponseBodyConverter<T> implements BodyConverter<ResponsePayload, T> {
+  private final Gson gson;
+  private final TypeAdapter<T> adapter;
+
+  GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+    this.gson = gson;
+    this.adapter = adapter;
+  }
+
+  @Override public T convert(ResponsePayload value) throws IOException {
+    JsonReader jsonReader = gson.newJsonReader(value.charStream());
+    try {
+      T result = adapter.read(jsonReader);
+      // Content after the first complete value is rejected instead of silently dropped.
+      if (jsonReader.m0() != JsonToken.END_DOCUMENT) {
+        throw new JsonIOException("JSON document was not fully consumed.");
+      }
+      return result;
+    } finally {
+      // Runs on success, on parse failure and on the trailing-content error alike.
+      value.close();
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package app.trunk.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * This holder has no bind logic. It only keeps the row view for the adapter.
+ */
+class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

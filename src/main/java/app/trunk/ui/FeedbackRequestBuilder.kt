@@ -1,0 +1,59 @@
+package app.trunk.ui
+
+import app.productvariant.ExchangeSelectionViewModel
+import com.dalvobex.member.data.model.feedback.BraveViaDecision
+import com.dalvobex.member.data.model.feedback.UpdateFeedbackRequest
+import com.dalvobex.member.data.model.items.Product
+
+object FeedbackRequestBuilder {
+    fun buildFeedbackRequest(
+        product: Product?,
+        isSwap: Boolean,
+        shoppingCartItemId: Long,
+        sourceId: Long,
+        inputs: ExchangeSelectionViewModel,
+    ): UpdateFeedbackRequest {
+        // A set keeps each type once. It is empty when neither color nor size differs.
+        val mutationTypes = mutableSetOf<String>()
+        // A style swap records only swap_style. Color and size are compared only for a non-swap
+        // change.
+        if (isSwap) {
+            mutationTypes.add("swap_style")
+        } else {
+            // A null on both sides compares equal and adds nothing. A null on one side only counts
+            // as a change.
+            if (product?.swatch?.color != inputs.selectedItem?.product?.swatch?.color) {
+                mutationTypes.add("swap_color")
+            }
+            if (product?.size != inputs.selectedItem?.size) {
+                mutationTypes.add("swap_size")
+            }
+        }
+
+        // Every mutation type is sent with an empty detail map
+        val mutations = mutableMapOf<String, Map<String, String>>()
+        for (mutationType in mutationTypes) {
+            mutations[mutationType] = mapOf()
+        }
+
+        // The decision is always DONT_SEND. A null product or selection sends empty strings for
+        // its ids.
+        return UpdateFeedbackRequest(
+            decision = BraveViaDecision.DONT_SEND,
+            upc = product?.upc ?: "",
+            shoppingCartItemId = shoppingCartItemId,
+            styleVariantId = product?.styleVariantId ?: "",
+            sourceId = sourceId,
+            sourceType = "digital_trunk",
+            fitTest = false,
+            mutationTypes = mutationTypes,
+            mutations = mutations,
+            skuUuid = inputs.selectedItem?.product?.uuid ?: "",
+            mutationSource = if (isSwap) {
+                "similar_styles"
+            } else {
+                ""
+            },
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package app.util
+
+object InputValidator {
+    /**
+     * matches() must cover the whole input, unlike find(), so partial matches fail.
+     */
+    fun isValidUsername(string: String): Boolean =
+        ValidationPatterns.letterPattern.matcher(string).matches()
+
+    fun isValidNickname(string: String): Boolean =
+        ValidationPatterns.digitPattern.matcher(string).matches()
+
+    /**
+     * Both patterns must each match the entire string for it to pass.
+     */
+    fun isValidPassword(string: String): Boolean =
+        ValidationPatterns.upperCasePattern.matcher(string).matches()
+            && ValidationPatterns.lowerCasePattern.matcher(string).matches()
+
+    fun isValidCode(string: String): Boolean =
+        ValidationPatterns.threeOrEightDigitPattern.matcher(string).matches()
+
+    /**
+     * Only email input is trimmed; other checks treat surrounding whitespace as part of the value.
+     */
+    fun isValidEmail(email: String): Boolean =
+        ValidationPatterns.emailPattern.matcher(email.trim()).matches()
+
+    fun isValidAddress(string: String): Boolean =
+        ValidationPatterns.idPattern.matcher(string).matches()
+
+    fun isValidName(string: String): Boolean =
+        ValidationPatterns.dottedDigitGroupsPattern.matcher(string).matches()
+
+    fun isValidDate(string: String): Boolean =
+        ValidationPatterns.sixteenDigitPattern.matcher(string).matches()
+
+    fun isValidPhone(phone: String): Boolean =
+        ValidationPatterns.digitsOnlyPattern.matcher(phone).matches()
+
+    fun isValidZip(string: String): Boolean =
+        ValidationPatterns.employeePattern.matcher(string).matches()
+
+    fun isValidCardNumber(string: String): Boolean =
+        ValidationPatterns.numericPattern.matcher(string).matches()
+}

@@ -1,0 +1,9 @@
+package app.util
+
+class ReferenceFactoryHolder {
+
+    /**
+     * Each call returns a new factory; nothing is cached.
+     */
+    fun getReferenceFactory(): WeakReferenceFactory = WeakReferenceFactory.create()
+}

@@ -1,0 +1,34 @@
+package app.util;
+
+import binding.Checks;
+import binding.InstanceFactory;
+
+/**
+ * Exposes the WeakReferenceFactory held by a ReferenceFactoryHolder.
+ */
+public final class ServiceModuleFactory implements InstanceFactory<WeakReferenceFactory> {
+  private final ReferenceFactoryHolder moduleProvider;
+
+  public ServiceModuleFactory(ReferenceFactoryHolder moduleProvider) {
+    this.moduleProvider = moduleProvider;
+  }
+
+  public static ServiceModuleFactory create(ReferenceFactoryHolder moduleProvider) {
+    return new ServiceModuleFactory(moduleProvider);
+  }
+
+  /**
+   * A null from getReferenceFactory() fails here, at lookup, not later where the factory gets
+   * used.
+   */
+  public static WeakReferenceFactory provideService(ReferenceFactoryHolder module) {
+    return Checks.checkNotNull(module.getReferenceFactory());
+  }
+
+  @Override
+  public WeakReferenceFactory get() {
+    // Reads from the holder on each call, so a changed reference factory is seen by the next
+    // get().
+    return provideService(moduleProvider);
+  }
+}

@@ -1,0 +1,351 @@
+package com.dalvobex.member.ui.dashboard.trunks.details.product.exchanges
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.SimpleItemAnimator
+
+import base.BaseFragment
+import com.dalvobex.member.R
+import com.dalvobex.member.data.model.trunk.ExchangeItem
+import com.dalvobex.member.ui.dashboard.trunks.details.product.gallery.GalleryPhotos
+import com.dalvobex.member.util.view.TCToolbar
+import databinding.GenericScrollBinding
+import app.di.ScreenContract
+import di.ViewModelFactory
+import app.dialogs.DecisionDialog
+import dialogs.ViewVisibility
+import app.navigation3.ExchangesFragmentArgs
+import app.navigation3.ExchangesViewModel
+import app.navigation3.PanelStateCallback
+import app.navigation3.PanelStateListener
+import app.navigation3.ProductImageDirections
+import icon.NavigationIcon
+import app.navigation.NavigationDebouncer
+import app.productvariant.ExchangeSelectionViewModel
+import swatches.ColorOption
+import swatches.ColorSwatchAdapter
+import swatches.ProductColorAdapter
+import swatches.SizeAdapter
+import swatches.SizeOption
+import app.bravevia.BraveViaViewHolder
+import email.NoTrunkObserver
+import email.NoTrunkStateOwner
+import app.util.CurrencyUnit
+import app.util.LoadingDialog
+
+class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, NoTrunkObserver {
+
+    lateinit var viewModelFactory: ViewModelFactory<ExchangesViewModel>
+
+    private val navArgs by navArgs<ExchangesFragmentArgs>()
+    /**
+     * Resolved on first access, which is in onCreateView, so viewModelFactory must already be set
+     * by then. The navigation arguments are copied into the ViewModel at that moment.
+     */
+    private val viewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)
+            .get(ExchangesViewModel::class.java).apply {
+                setTrunkId(navArgs.shoppingCartId)
+                setSalesOrderId(navArgs.salesOrderId)
+                setExtendedBraveVia(navArgs.braveVia)
+            }
+    }
+    override val observerHelper: PanelStateCallback by lazy {
+        PanelStateCallback(this)
+    }
+    private val loadingDialog by lazy { LoadingDialog(requireContext()) }
+    private val braveViaPresenter by lazy {
+        BraveViaViewHolder(viewBinding.braveViaView).apply {
+            // Prices start in cents. onExchangeItemChanged switches them to dollars when it falls
+            // back to the original trunk item.
+            setCurrency(CurrencyUnit.CENT)
+        }
+    }
+
+    private val colorSwatchesAdapter = ColorSwatchAdapter { onColorSwatchSelected(it) }
+    private val colorInputAdapter = ProductColorAdapter { onColorInputSelected(it) }
+    private val sizeInputAdapter = SizeAdapter { onSizeInputSelected(it) }
+
+    private var _viewBinding: GenericScrollBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView. Any access outside that window throws.
+     */
+    private val viewBinding get() = _viewBinding!!
+
+    // Set once the recycler views have been wired up; later views of this fragment skip the one-time setup.
+    private var adaptersBound = false
+
+    override fun getNoTrunkStateOwner(): NoTrunkStateOwner = viewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _viewBinding = inflateBinding(inflater, container, R.layout.fragment_exchanges)
+        _viewBinding?.apply {
+            viewModel = this@ExchangesFragment.viewModel
+        }
+        observeViewModel()
+        return viewBinding.root
+    }
+
+    override fun onDestroyView() {
+        // Selection observers are tied to viewLifecycleOwner, so they are detached here, before
+        // the binding is cleared.
+        removeObservers()
+        super.onDestroyView()
+        _viewBinding = null
+    }
+
+    private fun removeObservers() {
+        viewModel.getSelectionState().apply {
+            removeObservers(viewLifecycleOwner)
+        }
+    }
+
+    override fun getViewState(): LoadingDialog = loadingDialog
+
+    override fun onResume() {
+        super.onResume()
+        // The toolbar is reapplied on every resume, since other screens may have changed its mode
+        // and title.
+        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.exchange), NavigationIcon.ToolbarIcon.ARROW)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Only on the first view of this fragment instance: click listeners are attached and
+        // product details are requested once.
+        if (!adaptersBound) {
+            setupClickListeners()
+            viewModel.loadProductDetails()
+        }
+    }
+
+    private fun observeViewModel() {
+        // The loading status is registered once per fragment instance, so a recreated view does
+        // not add a second registration.
+        if (!adaptersBound) {
+            observerHelper.observeStates(viewModel.getLoadingStatus(), this)
+        }
+        // When there is no trunk, the screen pops itself off the back stack.
+        observeNoTrunkState(requireContext(), viewLifecycleOwner) {
+            navController?.navigateUp()
+        }
+        viewModel.getSelectionState().apply {
+            bindObservers(viewLifecycleOwner)
+            observeSelectedItem(viewLifecycleOwner, ::onExchangeItemChanged)
+        }
+    }
+
+    private fun bindAdapters() {
+        viewModel.getSelectedColor()?.also {
+            colorInputAdapter.bindSwatch(it)
+        }
+        viewModel.getSelectedSizeOption()?.also {
+            sizeInputAdapter.bindSize(it)
+        }
+    }
+
+    override fun onLoading() {
+        ViewVisibility.instance.show(viewBinding.errorView)
+    }
+
+    override fun onLoaded() {
+        val visibility = ViewVisibility.instance
+        visibility.show(viewBinding.dataView)
+        visibility.show(viewBinding.exchangeButtonsView)
+        // Recycler adapters are attached on the first load only. Later loads just rebind the
+        // current color and size.
+        if (!adaptersBound) {
+            setupRecyclerViews()
+            adaptersBound = true
+        }
+        bindAdapters()
+        // An empty selection after loading means there is nothing to exchange, so the blocking
+        // dialog is shown.
+        viewModel.getSelectionState().selectedItem ?: showNoItemsDialog()
+    }
+
+    override fun onPanelExpanded() = showOutOfStockDialog()
+
+    override fun onPanelCollapsed() {
+        navController?.navigateUp()
+    }
+
+    override fun onReset() = with(ViewVisibility.instance) {
+        hide(viewBinding.dataView)
+        hide(viewBinding.exchangeButtonsView)
+        hide(viewBinding.errorView)
+    }
+
+    private fun onColorSwatchSelected(position: Int) {
+        viewModel.getSelectionState().setColorPosition(position)
+    }
+
+    private fun onColorInputSelected(position: Int) {
+        viewModel.getSelectionState().setColorPosition(position)
+    }
+
+    private fun onSizeInputSelected(position: Int) {
+        viewModel.getSelectionState().setSizePosition(position)
+    }
+
+    private fun onExchangeItemChanged(item: ExchangeItem?) {
+        // Without a selected exchange item, fall back to the original trunk item priced in dollars.
+        val product = if (item == null) {
+            braveViaPresenter.setCurrency(CurrencyUnit.DOLLAR)
+            viewModel.getExtendedBraveVia().value
+        } else {
+            item.product
+        }
+        product?.also { braveViaPresenter.bind(it) }
+    }
+
+    private fun ExchangeSelectionViewModel.bindObservers(lifecycleOwner: LifecycleOwner) {
+        observeColorPosition(lifecycleOwner) {
+            onSelectedPositionChanged(it, this)
+        }
+        observeSizePosition(lifecycleOwner) {
+            onSizeIndexChanged(it, this)
+        }
+        observeColors(lifecycleOwner) {
+            onSwatchesChanged(it)
+        }
+        observeSizes(lifecycleOwner) {
+            onSizesChanged(it)
+        }
+    }
+
+    private fun onSelectedPositionChanged(position: Int, swatchModel: ExchangeSelectionViewModel) {
+        // The swatch strip and the color input list are kept on the same position.
+        viewBinding.headerView.colorSwatchesRecycler.scrollToPosition(position)
+        colorSwatchesAdapter.setSelectedPosition(position)
+        colorInputAdapter.setSelectedPosition(position)
+        // With no color selected, only the positions are updated and the size and color bindings
+        // are left as they were.
+        with(swatchModel.getSelectedColor() ?: return) {
+            label?.also { sizeInputAdapter.setSelectedColor(it) }
+            colorInputAdapter.bindSwatch(this)
+            swatchModel.getSelectedSize()?.also {
+                sizeInputAdapter.bindSize(it)
+            }
+        }
+    }
+
+    private fun onSizeIndexChanged(position: Int, swatchModel: ExchangeSelectionViewModel) {
+        sizeInputAdapter.setSelectedPosition(position)
+        val size = swatchModel.getSelectedSize() ?: return
+        colorInputAdapter.setSelectedColor(size.value)
+        sizeInputAdapter.bindSize(size)
+        swatchModel.getSelectedColor()?.also {
+            colorInputAdapter.bindSwatch(it)
+        }
+    }
+
+    private fun onSwatchesChanged(swatches: List<ColorOption>) {
+        colorSwatchesAdapter.setItems(swatches)
+        colorInputAdapter.setItems(swatches)
+    }
+
+    private fun onSizesChanged(sizes: List<SizeOption>) {
+        sizeInputAdapter.setItems(sizes)
+    }
+
+    private fun setupRecyclerViews() {
+        viewBinding.headerView.colorSwatchesRecycler.adapter = colorSwatchesAdapter
+        viewBinding.headerView.colorInputRecycler.adapter = colorInputAdapter
+        viewBinding.headerView.sizeInputRecycler.adapter = sizeInputAdapter
+        (viewBinding.headerView.colorSwatchesRecycler.itemAnimator as? SimpleItemAnimator)?.apply {
+            supportsChangeAnimations = false
+        }
+    }
+
+    private fun setupClickListeners() {
+        viewBinding.primaryButton.setOnClickListener {
+            navController?.navigateUp()
+        }
+        viewBinding.secondaryButton.setOnClickListener {
+            onBottomButtonClicked()
+        }
+        viewBinding.braveViaView.root.setOnClickListener {
+            onPhotosClicked()
+        }
+    }
+
+    private fun onBottomButtonClicked() {
+        // No selected item: the dialog is shown and no request is prepared.
+        viewModel.getSelectionState().selectedItem ?: run {
+            showNoItemsDialog()
+            return
+        }
+        if (viewModel.getSelectedColor()?.available == true ||
+            viewModel.getSelectedSizeOption()?.available == true) {
+            showUnavailableDialog()
+            return
+        }
+        // The request is prepared before either branch. A size-only exchange waits for
+        // confirmation in the dialog, and any other exchange is reserved immediately.
+        viewModel.prepareExchangeRequest()
+        if (viewModel.isSizeExchangeOnly()) {
+            showExchangeConfirmDialog()
+        } else {
+            viewModel.reserveExchange()
+        }
+    }
+
+    private fun onPhotosClicked() {
+        // With no selected item or no photos, the gallery still opens with an empty list.
+        val photos = viewModel.getSelectionState().selectedItem?.product?.photos ?: listOf()
+        GalleryPhotos(photos).also {
+            navController?.also { controller ->
+                NavigationDebouncer.navigateSafely(controller, ProductImageDirections.onProductImageClicked(it))
+            }
+        }
+    }
+
+    private fun showUnavailableDialog() =
+        DecisionDialog(requireContext()).apply {
+            description = requireContext().getString(R.string.exchange_combination_not_available)
+            primaryButtonAlt = DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.okay))
+        }.show()
+
+    private fun showOutOfStockDialog() =
+        DecisionDialog(requireContext()).apply {
+            title = getString(R.string.oops_something_went_wrong)
+            description = getString(R.string.we_are_currently_out_of_stock)
+            primaryButtonAlt = DecisionDialog.SimpleDialogButton(getString(R.string.okay))
+        }.show()
+
+    private fun showExchangeConfirmDialog() =
+        DecisionDialog(requireContext()).apply {
+            title = getString(R.string.are_you_sure)
+            description = getString(R.string.exchange_dialog_text)
+            primaryButtonAlt = DecisionDialog.SimpleDialogButton(
+                text = getString(R.string.exchange_dialog_accept),
+                action = { viewModel.reserveExchange() }
+            )
+            secondaryButtonAlt = DecisionDialog.SimpleDialogButton(
+                text = getString(R.string.exchange_dialog_decline_underlined),
+                action = { navController?.navigateUp() }
+            )
+        }.show()
+
+    private fun showNoItemsDialog() =
+        DecisionDialog(requireContext()).apply {
+            // The dialog cannot be dismissed. Okay is the only way out, and it leaves the screen.
+            isCancelable = false
+            description = getString(R.string.no_available_exchange_items)
+            primaryButtonAlt = DecisionDialog.SimpleDialogButton(
+                text = getString(R.string.okay),
+                action = { navController?.navigateUp() }
+            )
+        }.show()
+}

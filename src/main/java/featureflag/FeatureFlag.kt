@@ -1,0 +1,8 @@
+package featureflag
+
+/**
+ * The flag's current state; callers only ever ask whether it is on.
+ */
+interface FeatureFlag {
+    fun isEnabled(): Boolean
+}

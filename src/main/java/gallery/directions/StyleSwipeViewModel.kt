@@ -1,0 +1,289 @@
+package gallery.directions
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.dalvobex.member.data.model.Photo
+import com.dalvobex.member.data.model.contentful.homepage.fenletra.TrunkState
+import com.dalvobex.member.data.model.styleswipes.StyleSwipeProduct
+import com.dalvobex.member.data.model.styleswipes.StyleSwipeSession
+import com.dalvobex.member.memcache.dashboard.FenleTraMemCache
+import di.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.logging.Logger
+import repository.StyleSwipeRepository
+import repository.StyleVariantsRepository
+import app.util.CoroutineValueAnimator
+import util.launchSupervisor
+import util.refresh
+
+class StyleSwipeViewModel(
+    private val styleSwipeRepository: StyleSwipeRepository,
+    private val styleVariantRepository: StyleVariantsRepository,
+    private val log: Logger,
+    fenleTraProvider: Provider<FenleTraMemCache>
+) : BaseViewModel() {
+
+    enum class State {
+        ABOUT,
+        DATA,
+        ERROR,
+        LOADING,
+        COME_BACK_LATER,
+    }
+
+    enum class Feedback(val stringValue: String) {
+        /**
+         * The string value is what is sent to the server.
+         */
+        LIKE("swipe_like"),
+        DISLIKE("swipe_dislike"),
+    }
+
+    private val fenleTraMemCache: FenleTraMemCache =
+        resolve(FenleTraMemCache::class, fenleTraProvider)
+
+    val products = MutableLiveData<MutableList<StyleSwipeProduct>>(mutableListOf())
+    val spinnerVisibility = MutableLiveData<Int>()
+    val loadingVisibility = MutableLiveData<Int>()
+    val messageVisibility = MutableLiveData<Int>()
+    val dislikeVisibility = MutableLiveData<Int>()
+    val likeVisibility = MutableLiveData<Int>()
+    val buttonVisibility = MutableLiveData<Int>()
+    val titleAlpha = MutableLiveData<Float>()
+    val subtitleAlpha = MutableLiveData<Float>()
+    val footerAlpha = MutableLiveData<Float>()
+    val thanksVisibility = MutableLiveData<Int>()
+    private var loadingProducts = false
+    private var loadFailed = false
+    var isEndReached = false
+    private var session: StyleSwipeSession? = null
+
+    // Hides every view, then shows the ones that belong to the new state.
+    val state = MutableLiveData<State>().apply {
+        observeForever {
+            loadingVisibility.value = View.GONE
+            spinnerVisibility.value = View.GONE
+            likeVisibility.value = View.GONE
+            dislikeVisibility.value = View.GONE
+            buttonVisibility.value = View.GONE
+            messageVisibility.value = View.GONE
+
+            when (value) {
+                State.ABOUT -> {
+                    spinnerVisibility.value = View.VISIBLE
+                    messageVisibility.value = View.VISIBLE
+                }
+                State.DATA -> {
+                    loadingVisibility.value = View.VISIBLE
+                    messageVisibility.value = View.VISIBLE
+                }
+                State.ERROR -> {
+                    likeVisibility.value = View.VISIBLE
+                }
+                State.LOADING -> {
+                    dislikeVisibility.value = View.VISIBLE
+                }
+                State.COME_BACK_LATER -> {
+                    buttonVisibility.value = View.VISIBLE
+                    fadeInThanksForSwipingMessage()
+                }
+            }
+        }
+    }
+
+    private fun loadMoreProducts() {
+        viewModelScope.launch {
+            try {
+                loadProducts()
+                refreshState()
+            } catch (e: Exception) {
+                log.logError(e)
+                // A failed page load only surfaces as an error once the queue is empty; otherwise
+                // swiping continues on the products already held.
+                if (products.value.isNullOrEmpty()) state.value = State.ERROR
+            }
+        }
+    }
+
+    private suspend fun loadProducts() {
+        try {
+            loadingProducts = true
+            loadFailed = false
+            val list = styleSwipeRepository.getStyleSwipeProducts()
+            // An empty or null batch marks the end; a null batch adds nothing.
+            if (list.isNullOrEmpty()) isEndReached = true
+            if (list != null) products.value?.addAll(list)
+            // Re-emits the same list so observers see the items added in place.
+            products.refresh()
+        } catch (e: Exception) {
+            // Rethrown so callers choose the state; finally always clears loadingProducts, even on
+            // failure.
+            loadFailed = true
+            throw e
+        } finally {
+            loadingProducts = false
+        }
+    }
+
+    private fun refreshState() {
+        // An empty queue after a load means nothing is left to swipe.
+        state.value = if (products.value.isNullOrEmpty()) {
+            State.COME_BACK_LATER
+        } else {
+            State.DATA
+        }
+    }
+
+    private fun animateFloat(liveData: MutableLiveData<Float>) {
+        CoroutineValueAnimator(
+            start = 0f,
+            end = 1f,
+            duration = 500L,
+            coroutineScope = viewModelScope,
+            onUpdate = { liveData.value = it }
+        ).launch()
+    }
+
+    private fun fadeInThanksForSwipingMessage() {
+        viewModelScope.launch {
+            // The thanks line shows only for the DEFAULT trunk state; a missing cached status
+            // hides it.
+            thanksVisibility.value = if (
+                fenleTraMemCache
+                    .getContentfulFenleTra()?.fenleTra?.state == TrunkState.DEFAULT
+            ) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+            // Start fully transparent, then fade the three parts in one after another.
+            titleAlpha.value = 0f
+            subtitleAlpha.value = 0f
+            footerAlpha.value = 0f
+            animateFloat(titleAlpha)
+            // Each delay matches the 500 ms animation, so each part starts as the previous one
+            // finishes.
+            delay(500)
+            animateFloat(subtitleAlpha)
+            delay(500)
+            animateFloat(footerAlpha)
+        }
+    }
+
+    suspend fun loadStyleVariant(id: String): List<Photo>? {
+        // The state setter requires the main thread. Returns null on failure; null or empty photos
+        // also show ERROR.
+        return withContext(Dispatchers.Main) {
+            try {
+                state.value = State.LOADING
+                val response = styleVariantRepository.fetchStyleVariant(id)
+                response.styleVariant?.photos.also {
+                    state.value = if (it.isNullOrEmpty()) State.ERROR else State.DATA
+                }
+            } catch (e: Exception) {
+                log.logError(e)
+                state.value = State.ERROR
+                null
+            }
+        }
+    }
+
+    fun advanceState() {
+        // Only ABOUT and DATA toggle; any other state stays as it is.
+        state.value = when (state.value) {
+            State.ABOUT -> State.DATA
+            State.DATA -> State.ABOUT
+            else -> state.value
+        }
+    }
+
+    /**
+     * Drops the head of the queue, so feedback for it must be sent first. Dropping to fewer than
+     * 10 products, e.g. from 10 to 9, starts another fetch.
+     */
+    fun removeSwipedProduct() {
+        val product = products.value?.firstOrNull()
+        if (product != null) {
+            products.value?.remove(product)
+        }
+        if ((products.value?.size ?: 0) < 10) {
+            loadMoreProducts()
+        }
+        // viewModelScope runs the launch immediately on the main thread up to its first
+        // suspension, so loadingProducts is already set here. With neither flag set, the state is
+        // left as it is.
+        if (products.value?.isEmpty() == true) {
+            when {
+                loadingProducts -> state.value = State.LOADING
+                loadFailed -> state.value = State.ERROR
+            }
+        }
+    }
+
+    fun restartLoading() {
+        state.value = State.LOADING
+        // Without a session the whole start is retried; otherwise only products are fetched again.
+        if (session == null) {
+            startSession()
+        } else {
+            loadMoreProducts()
+        }
+    }
+
+    fun sendFeedback(feedback: Feedback) {
+        viewModelScope.launch {
+            try {
+                // Feedback always targets the head product and is skipped silently without a
+                // product, variant id or session.
+                val product = products.value?.firstOrNull() ?: return@launch
+                val styleVariantId = product.styleVariantId ?: return@launch
+                val sessionId = session?.id ?: return@launch
+                styleSwipeRepository.sendStyleSwipeFeedback(
+                    sessionId.toString(),
+                    styleVariantId,
+                    feedback.stringValue,
+                )
+            } catch (e: Exception) {
+                log.logError(e)
+            }
+        }
+    }
+
+    fun startSession() {
+        launchSupervisor(viewModelScope) {
+            try {
+                state.value = State.LOADING
+                // Session and first products load in parallel. The session is only stored once
+                // both succeed; either failure shows ERROR.
+                val deferredSession = async { styleSwipeRepository.startStyleSwipeSession() }
+                val deferredProducts = async { loadProducts() }
+                deferredProducts.await()
+                session = deferredSession.await()
+                refreshState()
+            } catch (e: Exception) {
+                log.logError(e)
+                state.value = State.ERROR
+            }
+        }
+    }
+
+    fun endStyleSwipeSession() {
+        viewModelScope.launch {
+            try {
+                // Does nothing if no session was ever started.
+                val sessionId = session?.id ?: return@launch
+                styleSwipeRepository.endStyleSwipeSession(sessionId.toString())
+            } catch (e: Exception) {
+                log.logError(e)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,29 @@
+package repository;
+
+import com.dalvobex.member.data.network.api.MembersApi;
+import com.dalvobex.member.repository.InvoiceRepository;
+
+/**
+ * Builds an InvoiceRepository from the MembersApi provider. No instance is kept, so every get()
+ * call returns a new repository.
+ */
+public final class InvoiceRepositoryFactory implements h7.c_2<InvoiceRepository> {
+  private final k7.a<MembersApi> membersApiProvider;
+
+  public InvoiceRepositoryFactory(k7.a<MembersApi> membersApiProvider) {
+    this.membersApiProvider = membersApiProvider;
+  }
+
+  public static InvoiceRepositoryFactory create(k7.a<MembersApi> membersApiProvider) {
+    return new InvoiceRepositoryFactory(membersApiProvider);
+  }
+
+  public static InvoiceRepository newInstance(MembersApi membersApi) {
+    return new InvoiceRepository(membersApi);
+  }
+
+  @Override
+  public InvoiceRepository get() {
+    return newInstance(this.membersApiProvider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package repository
+
+import app.cadence.FetchTrunkCadenceQuery
+import app.model.enums.BillingPeriod
+import app.network.interceptor.requireSuccessful
+import b.b_2
+import com.dalvobex.member.data.network.api.MembersApi
+import com.dalvobex.member.util.account.MemberManager
+import data.apollo.awaitResult
+import data.apollo.throwOnErrors
+
+class MemberRepository(
+    private val memberManager: MemberManager,
+    private val membersApi: MembersApi,
+    private val apolloClient: b_2
+) {
+
+    suspend fun fetchTrunkCadence(): BillingPeriod? {
+        val response = apolloClient.awaitResult(FetchTrunkCadenceQuery())
+        // Any null link in this chain yields null, so callers must handle a missing cadence.
+        // Errors are raised by throwOnErrors before it is read.
+        return response.throwOnErrors().b()?.member?.trunkCadence?.interval
+    }
+
+    /**
+     * Sends [payload] as the current member's profile update.
+     * Does nothing when there is no account or no member id.
+     */
+    suspend fun updateMemberProfile(payload: Map<String, String>) {
+        // Returning here skips the request entirely, so callers get no signal that nothing was
+        // sent.
+        val memberId = memberManager.getAccount()?.memberId ?: return
+        membersApi.updateMemberInfo(memberId, payload).requireSuccessful()
+    }
+}

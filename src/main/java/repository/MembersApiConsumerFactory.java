@@ -1,0 +1,28 @@
+package repository;
+
+import com.dalvobex.member.data.network.api.MembersApi;
+
+/**
+ * Supplies a new TrunkAvailabilityRepository on each get(). The provider is stored unchecked, so a
+ * null one throws only when get() runs.
+ */
+public final class MembersApiConsumerFactory implements h7.c_2<TrunkAvailabilityRepository> {
+  private final k7.a<MembersApi> membersApiProvider;
+
+  public MembersApiConsumerFactory(k7.a<MembersApi> membersApiProvider) {
+    this.membersApiProvider = membersApiProvider;
+  }
+
+  public static MembersApiConsumerFactory create(k7.a<MembersApi> membersApiProvider) {
+    return new MembersApiConsumerFactory(membersApiProvider);
+  }
+
+  public static TrunkAvailabilityRepository newInstance(MembersApi membersApi) {
+    return new TrunkAvailabilityRepository(membersApi);
+  }
+
+  @Override
+  public TrunkAvailabilityRepository get() {
+    return newInstance(this.membersApiProvider.get());
+  }
+}

@@ -1,0 +1,28 @@
+package repository;
+
+import com.dalvobex.member.data.network.api.MembersApi;
+
+/**
+ * Supplies a new TrunkReturnsRepository per get(). The provider is stored unchecked, so a null
+ * provider throws NullPointerException only when get() runs.
+ */
+public final class MembersApiRepositoryFactory implements h7.c_2<TrunkReturnsRepository> {
+  private final k7.a<MembersApi> membersApiProvider;
+
+  public MembersApiRepositoryFactory(k7.a<MembersApi> membersApiProvider) {
+    this.membersApiProvider = membersApiProvider;
+  }
+
+  public static MembersApiRepositoryFactory create(k7.a<MembersApi> membersApiProvider) {
+    return new MembersApiRepositoryFactory(membersApiProvider);
+  }
+
+  public static TrunkReturnsRepository newInstance(MembersApi membersApi) {
+    return new TrunkReturnsRepository(membersApi);
+  }
+
+  @Override
+  public TrunkReturnsRepository get() {
+    return newInstance(this.membersApiProvider.get());
+  }
+}

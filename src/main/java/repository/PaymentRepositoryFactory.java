@@ -1,0 +1,32 @@
+package repository;
+
+import com.dalvobex.member.data.network.api.MembersApi;
+import com.dalvobex.member.data.network.api.VantivApi;
+import com.dalvobex.member.repository.PaymentRepository;
+
+/**
+ * Supplies a new PaymentRepository per get(), combining MembersApi and VantivApi. Neither provider
+ * is read until get() runs, and a null one throws there.
+ */
+public final class PaymentRepositoryFactory implements h7.c_2<PaymentRepository> {
+  private final k7.a<MembersApi> membersApiProvider;
+  private final k7.a<VantivApi> vantivApiProvider;
+
+  public PaymentRepositoryFactory(k7.a<MembersApi> membersApiProvider, k7.a<VantivApi> vantivApiProvider) {
+    this.membersApiProvider = membersApiProvider;
+    this.vantivApiProvider = vantivApiProvider;
+  }
+
+  public static PaymentRepositoryFactory create(k7.a<MembersApi> membersApiProvider, k7.a<VantivApi> vantivApiProvider) {
+    return new PaymentRepositoryFactory(membersApiProvider, vantivApiProvider);
+  }
+
+  public static PaymentRepository newInstance(MembersApi membersApi, VantivApi vantivApi) {
+    return new PaymentRepository(membersApi, vantivApi);
+  }
+
+  @Override
+  public PaymentRepository get() {
+    return newInstance(this.membersApiProvider.get(), this.vantivApiProvider.get());
+  }
+}

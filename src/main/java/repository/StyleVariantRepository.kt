@@ -1,0 +1,22 @@
+package repository
+
+import response.ApiResponse
+import com.dalvobex.member.data.model.items.stylevariant.StyleVariantResponse
+import com.dalvobex.member.data.model.items.stylevariants.StyleVariantsRequest
+import com.dalvobex.member.data.network.api.MembersApi
+
+class StyleVariantRepository(
+    private val api: MembersApi
+) {
+
+    suspend fun fetchStyleVariant(styleVariantId: String): StyleVariantResponse {
+        return api.getStyleVariant2(styleVariantId)
+    }
+
+    /**
+     * The list comes wrapped in ApiResponse, while fetchStyleVariant returns the bare response.
+     */
+    suspend fun fetchStyleVariants(requestBody: StyleVariantsRequest): ApiResponse<List<StyleVariantResponse>> {
+        return api.getStyleVariants(requestBody)
+    }
+}
