@@ -16,9 +16,9 @@ import com.dalvobex.member.ui.dashboard.account.payment.addcard.PaymentType
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.SettingsBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
-import dialogs.ViewVisibility
+import app.dialogs.ViewVisibility
 import app.dashboard.AppDirections
 import featureflag.FeatureFlag
 import app.ui.attrs.ImageLoader
@@ -26,7 +26,7 @@ import javax.inject.Inject
 import app.navigation.NavigationDebouncer
 import transformation.CircleTransform
 import app.util.IntentHelper
-import util.buildBaseUrl
+import app.util.buildBaseUrl
 
 /**
  * Displays a settings screen.

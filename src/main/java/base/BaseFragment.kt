@@ -26,8 +26,8 @@ import javax.inject.Inject
 @Instrumented
 abstract class BaseFragment : Fragment(), NavControllerOwner, TraceFieldInterface {
 
-    open val isLoginRequired: Boolean get() = false
-    open val shouldInterceptBack: Boolean get() = false
+    open fun isLoginRequired(): Boolean = false
+    open fun shouldInterceptBack(): Boolean = false
 
     @Inject lateinit var memberManager: MemberManager
     @Inject lateinit var analyticsManager: AnalyticsManager
@@ -100,7 +100,7 @@ abstract class BaseFragment : Fragment(), NavControllerOwner, TraceFieldInterfac
 
         // Fragments that are not a ToolbarHost need a signed-in member; otherwise the activity is
         // reset.
-        if (this !is ToolbarHost && !memberManager.isSignedIn) {
+        if (this !is ToolbarHost && !memberManager.isSignedIn()) {
             mainActivity?.reset()
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalvobex.member.R
-import com.dalvobex.member.app.logging.Logger
+import app.logging.Logger
 import app.util.InputValidator
 import app.util.PhoneUtils
 import com.dalvobex.member.data.model.error.HttpError

@@ -3,7 +3,7 @@ package q3
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalvobex.member.app.logging.Logger
+import app.logging.Logger
 import com.dalvobex.member.data.model.error.HttpError
 import com.dalvobex.member.data.model.error.ResponseState
 import repository.AuthRepository

@@ -1,6 +1,6 @@
 package repository
 
-import network.requireSuccessful
+import app.network.interceptor.requireSuccessful
 import com.dalvobex.member.data.model.address.Address
 import com.dalvobex.member.data.network.api.MembersApi
 

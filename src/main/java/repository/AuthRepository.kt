@@ -36,16 +36,16 @@ class AuthRepository(
          * instead of once.
          */
         private fun defaultHeaders() = mapOf(
-            "Nord-Request-ID" to IdGenerator.token,
+            "Nord-Request-ID" to IdGenerator.generateRandomToken(),
             "Nord-Client-ID" to "YOUR_NORD_CLIENT_ID",
             "Nord-Channel-Brand" to "TRUNK_CLUB",
             "X-Nor-Scope" to "MobileRegistered",
             "X-Nor-Clientid" to "YOUR_NOR_CLIENT_ID",
-            "X-Nor-Appiid" to IdGenerator.deviceId,
+            "X-Nor-Appiid" to IdGenerator.getDeviceId(),
             "NordApiVersion" to "3.0",
             "Nord-Source-Channel" to "DALVOBEX",
             "Nord-Source-Platform" to "ANDROID",
-            "UserId" to IdGenerator.uuid,
+            "UserId" to IdGenerator.generateUuid(),
         )
 
         // Headers passed by the caller override the defaults.
@@ -183,8 +183,8 @@ class AuthRepository(
     ) = ResponseHandler.onFailure(call = {
         return@onFailure nosaApi.getNonceCode(
             headers = headers.addDefaults(),
-            authId=authId,
-            ocpCode = ocpCode,
+            verifier = authId,
+            initCode = ocpCode,
         )
     }) { error -> handleNonceCodeError(error) }
 
@@ -194,25 +194,25 @@ class AuthRepository(
     ) = ResponseHandler.onFailure(call = {
         return@onFailure nosaApi.getOcpCode(
             headers = headers.addDefaults(),
-            codeChallenge = codeChallenge
+            code = codeChallenge
         )
     }) { error -> handleOcpCodeError(error) }
 
     /**
-     * The session id goes out as the cookie and the device id as trcsId; the refresh token is the
-     * only field in the body.
+     * The refresh token is the only field in the body; the nonce and verifier of this attempt go
+     * in the query.
      */
     suspend fun refreshToken(
         headers: Map<String, String> = mapOf(),
         refreshToken: String,
-        sessionId: String,
-        deviceId: String,
+        nonceCode: String,
+        codeVerifier: String,
     ) = ResponseHandler.onFailure(call = {
         return@onFailure nosaApi.refreshToken(
             headers = headers.addDefaults(),
-            body = TokenRefreshRequest(refreshToken),
-            cookie = sessionId,
-            trcsId = deviceId
+            tokenRefreshRequest = TokenRefreshRequest(refreshToken),
+            verifier = codeVerifier,
+            initCode = nonceCode
         )
     }) { error -> handleRefreshTokenError(error) }
 
@@ -230,13 +230,13 @@ class AuthRepository(
             )
             return@onFailureUnit ocpApi.sendVerificationCode(
                 headers = map.addDefaults(),
-                body = VerifyRequest(target = target)
+                body = VerifyRequest(value = target)
             )
         }
     ) { error -> handleVerificationError(error) }
 
     /**
-     * Sends only the default headers, so UserId here is IdGenerator.uuid, not the uuid passed as
+     * Sends only the default headers, so UserId here is IdGenerator.generateUuid(), not the uuid passed as
      * UserId in generateVerifierAndGetNonceCode.
      */
     suspend fun signIn(
@@ -268,7 +268,7 @@ class AuthRepository(
             )
             return@onFailure ocpApi.verifyCode(
                 headers = map.addDefaults(),
-                body = VerifyCodeRequest(verificationId = verificationId, code = code)
+                body = VerifyCodeRequest(value = verificationId, code = code)
             )
         }
     ) { error -> handleVerifyCodeError(error) }
@@ -290,7 +290,7 @@ class AuthRepository(
         headers: Map<String, String>) = ocpApi.completeAuthorization(
             customerProfileId = customerProfileId,
             headers = headers.addDefaults(),
-            body = CompleteAuthRequest(accessToken = accessToken, preference = preference)
+            body = CompleteAuthRequest(accessToken = accessToken, gender = preference)
         )
 
     /**
@@ -301,7 +301,7 @@ class AuthRepository(
             call = {
                 nosaApi.createAccount(
                     headers = headers.addDefaults(),
-                    body = body
+                    accountPayload = body
                 )
             },
             onError = { error -> handleCreateAccountError(error) }
@@ -349,7 +349,7 @@ class AuthRepository(
         ocpApi.findCustomer(
             headers = defaultHeaders(),
             body = FindCustomerRequest(
-                legalEmailAddress = email
+                email = email
             )
         )
 

@@ -1,6 +1,6 @@
 package repository
 
-import interceptor.requireSuccessful
+import app.network.interceptor.requireSuccessful
 import com.dalvobex.member.data.model.feedback.UpdateFeedbackRequest
 import com.dalvobex.member.data.network.api.MembersApi
 

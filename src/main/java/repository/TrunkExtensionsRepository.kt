@@ -1,7 +1,7 @@
 package repository
 
 import apollo.awaitResult
-import apollo.throwOnErrors
+import data.apollo.throwOnErrors
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.coroutines.await
 import app.cadence.CreateTrunkExtensionMutation

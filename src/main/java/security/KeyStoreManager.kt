@@ -13,8 +13,10 @@ import javax.crypto.spec.IvParameterSpec
 import kotlin.reflect.typeOf
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
+import timber.log.Timber
 
 class KeyStoreManager {
+    @get:JvmName("loadedKeyStore")
     private val keyStore by lazy { KeyStore.getInstance(ANDROID_KEY_STORE) }
 
     init {
@@ -39,8 +41,8 @@ class KeyStoreManager {
         } catch (e: Throwable) {
             // Errors are logged and swallowed; a later getSecretKey2 then fails inside
             // encryptPair's catch, so encrypt returns null.
-            aa.a.a.b("Error in KeyStoreManager during newInit")
-            aa.a.a.c(e)
+            Timber.e("Error in KeyStoreManager during newInit")
+            Timber.e(e)
         }
     }
 
@@ -87,8 +89,8 @@ class KeyStoreManager {
             // ciphertext, the shape deserializePair reads back.
             Json.encodeToString(serializer(typeOf<Pair<String, String>>()), pair)
         } catch (e: Throwable) {
-            aa.a.a.b("Error in KeyStoreManager during serializePair")
-            aa.a.a.c(e)
+            Timber.e("Error in KeyStoreManager during serializePair")
+            Timber.e(e)
             null
         }
     }
@@ -99,8 +101,8 @@ class KeyStoreManager {
             // Flag 0 is Base64.DEFAULT, which accepts the line breaks the encoder wrote.
             Pair(Base64.decode(iv as String, 0), Base64.decode(encrypted as String, 0))
         } catch (e: Throwable) {
-            aa.a.a.b("Error in KeyStoreManager during deserializePair")
-            aa.a.a.c(e)
+            Timber.e("Error in KeyStoreManager during deserializePair")
+            Timber.e(e)
             null
         }
     }
@@ -124,8 +126,8 @@ class KeyStoreManager {
                 Base64.encodeToString(cipher.doFinal(mPadding.toByteArray(Charsets.UTF_8)), Base64.DEFAULT)
             )
         } catch (e: Throwable) {
-            aa.a.a.b("Error in KeyStoreManager during encryptNew")
-            aa.a.a.c(e)
+            Timber.e("Error in KeyStoreManager during encryptNew")
+            Timber.e(e)
             null
         }
     }
@@ -142,8 +144,8 @@ class KeyStoreManager {
             // or trailing whitespace of the original text.
             return decoded.trim()
         } catch (e: Throwable) {
-            aa.a.a.b("Error in KeyStoreManager during decryptNew")
-            aa.a.a.c(e)
+            Timber.e("Error in KeyStoreManager during decryptNew")
+            Timber.e(e)
             ""
         }
     }

@@ -16,11 +16,11 @@ import com.dalvobex.member.memcache.dashboard.trunks.delivered.TrunkAvailability
 import com.dalvobex.member.repository.TrunksRepository
 import com.dalvobex.member.ui.dashboard.trunks.ExtendedBraveVia
 import com.dalvobex.member.util.account.MemberManager
-import di.Provider
+import app.di.Provider
 import app.flags.FeatureFlagClient
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import app.trunk.mapping.BraveViaMapper
 import email.NoTrunkStateHolder
 import email.NoTrunkStateOwner

@@ -74,10 +74,15 @@ class AnalyticsManager(
      * once.
      */
     val isTrackingEnabled: Boolean
-        get() = appPreferences.getDeviceStore().shouldTrackAnalytics
+        get() = appPreferences.deviceStore.shouldTrackAnalytics
+
+    /**
+     * Members in the beta test are those who keep analytics on; the others are not tracked.
+     */
+    fun memberIsInBetaTest(): Boolean = isTrackingEnabled
 
     fun disableTracking() {
-        appPreferences.getDeviceStore().shouldTrackAnalytics = false
+        appPreferences.deviceStore.shouldTrackAnalytics = false
     }
 
     fun trackEvent(event: AnalyticsEvent) {

@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SelectedCategoryItemBinding
-import dialogs.setEnterKeyAction
+import app.dialogs.setEnterKeyAction
 import image.ImageLoader
 
 class NoteCategoryAdapter(val onDeleteListener: OnDeleteListener) : RecyclerView.Adapter<NoteCategoryAdapter.NoteViewHolder>() {

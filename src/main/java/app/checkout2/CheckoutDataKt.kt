@@ -1,7 +1,7 @@
 package app.checkout2
 
 import app.cadence.FetchMemberTrunksQuery
-import app.locale.LocaleSource
+import app.util.LocaleSource
 
 /**
  * Returns null for a null node, any missing link, or a createdAt that is not a String.

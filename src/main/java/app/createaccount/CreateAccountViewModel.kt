@@ -83,7 +83,7 @@ class CreateAccountViewModel(
     }
 
     fun validateEmail(): Boolean {
-        var isValid = InputValidator.instance.isValidEmail(email)
+        var isValid = InputValidator.isValidEmail(email)
 
         emailErrorMessage.value = if (isValid) {
             R.string.empty
@@ -104,12 +104,12 @@ class CreateAccountViewModel(
             passwordNoSpaces.value = it
         }
 
-        InputValidator.instance.isValidNickname(password).also {
+        InputValidator.isValidNickname(password).also {
             isValid = isValid && it
             passwordHasLetters.value = it
         }
 
-        InputValidator.instance.isValidUsername(password).also {
+        InputValidator.isValidUsername(password).also {
             isValid = isValid && it
             passwordHasDigits.value = it
         }

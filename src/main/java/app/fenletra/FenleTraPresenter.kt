@@ -2,7 +2,7 @@ package app.fenletra
 
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsEvent
-import checkout2.defaultImage
+import app.checkout2.defaultImage
 import com.dalvobex.member.R
 import com.dalvobex.member.data.model.contentful.homepage.fenletra.ActionType
 import com.dalvobex.member.data.model.contentful.homepage.fenletra.HomepageFenleTra

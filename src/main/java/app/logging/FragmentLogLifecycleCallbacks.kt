@@ -7,18 +7,18 @@ import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsManager
 import app.util.getLoggableName
-import o0.t_2
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 
 class FragmentLogLifecycleCallbacks(
     private val log: Logger,
     private val analyticsManager: AnalyticsManager
 ) : FragmentManager.FragmentLifecycleCallbacks() {
     /**
-     * NavHostFragment and t_2 instances are skipped, so only the fragments they host are logged as
+     * NavHostFragment and Glide request-manager instances are skipped, so only the fragments they host are logged as
      * active or inactive.
      */
     private fun Fragment.notifyIfNotNavHost(action: (Fragment) -> Unit) {
-        if (this is NavHostFragment || this is t_2) {
+        if (this is NavHostFragment || this is SupportRequestManagerFragment) {
             // Skip these fragments
         } else {
             action(this)

@@ -2,12 +2,13 @@ package app.logging
 
 import android.util.Log
 import app.util.CrashReporter
+import timber.log.Timber
 
 /**
  * Forwards all but verbose logs to CrashReporter, including any throwable.
  */
-class LogTree : aa.a.b_2() {
-    override fun k(priority: Int, tag: String?, message: String, t: Throwable?) {
+class LogTree : Timber.Tree() {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         if (priority == Log.VERBOSE) {
             return
         }

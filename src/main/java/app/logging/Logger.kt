@@ -10,4 +10,9 @@ interface Logger {
     fun logObject(`object`: Any)
     fun logError(throwable: Throwable)
     fun logThrowable(throwable: Throwable)
+
+    companion object {
+        /** For code that has no Logger at hand. */
+        fun log(message: String) = timber.log.Timber.d(message)
+    }
 }

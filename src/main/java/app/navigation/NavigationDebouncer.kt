@@ -3,7 +3,7 @@ package app.navigation
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
-import logging.Logger
+import app.logging.Logger
 
 object NavigationDebouncer {
     // Get rid of simultaneous navigation
@@ -36,4 +36,12 @@ object NavigationDebouncer {
             Logger.log("simultaneous navigation detected")
         }
     }
+
+    @JvmName("navigateSafelyWith")
+    fun navigateSafely(navController: NavController, directions: NavDirections) =
+        navController.navigateSafely(directions)
+
+    @JvmName("navigateSafelyWithOptionsWith")
+    fun navigateSafelyWithOptions(navController: NavController, directions: NavDirections, navOptions: NavOptions?) =
+        navController.navigateSafelyWithOptions(directions, navOptions)
 }

@@ -3,8 +3,8 @@ package app.navigation2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import logging.Logger
-import di.Provider
+import app.logging.Logger
+import app.di.Provider
 import app.util.InputValidator
 import com.dalvobex.member.R
 import com.dalvobex.member.data.model.checkout.NordstromGiftCard

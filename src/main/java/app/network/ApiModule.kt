@@ -85,7 +85,7 @@ class ApiModule {
             .build()
     }
 
-    fun buildHttpClient(
+    internal fun buildHttpClient(
         cache: HttpCacheHolder,
         httpLoggerInterceptor: NetworkLoggingInterceptor,
         dalvoBexRequestInterceptor: ClientHeadersInterceptor,
@@ -179,7 +179,7 @@ class ApiModule {
     /**
      * The user agent is computed once here and reused for every request through this interceptor.
      */
-    fun provideRequestInterceptor(): ClientHeadersInterceptor {
+    internal fun provideRequestInterceptor(): ClientHeadersInterceptor {
         return ClientHeadersInterceptor(PhoneUtils.getUserAgent(DalvoBexApplication.application))
     }
 

@@ -12,6 +12,10 @@ class OnboardingDirections private constructor() {
          */
         fun toLetsGetStarted(): NavDirections = ActionOnlyNavDirections(R.id.onLetsGetStartedClicked)
 
+        fun toSignUp(): NavDirections = ActionOnlyNavDirections(R.id.onSignUpClicked)
+
+        fun toAccountCreation(): NavDirections = ActionOnlyNavDirections(R.id.onAccountCreationClicked)
+
         fun toGetStarted(
             url: String,
             title: String

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvobex.member.data.model.items.outfit.OutfitItem
 import com.dalvobex.member.util.view.NetworkImageView
 
-import databinding.OutfitItemBinding
+import app.databinding.OutfitItemBinding
 
 /**
  * Displays the items of an outfit.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.dalvobex.member.data.model.items.Product
 import app.util.CurrencyFormatter
 import app.util.CurrencyUnit
-import localization.LocaleSource
+import app.util.LocaleSource
 import pricing.MarkdownCalculator
 import rounding.Rounding
 

@@ -97,10 +97,10 @@ class SignInViewModel(
     val hasNoSpaces = !password.contains(" ")
     passwordNoSpacesValid.value = hasNoSpaces
 
-    val hasNumber = InputValidator.instance.isValidNickname(password)
+    val hasNumber = InputValidator.isValidNickname(password)
     passwordOneNumberValid.value = hasNumber
 
-    val hasMixedCase = InputValidator.instance.isValidPassword(password)
+    val hasMixedCase = InputValidator.isValidPassword(password)
     passwordUpperAndLowerCaseValid.value = hasMixedCase
 
     val hasMinLength = password.length >= 8

@@ -23,14 +23,14 @@ object CrashReporter {
     }
 
     fun setUserId(memberId: String) {
-        FirebaseCrashlytics.getInstance().f(memberId)
+        FirebaseCrashlytics.getInstance().setUserId(memberId)
     }
 
     fun clearUserId() {
-        FirebaseCrashlytics.getInstance().f("null")
+        FirebaseCrashlytics.getInstance().setUserId("null")
     }
 
     fun logMessage(tag: String?, message: String) {
-        FirebaseCrashlytics.getInstance().c("$tag: $message")
+        FirebaseCrashlytics.getInstance().log("$tag: $message")
     }
 }

@@ -5,17 +5,17 @@ object InputValidator {
      * matches() must cover the whole input, unlike find(), so partial matches fail.
      */
     fun isValidUsername(string: String): Boolean =
-        ValidationPatterns.letterPattern.matcher(string).matches()
+        ValidationPatterns.containsLetterPattern.matcher(string).matches()
 
     fun isValidNickname(string: String): Boolean =
-        ValidationPatterns.digitPattern.matcher(string).matches()
+        ValidationPatterns.containsDigitPattern.matcher(string).matches()
 
     /**
      * Both patterns must each match the entire string for it to pass.
      */
     fun isValidPassword(string: String): Boolean =
-        ValidationPatterns.upperCasePattern.matcher(string).matches()
-            && ValidationPatterns.lowerCasePattern.matcher(string).matches()
+        ValidationPatterns.containsUpperPattern.matcher(string).matches()
+            && ValidationPatterns.containsLowerPattern.matcher(string).matches()
 
     fun isValidCode(string: String): Boolean =
         ValidationPatterns.threeOrEightDigitPattern.matcher(string).matches()

@@ -62,7 +62,7 @@ class LoadingDialog(context: Context, isCancelable: Boolean = false) : Dialog(co
         duration = 800L
         repeatCount = Animation.INFINITE
     }
-    private val spinnerView: ImageView = findViewById(R.id.iv_loading_spinner)
+    private val spinnerView: ImageView = findViewById<ImageView>(R.id.iv_loading_spinner)!!
 
     fun showLoading(
         style: LoadingStyle? = null,

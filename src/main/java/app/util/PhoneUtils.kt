@@ -40,3 +40,6 @@ object PhoneUtils {
     }
 
 }
+
+fun Context.buildBaseUrl(@StringRes hostNameRes: Int, @StringRes pathRes: Int): String =
+    PhoneUtils.buildBaseUrl(this, hostNameRes, pathRes)

@@ -35,8 +35,8 @@ class TokenRenewalService(
         log.info("Token Renewal :: runReAuth() started")
 
         val pair = authRepository.generateVerifierAndGetNonceCode()
-        val nonceCode = pair.first
-        val codeVerifier = pair.second
+        val codeVerifier = pair.first
+        val nonceCode = pair.second
 
         log.info("Token Renewal :: code & verifier retrieved")
 
@@ -48,7 +48,7 @@ class TokenRenewalService(
             authRepository.signIn(
                 codeVerifier = codeVerifier,
                 nonceCode = nonceCode,
-                userName = userName,
+                username = userName,
                 password = password,
             )
 
@@ -59,12 +59,12 @@ class TokenRenewalService(
         val webViewCookieResponse = memberAuthRepository.retrieveWebViewCookie(nosaAccount)
 
         // Updating the nosa Account
-        nosaAccount.setWebViewHeader(webViewCookieResponse)
+        nosaAccount.webViewHeader = webViewCookieResponse
 
         memberManager.signInWithNosa(
             username = userCredentials.first,
             password = userCredentials.second,
-            account = nosaAccount,
+            nosaAccount = nosaAccount,
         )
     }
 
@@ -75,12 +75,12 @@ class TokenRenewalService(
             // A new nonce and verifier pair is requested on every attempt, and the fallback
             // sign-in requests its own.
             val pair = authRepository.generateVerifierAndGetNonceCode()
-            val nonceCode = pair.first
-            val codeVerifier = pair.second
+            val codeVerifier = pair.first
+            val nonceCode = pair.second
 
             log.info("Token Renewal :: code & verifier retrieved")
 
-            val nosaAccount = memberManager.getNosaAccount()
+            val nosaAccount = memberManager.nosaAccount
             // A missing account or refresh token throws here, which sends the flow to the catch
             // block and a full sign-in.
             val refreshToken = nosaAccount?.refreshToken!!

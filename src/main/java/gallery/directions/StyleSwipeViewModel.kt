@@ -9,7 +9,7 @@ import com.dalvobex.member.data.model.contentful.homepage.fenletra.TrunkState
 import com.dalvobex.member.data.model.styleswipes.StyleSwipeProduct
 import com.dalvobex.member.data.model.styleswipes.StyleSwipeSession
 import com.dalvobex.member.memcache.dashboard.FenleTraMemCache
-import di.Provider
+import app.di.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -19,8 +19,8 @@ import app.logging.Logger
 import repository.StyleSwipeRepository
 import repository.StyleVariantsRepository
 import app.util.CoroutineValueAnimator
-import util.launchSupervisor
-import util.refresh
+import app.util.launchSupervisor
+import app.util.refresh
 
 class StyleSwipeViewModel(
     private val styleSwipeRepository: StyleSwipeRepository,

@@ -1,7 +1,7 @@
 package network.cache
 
 import android.content.Context
-import com.dalvobex.member.app.logging.Logger
+import app.logging.Logger
 import okhttp3.Cache
 import java.io.File
 import java.io.IOException

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class PushTokenHandler {
 
     @Inject
-    lateinit var pushTokenRepository: PushTokenRepository
+    internal lateinit var pushTokenRepository: PushTokenRepository
 
     @Inject
     lateinit var appPreferences: SecureStorage
@@ -44,11 +44,11 @@ class PushTokenHandler {
     }
 
     private fun getStoredToken(): String? {
-        return appPreferences.deviceStore.token
+        return appPreferences.deviceStore.pushToken
     }
 
     private fun getStoredMemberId(): String? {
-        return appPreferences.deviceStore.memberId
+        return appPreferences.deviceStore.pushTokenMemberId
     }
 
     private fun getAccountMemberId(): String? {
@@ -77,12 +77,12 @@ class PushTokenHandler {
             GlobalScope.launch {
                 try {
                   if (!isRegistered()) {
-                      memberManager.account?.takeIf { it.isValidAccount() }?.let {
+                      memberManager.account?.takeIf { it.isValidAccount }?.let {
                         pushTokenRepository.registerPushToken(provider, t)
                           // Stored only after the server call returns; if it throws, old values
                           // remain and the next register() retries.
-                          appPreferences.deviceStore.token = t
-                          appPreferences.deviceStore.memberId = getAccountMemberId()
+                          appPreferences.deviceStore.pushToken = t
+                          appPreferences.deviceStore.pushTokenMemberId = getAccountMemberId()
                           log.info("Register PT (GlobalScope) completed")
                       }
                   }
@@ -94,8 +94,8 @@ class PushTokenHandler {
                     // Wiping the stored token and member ID keeps a later register() from being
                     // skipped.
                     memberManager.clearDataAndRemoveAccount("firebase_push_token")
-                    appPreferences.deviceStore.clearToken()
-                    appPreferences.deviceStore.clearMemberId()
+                    appPreferences.deviceStore.clearPushToken()
+                    appPreferences.deviceStore.clearPushTokenMemberId()
                 } catch (x: Exception) {
                     log.info("Register PT (GlobalScope) failed")
                     log.debug("PushTokenRegistrationHandler: Error occurs in register()")
@@ -123,14 +123,14 @@ class PushTokenHandler {
                     log.logError(e)
                 } finally {
                     // Local values are cleared even when the server call fails or is skipped.
-                    appPreferences.deviceStore.clearToken()
-                    appPreferences.deviceStore.clearMemberId()
+                    appPreferences.deviceStore.clearPushToken()
+                    appPreferences.deviceStore.clearPushTokenMemberId()
 
                     // Separate try, so a failure here is logged and tracked without touching the
                     // already-cleared store.
                     try {
-                        FirebaseInstallations.getInstance().i()
-                        FirebaseMessaging.getInstance().l()
+                        FirebaseInstallations.getInstance().delete()
+                        FirebaseMessaging.getInstance().deleteToken()
                         log.info("Unregister PT (GlobalScope) clean completed")
                     } catch (e: Exception) {
                         log.info("Unregister PT (GlobalScope) clean failed")

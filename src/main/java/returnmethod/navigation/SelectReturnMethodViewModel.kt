@@ -9,7 +9,7 @@ import com.dalvobex.member.memcache.dashboard.trunks.TrunksMemCache
 import com.dalvobex.member.memcache.dashboard.trunks.delivered.checkout.returnmethod.LatestReturnMemCache
 import com.dalvobex.member.repository.TrunksRepository
 import com.dalvobex.member.util.account.MemberManager
-import di.Provider
+import app.di.Provider
 import email.NoTrunkStateHolder
 import email.NoTrunkStateOwner
 import kotlinx.coroutines.launch

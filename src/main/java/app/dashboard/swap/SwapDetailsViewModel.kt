@@ -28,9 +28,9 @@ import app.productvariant.ProductItem
 import app.productvariant.ProductItem.PriceState.Price
 import app.productvariant.ProductLinkStore
 import app.trunks.OperationResult
-import logging.Logger
+import app.logging.Logger
 import app.flags.FeatureFlagClient
-import di.Provider
+import app.di.Provider
 import app.util.CurrencyFormatter
 import base.BaseViewModel
 import email.NoTrunkStateHolder

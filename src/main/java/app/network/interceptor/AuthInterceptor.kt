@@ -29,10 +29,10 @@ internal class AuthInterceptor(
 
         val builder = request.newBuilder()
 
-        val baseAccount: BaseAccount? = memberManager.getAccount()
+        val baseAccount: BaseAccount? = memberManager.account
 
         baseAccount?.let { account ->
-            if (account.getAccessToken() != null) {
+            if (account.accessToken != null) {
                 // Account types other than these two get no headers but still produce Idle.
                 when (account) {
                     is MemberAccount -> addMemberAuthHeaders(builder, account)
@@ -53,19 +53,19 @@ internal class AuthInterceptor(
     }
 
     private fun addMemberAuthHeaders(builder: Request.Builder, memberAccount: MemberAccount): Request.Builder {
-        memberAccount.getAccessToken()?.let { access ->
+        memberAccount.accessToken?.let { access ->
             builder.header("TC-Client-Access-Token", access)
         }
         // Each header is set only when its value is non-null. header() replaces any earlier value
         // with the same name.
-        memberAccount.getFormattedDiabloAuthToken()?.let {
+        memberAccount.formattedDiabloAuthToken?.let {
             builder.header("AUTHORIZATION", it)
         }
         return builder
     }
 
     private fun addNosaAuthHeaders(builder: Request.Builder, memberAccount: NosaAccount): Request.Builder {
-        memberAccount.getAccessToken()?.let {
+        memberAccount.accessToken?.let {
             builder.header("JWN-CLIENT-ACCESS-TOKEN", it)
             // A new random id is generated on every pass through this interceptor, so a retried
             // request gets a different id.

@@ -13,3 +13,14 @@ fun Response<Unit>.requireSuccessful(): Response<Unit> {
     }
     return this
 }
+
+/**
+ * The same check, for callers that pass the response in; it keeps the body's type.
+ */
+@JvmName("requireSuccessfulResponse")
+fun <T> requireSuccessful(response: Response<T>): Response<T> {
+    if (!response.isSuccessful) {
+        throw HttpException(response)
+    }
+    return response
+}

@@ -6,7 +6,7 @@ import retrofit2.HttpException
 /**
  * Receives the parsed error body of a failed response. An implementation may throw HttpException.
  */
-interface HttpErrorCallback {
+fun interface HttpErrorCallback {
     @Throws(HttpException::class)
     fun onError(error: HttpError)
 }

@@ -2,6 +2,7 @@ package app.network.response
 
 import app.logging.Logger
 import app.network.response.ResponseErrorParser.toHttpError
+import com.dalvobex.member.data.model.error.HttpError.Companion.toHttpError
 import com.dalvobex.member.data.model.error.HttpError
 import retrofit2.HttpException
 import retrofit2.Response
@@ -40,14 +41,14 @@ object ResponseHandler {
 
     // An HttpException raised while handling the response is reported to the callback again
     suspend fun <T> onFailure(
-        block: suspend () -> Response<T>,
+        call: suspend () -> Response<T>,
         onError: HttpErrorCallback
     ): T {
         return try {
-            handleResponse(block.invoke(), onError)
+            handleResponse(call.invoke(), onError)
         } catch (error: HttpException) {
             // The error is rethrown after reporting, so the caller still sees the failure.
-            onError.onError(HttpError.toHttpError(error))
+            onError.onError(error.toHttpError())
             throw error
         }
     }
@@ -57,13 +58,13 @@ object ResponseHandler {
      * reaching the callback.
      */
     suspend fun onFailureUnit(
-        block: suspend () -> Response<Unit>,
+        call: suspend () -> Response<Unit>,
         onError: HttpErrorCallback
     ) {
         try {
-            handleUnitResponse(block.invoke(), onError)
+            handleUnitResponse(call.invoke(), onError)
         } catch (error: HttpException) {
-            onError.onError(HttpError.toHttpError(error))
+            onError.onError(error.toHttpError())
             throw error
         }
     }

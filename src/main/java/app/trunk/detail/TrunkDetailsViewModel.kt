@@ -22,7 +22,7 @@ import email.NoTrunkStateHolder
 import email.NoTrunkStateOwner
 import java.util.Date
 import kotlinx.coroutines.launch
-import locale.LocaleSource
+import app.util.LocaleSource
 
 class TrunkDetailsViewModel(
         private val logger: Logger,

@@ -19,7 +19,7 @@ import dialogs.ViewVisibility.show
 import app.model.enums.ChargeStatus
 import app.model.enums.OrderStatus
 import app.trunk.list.TrunkListAdapter.TrunkClickListener
-import util.underline
+import app.util.underline
 import com.dalvobex.member.R
 import com.dalvobex.member.data.model.trunk.TrunkState
 

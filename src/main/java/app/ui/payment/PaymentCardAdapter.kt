@@ -7,7 +7,7 @@ import com.dalvobex.member.R
 import com.dalvobex.member.DalvoBexApplication
 import app.databinding.CreditCardAccountBinding
 import app.databinding.ViewCreditCardCheckoutBinding
-import com.dalvobex.member.app.dialogs.ViewVisibility
+import app.dialogs.ViewVisibility
 import com.dalvobex.member.data.model.creditcard.CreditCard
 import com.dalvobex.member.ui.dashboard.account.payment.addcard.PaymentType
 

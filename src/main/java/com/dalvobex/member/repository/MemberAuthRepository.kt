@@ -1,7 +1,7 @@
 package com.dalvobex.member.repository
 
-import logging.Logger
-import network.requireSuccessful
+import app.logging.Logger
+import app.network.interceptor.requireSuccessful
 import com.dalvobex.member.data.model.auth.members.AccessToken
 import com.dalvobex.member.data.model.auth.members.SessionRequest
 import com.dalvobex.member.data.model.member.account.MemberAccount
@@ -48,7 +48,7 @@ class MemberAuthRepository(
         withContext(Dispatchers.IO) {
             // Only the login call itself maps HTTP 401 errors to auth exceptions
             val memberAccount = try {
-                membersApi.login(username, password)
+                membersApi.loginWithIdentity(username, password)
             } catch (ex: HttpException) {
                 if (ex.code() == 401) {
                     val errorJson = ex.response()?.errorBody()?.string()
@@ -78,7 +78,7 @@ class MemberAuthRepository(
             // Remote logout failures are logged and swallowed so that the local account is still
             // cleared below.
             try {
-                requireSuccessful(membersApi.logout(accessToken, authToken))
+                requireSuccessful(membersApi.logout(accessToken.orEmpty(), authToken.orEmpty()))
             } catch (e: Exception) {
                 log.debug("MemberAuthRepository: Error occurs in logout()")
                 log.logError(e)
@@ -88,7 +88,7 @@ class MemberAuthRepository(
                 val headers = mapOf(
                     "X-Nor-Scope" to nosaScope,
                     "X-Nor-Clientid" to nosaClientId,
-                    "X-Nor-Appiid" to IdGenerator.deviceId
+                    "X-Nor-Appiid" to IdGenerator.getDeviceId()
                 )
 
                 requireSuccessful(membersApi.signOut(headers))

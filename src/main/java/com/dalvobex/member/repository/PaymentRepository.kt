@@ -11,7 +11,7 @@ import com.dalvobex.member.data.model.creditcard.AddCreditCardRequest
 import com.dalvobex.member.data.model.creditcard.CreditCard
 import com.dalvobex.member.data.network.api.MembersApi
 import com.dalvobex.member.data.network.api.VantivApi
-import interceptor.requireSuccessful
+import app.network.interceptor.requireSuccessful
 import app.network.response.ResponseErrorParser
 
 /**

@@ -3,7 +3,7 @@ package com.dalvobex.member.repository
 import com.dalvobex.member.data.model.error.HttpError
 import com.dalvobex.member.data.model.push.PushTokenRegistrationData
 import com.dalvobex.member.data.network.api.MembersApi
-import interceptor.requireSuccessful
+import app.network.interceptor.requireSuccessful
 import app.network.response.HttpStatus
 import app.network.response.ResponseHandler
 

@@ -4,7 +4,7 @@ import com.dalvobex.member.data.model.items.MemberCreatedItem
 import com.dalvobex.member.data.model.items.wardrobe.MemberWardrobeItemRequest
 import com.dalvobex.member.data.model.items.wardrobe.Wardrobe
 import com.dalvobex.member.data.network.api.MembersApi
-import network.requireSuccessful
+import app.network.interceptor.requireSuccessful
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody

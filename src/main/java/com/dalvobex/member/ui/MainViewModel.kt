@@ -18,7 +18,7 @@ class MainViewModel(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onLifecycleCreate() {
-        memberManager.refreshMember()
+        memberManager.startTokenRenewalTask()
     }
 
 
@@ -26,6 +26,6 @@ class MainViewModel(
      * Suspends until the repository call completes, so it must run from a coroutine.
      */
     suspend fun authenticate(source: String) {
-        authRepository.logout2(source)
+        authRepository.logout(source)
     }
 }

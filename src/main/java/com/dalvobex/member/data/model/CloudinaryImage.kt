@@ -2,7 +2,7 @@ package com.dalvobex.member.data.model
 
 import android.os.Parcelable
 import com.dalvobex.member.util.CloudinaryTransformation
-import d7.LocaleSource
+import app.util.LocaleSource
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -22,7 +22,7 @@ data class CloudinaryImage(val fullUrl: String? = null, var baseUrl: String? = n
         var useFetchUrl = baseUrl.isNullOrEmpty() || imageUri.isNullOrEmpty()
 
         if (!useFetchUrl) {
-            useFetchUrl = !(baseUrl?.toLowerCase(LocaleSource.locale())?.contains(".cloudinary.com") == true)
+            useFetchUrl = !(baseUrl?.lowercase(LocaleSource.locale())?.contains(".cloudinary.com") == true)
         }
 
         if (useFetchUrl) {

@@ -17,7 +17,7 @@ import app.dashboard.DashboardViewModel
 import app.dashboard.HomePagerAdapter
 import app.databinding.DashboardBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.navigation.NavigationDebouncer
 import app.util.MessageUtils
 import base.BaseFragment

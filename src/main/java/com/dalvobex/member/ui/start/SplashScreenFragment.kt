@@ -9,7 +9,7 @@ import app.browse.FragmentLinks
 import com.dalvobex.member.R
 import app.databinding.LinkedTextBinding
 import app.di.ScreenContract
-import dialogs.ViewVisibility
+import app.dialogs.ViewVisibility
 import app.util.ToolbarHost
 
 class SplashScreenFragment : BaseFragment(), ScreenContract, ToolbarHost {

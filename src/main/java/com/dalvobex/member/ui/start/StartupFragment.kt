@@ -9,8 +9,8 @@ import base.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalvobex.member.R
 import app.di.ScreenContract
-import di.ViewModelFactory
-import dialogs.ViewVisibility
+import app.di.ViewModelFactory
+import app.dialogs.ViewVisibility
 import javax.inject.Inject
 import app.navigation.NavigationDebouncer
 import startup.StartupDirections

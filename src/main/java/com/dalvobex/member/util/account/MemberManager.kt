@@ -22,7 +22,7 @@ import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import app.secure.SecureStorage
 import push.registration.PushTokenHandler
 import auth.token.RefreshTokenScheduler
@@ -101,8 +101,8 @@ open class MemberManager @Inject constructor(
     private fun setMemberAccount(newMemberAccount: MemberAccount) {
         // An invalid account throws before anything changes. The account is persisted before the
         // field is set, so a failed save leaves memory untouched.
-        if (newMemberAccount.isValidAccount()) {
-            appPreferences.memberStore.saveMemberAccount(newMemberAccount)
+        if (newMemberAccount.isValidAccount) {
+            appPreferences.memberStore.setAccount(newMemberAccount)
             memberAccount = newMemberAccount
             initializeMember()
         } else {
@@ -112,8 +112,8 @@ open class MemberManager @Inject constructor(
 
     @Throws(JsonProcessingException::class)
     private fun setNosaAccount(newMemberAccount: NosaAccount) {
-        if (newMemberAccount.isValidAccount()) {
-            appPreferences.memberStore.saveNosaAccount(newMemberAccount)
+        if (newMemberAccount.isValidAccount) {
+            appPreferences.memberStore.setNosaAccount(newMemberAccount)
             nosaAccount = newMemberAccount
             initializeMember()
         } else {
@@ -123,8 +123,8 @@ open class MemberManager @Inject constructor(
 
     @Throws(KeyStoreException::class)
     private fun storeCredentials(username: String, password: String) {
-        appPreferences.authStore.setUsername(username)
-        appPreferences.authStore.setPassword(password)
+        appPreferences.authStore.username = username
+        appPreferences.authStore.password = password
     }
 
     fun clearDataAndRemoveAccount(
@@ -202,6 +202,13 @@ open class MemberManager @Inject constructor(
         return id
     }
 
+    /**
+     * The signed-in account or its profile changed, so the token renewal is scheduled afresh.
+     */
+    fun notifyAccountUpdated() {
+        startTokenRenewalTask(restartWorker = true)
+    }
+
     fun isLinkedAccount(): Boolean {
         return memberProfile?.ocpId != null
     }
@@ -212,12 +219,12 @@ open class MemberManager @Inject constructor(
 
     fun onApplicationCreated() {
         // Restore on application create
-        setAccount(appPreferences.memberStore.account)
-        memberProfile = appPreferences.memberStore.memberProfile
+        setAccount(appPreferences.memberStore.getAccount())
+        memberProfile = appPreferences.memberStore.getProfile()
 
         // Read once into a local, because the getter combines two mutable fields.
         val account = account
-        if (account != null && account.isValidAccount()) {
+        if (account != null && account.isValidAccount) {
             initializeMember()
             analyticsManager.trackEvent(AnalyticsEvent.MEMBER_MANAGER_ON_APPLICATION_CREATED_ACCOUNT_VALID)
         } else {
@@ -246,17 +253,17 @@ open class MemberManager @Inject constructor(
 
     @Throws(JsonProcessingException::class)
     fun updateProfile(memberProfile: MemberProfile) {
-        appPreferences.memberStore.saveMemberProfile(memberProfile)
+        appPreferences.memberStore.setProfile(memberProfile)
         this.memberProfile = memberProfile
         analyticsManager.trackGenderPreference(memberProfile)
     }
 
     @Throws(JsonProcessingException::class)
     fun updatePhoto(memberPhoto: MemberPhoto) {
-        // Copies the stored profile, not the in-memory one. Without a stored profile, null is
+        // Copies the stored profile, not the in-memory one. Without a stored profile, nothing is
         // saved and memberProfile becomes null.
-        val newMemberProfile = appPreferences.memberStore.memberProfile?.copy(photo = memberPhoto)
-        appPreferences.memberStore.saveMemberProfile(newMemberProfile)
+        val newMemberProfile = appPreferences.memberStore.getProfile()?.copy(memberPhoto = memberPhoto)
+        newMemberProfile?.let { appPreferences.memberStore.setProfile(it) }
         this.memberProfile = newMemberProfile
     }
 }

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dalvobex.member.DalvoBexApplication
-import logging.Logger
+import app.logging.Logger
 import app.notification.NotificationHelper
 import push.registration.PushTokenHandler
 

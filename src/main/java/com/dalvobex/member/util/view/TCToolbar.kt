@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.ViewVisibility
-import app.drawable.ToolbarArrowDrawable
-import app.drawable.ToolbarArrowDrawable.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import com.google.android.material.appbar.MaterialToolbar
 import com.dalvobex.member.R
 
@@ -17,7 +17,7 @@ class TCToolbar @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : MaterialToolbar(context, attrs, defStyle) {
-    private val drawerArrow = ToolbarArrowDrawable(context, ToolbarIcon.DRAWER).apply {
+    private val drawerArrow = DrawerArrowDrawable(context, ToolbarIcon.DRAWER).apply {
         setColor(Color.BLACK)
     }
     private var indicatorShowing = false
@@ -40,7 +40,7 @@ class TCToolbar @JvmOverloads constructor(
         mode = value
         // A child with id brandedToolbarLogo must exist, or findViewById returns null and this
         // throws.
-        findViewById<ImageView>(R.id.brandedToolbarLogo).visibility = when (mode) {
+        findViewById<ImageView>(R.id.brandedToolbarLogo)!!.visibility = when (mode) {
             Mode.BRANDED -> View.VISIBLE
             Mode.REGULAR -> View.GONE
         }
@@ -56,7 +56,7 @@ class TCToolbar @JvmOverloads constructor(
                 visibility != View.GONE &&
                 this.mode == mode &&
                 indicatorShowing) {
-            drawerArrow.currentDuration()
+            drawerArrow.getAnimationDuration()
         } else {
             0L
         }
@@ -75,7 +75,7 @@ class TCToolbar @JvmOverloads constructor(
     private fun updateIndicator(indicator: ToolbarIcon?, animationDuration: Long) {
         // A null indicator hides the home-as-up button instead of animating.
         indicator?.let {
-            drawerArrow.animateIcon(it, animationDuration)
+            drawerArrow.animateTo(it, animationDuration)
             setUpIndicatorShowing(true)
         } ?: setUpIndicatorShowing(false)
     }

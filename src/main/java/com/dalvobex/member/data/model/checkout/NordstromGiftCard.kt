@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.dalvobex.member.R
-import util.LocaleSource
+import app.util.LocaleSource
 
 @JsonIgnoreProperties("created_at", "updated_at")
 data class NordstromGiftCard(
@@ -26,13 +26,13 @@ data class NordstromGiftCard(
      * This is computed from cardType when the object is built, so it is not parcelled. A null or
      * unrecognised type falls back to the gift card icon.
      */
-    val cardResource = when (cardType?.toUpperCase(LocaleSource.currentLocale())) {
+    val cardResource = when (cardType?.uppercase(LocaleSource.currentLocale())) {
         "NORDSTROM_NOTE" -> R.drawable.ic_nordstrom_note
         "GIFT_CARD" -> R.drawable.ic_gift_card
         else -> R.drawable.ic_gift_card
     }
 
-    val cardTitle = when (cardType?.toUpperCase(LocaleSource.currentLocale())) {
+    val cardTitle = when (cardType?.uppercase(LocaleSource.currentLocale())) {
         "NORDSTROM_NOTE" -> R.string.nordstrom_note
         "GIFT_CARD" -> R.string.nordstrom_gift_card
         else -> R.string.nordstrom_gift_card

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.dalvobex.member.R
-import d7.LocaleSource
+import app.util.LocaleSource
 
 /**
  * Both timestamps are dropped on read and write, and any other unknown JSON field is ignored.

@@ -2,7 +2,7 @@ package com.dalvobex.member.data.model.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import logging.Logger
+import app.logging.Logger
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.JsonNode
@@ -86,7 +86,7 @@ data class HttpError(
             return try {
                 Logger.log("IN - HttpException.toHttpError()")
                 val mapper = ObjectMapper().registerKotlinModule()
-                val node: JsonNode = mapper.readTree(response()?.let { ResponseErrorParser.toRawJson(it) })
+                val node: JsonNode = mapper.readTree(response()?.let { with(ResponseErrorParser) { it.toRawJson() } })
                 mapper.readValue(mapper.treeAsTokens(node), object : TypeReference<HttpError>() {})
             } catch (ignored: Exception) {
                 defaultError(code())

@@ -1,5 +1,7 @@
 package com.dalvobex.member.data.model.feedback
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -15,8 +17,8 @@ data class ActionableFeedback(
 	 * only when the flag is 1. Preview comes before try-on.
 	 */
 	private constructor(parcel: Parcel) : this(
-		if (parcel.readInt() == 0) null else BraveViaFeedbacks.CREATOR.createFromParcel(parcel),
-		if (parcel.readInt() == 0) null else BraveViaFeedbacks.CREATOR.createFromParcel(parcel)
+		if (parcel.readInt() == 0) null else parcelableCreator<BraveViaFeedbacks>().createFromParcel(parcel),
+		if (parcel.readInt() == 0) null else parcelableCreator<BraveViaFeedbacks>().createFromParcel(parcel)
 	) {
 	}
 

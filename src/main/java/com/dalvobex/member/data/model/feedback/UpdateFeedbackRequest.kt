@@ -56,7 +56,7 @@ data class UpdateFeedbackRequest(
                     // methods must change together. Each nullable Long, enum or Boolean is
                     // preceded by an int flag, where 0 means null and no value follows.
                     UpdateFeedbackRequest(
-                        decision = if (readInt() == 0) null else BraveViaDecision.valueOf(readString()),
+                        decision = if (readInt() == 0) null else BraveViaDecision.valueOf(readString()!!),
                         productUpc = readString(),
                         salesOrderId = if (readInt() == 0) null else readLong(),
                         shoppingCartItemId = if (readInt() == 0) null else readLong(),
@@ -64,18 +64,18 @@ data class UpdateFeedbackRequest(
                         sourceId = if (readInt() == 0) null else readLong(),
                         source = readString(),
                         want = if (readInt() != 0) (readInt() != 0) else null,
-                        comment = readString(),
+                        comment = readString()!!,
                         feedbacks = mutableSetOf<String>().apply {
                             val size = readInt()
-                            for (i in 0 until size) add(readString())
+                            for (i in 0 until size) add(readString()!!)
                         },
                         actionableFeedbacks = mutableMapOf<String, Set<String>>().apply {
                             val size = readInt()
                             for (i in 0 until size) put(
-                                readString(),
+                                readString()!!,
                                 mutableSetOf<String>().apply {
                                     val setSize = readInt()
-                                    for (i in 0 until setSize) add(readString())
+                                    for (i in 0 until setSize) add(readString()!!)
                                 })
                         },
                         swapProductUUID = readString(),

@@ -1,5 +1,7 @@
 package com.dalvobex.member.data.model.items
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonSubTypes
@@ -28,7 +30,7 @@ open class Item(
      * both.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readInt().let { if (it == 0) null else EntityType.valueOf(parcel.readString()) },
+        parcel.readInt().let { if (it == 0) null else EntityType.valueOf(parcel.readString()!!) },
         parcel.readString(),
         parcel.run {
             // A 0 flag means the photo list was null, which is kept distinct from an empty list.
@@ -36,7 +38,7 @@ open class Item(
                 null
             } else {
                 MutableList(readInt()) {
-                    Photo.createFromParcel(this)
+                    parcelableCreator<Photo>().createFromParcel(this)
                 }
             }
         }

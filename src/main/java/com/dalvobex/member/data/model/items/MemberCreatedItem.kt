@@ -1,5 +1,7 @@
 package com.dalvobex.member.data.model.items
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -28,7 +30,7 @@ data class MemberCreatedItem(
                 null
             } else {
                 MutableList(readInt()) {
-                    Photo.createFromParcel(this)
+                    parcelableCreator<Photo>().createFromParcel(this)
                 }
             }
         },

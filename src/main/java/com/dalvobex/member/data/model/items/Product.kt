@@ -1,5 +1,7 @@
 package com.dalvobex.member.data.model.items
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -42,7 +44,7 @@ data class Product(
                     val length = parcel.readInt()
                     val photos = ArrayList<Photo>(length)
                     for (i in 0 until length) {
-                        photos.add(Photo.CREATOR.createFromParcel(parcel))
+                        photos.add(parcelableCreator<Photo>().createFromParcel(parcel))
                     }
                     photos
                 },
@@ -58,7 +60,7 @@ data class Product(
                 } else {
                     // Division travels by constant name, so a name this enum lacks makes valueOf
                     // throw.
-                    Division.valueOf(parcel.readString())
+                    Division.valueOf(parcel.readString()!!)
                 },
                 parcel.readSerializable() as BigDecimal?,
                 parcel.readString(),

@@ -1,5 +1,7 @@
 package com.dalvobex.member.data.model.items
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -31,7 +33,7 @@ data class Swatch(
         override fun createFromParcel(parcel: Parcel): Swatch {
             return Swatch(
                 parcel.readString(),
-                parcel.let { if (it.readInt() == 0) null else Photo.CREATOR.createFromParcel(it) }
+                parcel.let { if (it.readInt() == 0) null else parcelableCreator<Photo>().createFromParcel(it) }
             )
         }
 

@@ -1,5 +1,7 @@
 package com.dalvobex.member.data.model.items
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -37,7 +39,7 @@ data class UnknownItem (@param:JsonProperty("id") override val id : String?,
                         val size = it.readInt()
                         val list = ArrayList<Photo>(size)
                         for (i in 0 until size) {
-                            list.add(Photo.CREATOR.createFromParcel(parcel))
+                            list.add(parcelableCreator<Photo>().createFromParcel(parcel))
                         }
                         list
                     }

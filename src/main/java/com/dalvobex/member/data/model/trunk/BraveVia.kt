@@ -1,5 +1,7 @@
 package com.dalvobex.member.data.model.trunk
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -62,7 +64,7 @@ data class BraveVia constructor(
         parcel.readInt(),
         parcel.takeIf { it.readInt() != 0 }?.let { BraveViaNote.createFromParcel(it) },
         parcel.takeIf { it.readInt() != 0 }?.let { Product.CREATOR.createFromParcel(it) },
-        parcel.takeIf { it.readInt() != 0 }?.let { Invoice.CREATOR.createFromParcel(it) }
+        parcel.takeIf { it.readInt() != 0 }?.let { parcelableCreator<Invoice>().createFromParcel(it) }
     )
 
     override fun newArray(size: Int): Array<BraveVia?> = arrayOfNulls(size)

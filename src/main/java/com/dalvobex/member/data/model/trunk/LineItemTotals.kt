@@ -1,5 +1,7 @@
 package com.dalvobex.member.data.model.trunk
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -27,7 +29,7 @@ data class LineItemTotals(
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readLong(),
         List(parcel.readInt()) { NordstromGiftCard.CREATOR.createFromParcel(parcel) },
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { Discount.CREATOR.createFromParcel(parcel) })
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<Discount>().createFromParcel(parcel) })
 
     override fun describeContents(): Int {
         return 0

@@ -25,7 +25,7 @@ data class DeviceAttributes(
     @JsonProperty("NavigatorLanguage") val navigatorLanguage: String = context.resources.configuration.primaryLocale.language,
     @JsonProperty("NavigatorUserLanguage") val navigatorUserLanguage: String = context.resources.configuration.primaryLocale.toString(),
     @JsonProperty("NavigatorSystemLanguage") val navigatorSystemLanguage: String = Locale.getDefault().toString(),
-    @JsonProperty("NavigatorAppCodeName") val navigatorAppCodeName: String = packageInfo.versionName,
+    @JsonProperty("NavigatorAppCodeName") val navigatorAppCodeName: String = packageInfo.versionName ?: "",
     @JsonProperty("NavigatorAppVersion") val navigatorAppVersion: Long = packageInfo.version,
     @JsonProperty("NavigatorCpuClass") val navigatorCpuClass: String? = cpuName,
 

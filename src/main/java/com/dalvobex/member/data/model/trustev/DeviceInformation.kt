@@ -15,7 +15,7 @@ data class DeviceInformation(
     fun getDeviceIdentifier(): String {
       // ANDROID_ID can be null, so the stored preference device ID is used instead.
       return Settings.Secure.getString(DalvoBexApplication.application.contentResolver, Settings.Secure.ANDROID_ID)
-        ?: DalvoBexApplication.application.appPreferences.deviceSettings().deviceId()
+        ?: DalvoBexApplication.application.appPreferences.deviceStore.trustEvId
     }
   }
 }

@@ -16,7 +16,7 @@ import com.dalvobex.member.R
 import app.databinding.FenleTraViewBinding
 import image.ImageViewLoader
 import imaging.ImageLoader
-import viewutil.ViewVisibility
+import app.dialogs.ViewVisibility
 
 /**
  * Composite status card for the dashboard. Each property setter pushes its value straight into the

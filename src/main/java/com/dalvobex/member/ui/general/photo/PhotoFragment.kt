@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import appbar.ToolbarConfig.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.dalvobex.member.R
@@ -20,7 +20,7 @@ import com.dalvobex.member.util.view.NetworkImageView
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.ProfileEditBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import javax.inject.Inject
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
@@ -33,7 +33,7 @@ import app.util.FileManager
 import app.util.IntentHelper
 import app.util.LoadingDialog
 import app.util.PhotoCapture
-import visibility.ViewVisibility
+import app.dialogs.ViewVisibility
 
 class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 

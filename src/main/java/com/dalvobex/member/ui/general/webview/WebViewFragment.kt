@@ -33,14 +33,14 @@ import com.dalvobex.member.R
 import com.dalvobex.member.data.model.member.account.MemberAccount
 import com.dalvobex.member.data.model.member.account.NosaAccount
 import com.dalvobex.member.util.view.TCToolbar
-import browse.openUrl
+import app.browse.openUrl
 import app.dashboard.DashboardViewModel
 import app.dashboard.HomePagerAdapter
 import app.databinding.WebViewFragmentBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
-import dialogs.ViewVisibility
+import app.dialogs.ViewVisibility
 import app.navigation.NavigationDebouncer
 import app.status.AppState
 import app.status.AppStateProducer
@@ -49,7 +49,7 @@ import routes.WebViewArgs
 import app.util.PhoneUtils
 import app.util.ToolbarHost
 import base.BaseFragment
-import design.icons.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import java.net.URLEncoder
 
 class WebViewFragment : BaseFragment(), ScreenContract, ToolbarHost {

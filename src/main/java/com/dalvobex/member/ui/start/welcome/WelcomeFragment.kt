@@ -10,13 +10,13 @@ import base.BaseFragment
 import com.dalvobex.member.R
 import app.databinding.WelcomeBinding
 import app.di.ScreenContract
-import dialogs.ViewVisibility
+import app.dialogs.ViewVisibility
 import featureflag.FeatureFlag
 import javax.inject.Inject
 import app.navigation.NavigationDebouncer
 import app.onboardingnav.OnboardingDirections
 import app.util.ToolbarHost
-import util.buildBaseUrl
+import app.util.buildBaseUrl
 
 class WelcomeFragment : BaseFragment(), ToolbarHost, ScreenContract {
 
@@ -65,11 +65,11 @@ class WelcomeFragment : BaseFragment(), ToolbarHost, ScreenContract {
     private fun updateLayoutVisibility() {
         // Both the member flag and the feature flag must be on for the OCP layout. Exactly one of
         // the two layouts is ever visible.
-        if (memberManager.hasFlag("ocp_sign_in_sign_up_android") && projectOneFeatureFlag.isEnabled()) {
+        if (memberManager.isFeatureEnabled("ocp_sign_in_sign_up_android") && projectOneFeatureFlag.isEnabled()) {
             ViewVisibility.hide(binding.welcomeLayout)
-            ViewVisibility.show(binding.welcomeOCPLayout)
+            ViewVisibility.show(binding.welcomeOcpLayout)
         } else {
-            ViewVisibility.hide(binding.welcomeOCPLayout)
+            ViewVisibility.hide(binding.welcomeOcpLayout)
             ViewVisibility.show(binding.welcomeLayout)
         }
     }

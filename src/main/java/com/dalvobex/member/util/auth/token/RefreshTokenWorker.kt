@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.status.AppState
 import app.status.AppStateProducer
 import com.dalvobex.member.util.auth.MissingCredentialsException
-import logging.Logger
+import app.logging.Logger
 import auth.token.TokenRenewalService
 
 class RefreshTokenWorker(

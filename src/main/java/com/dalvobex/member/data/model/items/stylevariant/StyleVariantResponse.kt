@@ -53,7 +53,7 @@ data class StyleVariantResponse(
             override fun createFromParcel(parcel: Parcel): StyleVariantResponse = with(parcel) {
                 return StyleVariantResponse(
                         if (readInt() == 0) null
-                        else StyleVariant.Companion.CREATOR.createFromParcel(this),
+                        else StyleVariant.CREATOR.createFromParcel(this),
                         if (readInt() == 0) null
                         else MutableList(readInt()) {
                             (ProductLink.Companion.CREATOR.createFromParcel(this))

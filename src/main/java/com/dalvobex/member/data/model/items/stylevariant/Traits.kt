@@ -2,6 +2,7 @@ package com.dalvobex.member.data.model.items.stylevariant
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.fasterxml.jackson.annotation.JsonProperty
 
 data class Traits(

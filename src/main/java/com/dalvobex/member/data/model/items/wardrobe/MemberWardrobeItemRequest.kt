@@ -1,5 +1,7 @@
 package com.dalvobex.member.data.model.items.wardrobe
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -26,7 +28,7 @@ data class MemberWardrobeItemRequest(
                 // note.
                 override fun createFromParcel(source: Parcel): MemberWardrobeItemRequest =
                     MemberWardrobeItemRequest(
-                        if (source.readInt() == 0) null else Photo.CREATOR.createFromParcel(source),
+                        if (source.readInt() == 0) null else parcelableCreator<Photo>().createFromParcel(source),
                         source.readString()
                     )
 

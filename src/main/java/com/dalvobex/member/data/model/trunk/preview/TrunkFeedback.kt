@@ -47,7 +47,7 @@ data class TrunkFeedback(
                     parcel.readString(),
                     if (parcel.readInt()==0) null else parcel.readLong(),
                     parcel.readString(),
-                    parcel.createStringArrayList(),
+                    parcel.createStringArrayList()!!,
                     parcel.readString(),
                     mutableListOf<ProductFeedback>().apply {
                         // The count read here sets how many ProductFeedback records are read, so

@@ -1,6 +1,6 @@
 package com.dalvobex.member.memcache.dashboard.homepage.brinenia
 
-import logging.Logger
+import app.logging.Logger
 import app.memcache.MemCacheTag
 import com.dalvobex.member.data.model.trunkpage.featured.ContentfulFeaturedTrunksResponse
 import com.dalvobex.member.data.model.trunkpage.featured.Division

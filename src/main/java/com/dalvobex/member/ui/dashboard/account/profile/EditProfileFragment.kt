@@ -18,17 +18,17 @@ import com.dalvobex.member.data.model.error.ResponseState
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.FormInputBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
 import app.dialogs.FullscreenDecisionDialog
 import featureflag.FeatureFlag
 import javax.inject.Inject
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
-import toolbar.ToolbarNavigation.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.util.IntentHelper
 import app.util.LoadingDialog
-import util.showToast
+import app.util.showToast
 import q3.EditProfileViewModel
 
 class EditProfileFragment : BaseFragment(), LoadingListener, ScreenContract {

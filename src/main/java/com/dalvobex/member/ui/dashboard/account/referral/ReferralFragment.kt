@@ -15,13 +15,13 @@ import com.dalvobex.member.R
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.ImageGalleryBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import javax.inject.Inject
 import app.navigation.NavigationDebouncer
 import app.ui.referral.ReferralAdapter
 import app.ui.referral.ReferralFragmentDirections
 import app.ui.referral.ReferralViewModel
-import toolbar.ToolbarOptions.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 class ReferralFragment : BaseFragment(), ScreenContract {
 

@@ -12,7 +12,7 @@ import com.dalvobex.member.data.model.address.Address
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.RecyclerListBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
 import app.navigation.NavigationDebouncer
 import shipping.AddressAdapter

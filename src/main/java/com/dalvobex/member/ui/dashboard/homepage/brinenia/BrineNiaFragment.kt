@@ -13,7 +13,7 @@ import com.dalvobex.member.data.model.trunkpage.featured.Page
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.PageDataBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.brinenia.BrineNiaFragmentArgs
 import app.brinenia.BrineNiaFragmentDirections
 import app.brinenia.BrineNiaViewModel
@@ -25,7 +25,7 @@ import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
 import app.navigation.NavigationHelper
 import toolbar.ToolbarConfig
-import viewutil.ViewVisibility
+import app.dialogs.ViewVisibility
 
 /**
  * Shows a featured trunk page whose grid items can open onboarding or a web view.

@@ -12,7 +12,7 @@ import com.dalvobex.member.util.view.NetworkImageView
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.PhotoViewBinding
 import viewphoto.ViewPhotoFragmentArgs
-import widget.ToolbarIcons.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 class ViewPhotoFragment: BaseFragment() {
 

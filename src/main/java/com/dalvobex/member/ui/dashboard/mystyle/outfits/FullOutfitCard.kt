@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import androidx.cardview.widget.CardView
 import com.dalvobex.member.data.model.items.outfit.Outfit
 import app.databinding.WidgetFullOutfitCardBinding
-import dialogs.ViewVisibility
+import app.dialogs.ViewVisibility
 import app.outfit.OutfitItemAdapter
 
 /**

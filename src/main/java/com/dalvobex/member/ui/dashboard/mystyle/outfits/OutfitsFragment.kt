@@ -12,14 +12,14 @@ import com.dalvobex.member.data.model.items.wardrobe.Wardrobe
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.ListRefreshBinding2
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import javax.inject.Inject
 import app.navigation.NavigationDebouncer
 import app.outfit.OutfitAdapter
 import app.outfit.OutfitFragmentDirections
 import app.util.PhoneUtils
 import app.wardrobe.WardrobeViewModel
-import widget.ToolbarIcons.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 class OutfitsFragment : BaseFragment(), ScreenContract, OutfitAdapter.OutfitClickListener {
 

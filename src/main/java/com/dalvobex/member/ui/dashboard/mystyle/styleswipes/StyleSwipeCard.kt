@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import app.databinding.SwipeCardBinding
-import views.ViewVisibility
+import app.dialogs.ViewVisibility
 import app.ui.attrs.ImageLoader
 import app.util.DimensionUtils
 import com.bumptech.glide.load.DataSource

@@ -20,7 +20,7 @@ import com.dalvobex.member.util.view.TCToolbar
 
 import app.databinding.StyleSwipeBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.navigation.NavigationDebouncer
 import app.util.PhoneUtils
 
@@ -34,7 +34,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import ui.toolbar.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 class StyleSwipesFragment : BaseFragment(), GalleryListener, ScreenContract {
 

@@ -24,8 +24,8 @@ import app.wardrobe.WardrobeViewModel
 import app.navigation.NavigationDebouncer
 import app.databinding.ListRefreshBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
-import util.buildBaseUrl
+import app.di.ViewModelFactory
+import app.util.buildBaseUrl
 import appbar.ToolbarStyle
 import base.BaseFragment
 

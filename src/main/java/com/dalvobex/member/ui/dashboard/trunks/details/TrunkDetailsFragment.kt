@@ -21,10 +21,10 @@ import app.trunk.detail.TrunkDirections
 import app.trunk.detail.BraveViaAdapter
 import app.trunk.detail.BraveViaListener
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
-import dialogs.ViewVisibility
-import icons.ToolbarIcons.ToolbarIcon
+import app.dialogs.ViewVisibility
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
 import app.navigation.NavigationDebouncer
@@ -32,7 +32,7 @@ import email.NoTrunkObserver
 import email.NoTrunkStateOwner
 import app.trunks.OperationResult
 import app.util.LoadingDialog
-import util.showToast
+import app.util.showToast
 
 class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, BraveViaListener, TrunkActionCallback, NoTrunkObserver {
 

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import browse.openInBrowser
 import app.cadence.FetchMemberTrunksQuery
-import checkout2.shoppingCartId
+import app.checkout2.shoppingCartId
 import app.di.ScreenContract
-import di.ViewModelFactory
-import databinding.RecyclerListBinding
+import app.di.ViewModelFactory
+import app.databinding.RecyclerListBinding
 import app.navigation.NavigationDebouncer
 import toolbar.ToolbarDrawable
 import app.trunk.list.TrunkListAdapter

@@ -14,8 +14,8 @@ import com.dalvobex.member.data.model.createaccount.ProfileAnswers
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.ReasonSelectionBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
-import icons.ToolbarIcons.ToolbarIcon
+import app.di.ViewModelFactory
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import javax.inject.Inject
 import app.navigation.NavigationDebouncer
 import app.onboarding.AccountCreationReasonFragmentArgs

@@ -20,12 +20,12 @@ import com.dalvobex.member.ui.start.welcome.findcustomer.signin.OcpFlow
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.ErrorFormBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
-import dialogs.ViewVisibility
-import dialogs.hideKeyboard
-import dialogs.setTCEnterKeyAction
+import app.di.ViewModelFactory
+import app.dialogs.ViewVisibility
+import app.dialogs.hideKeyboard
+import app.dialogs.setTCEnterKeyAction
 import featureflag.FeatureFlag
-import icons.ToolbarIcons.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import javax.inject.Inject
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
@@ -34,7 +34,7 @@ import prompt.PromptCallbacks
 import app.trunks.OperationResult
 import app.util.LoadingDialog
 import app.util.ToolbarHost
-import util.showErrorToast
+import app.util.showErrorToast
 import app.start.welcome.AuthNavDirections
 import app.start.welcome.FindCustomerViewModel
 

@@ -18,7 +18,7 @@ import app.util.LoadingDialog
 import app.util.ToolbarHost
 import app.databinding.AccountFormBaseBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import extensions.ViewVisibility.hide
 import extensions.ViewVisibility.show
 import extensions.setTCEnterKeyAction
@@ -28,7 +28,7 @@ import login.LoginFragmentArgs
 import login.LoginFragmentDirections
 import login.LoginViewModel
 import app.navigation.NavigationDebouncer
-import ui.icons.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 class LoginFragment : BaseFragment(), ScreenContract, ToolbarHost {
 

@@ -21,12 +21,12 @@ import com.dalvobex.member.R
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.CredentialsFormBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.payment.format.CardNumberTextWatcher
 import app.payment.format.ExpirationTextWatcher
 import javax.inject.Inject
 import app.payment.di.AddCardViewModel
-import ui.toolbar.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 class AddCardFragment : BaseFragment(), ScreenContract {
 

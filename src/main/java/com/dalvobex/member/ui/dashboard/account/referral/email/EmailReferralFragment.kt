@@ -14,11 +14,11 @@ import com.dalvobex.member.R
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.EditTextFormBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import referral.email.EmailReferralViewModel
 import referral.email.EmailReferralViewModel.SendState
 import javax.inject.Inject
-import toolbar.ToolbarOptions.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 class EmailReferralFragment : BaseFragment(), ScreenContract {
 

@@ -16,8 +16,8 @@ import com.dalvobex.member.R
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.AddressFormBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
-import dialogs.setTCEnterKeyAction
+import app.di.ViewModelFactory
+import app.dialogs.setTCEnterKeyAction
 import toolbar.ToolbarConfig
 
 /**

@@ -25,7 +25,7 @@ import app.category.NoteCategoryAdapter
 import app.category.RequestFormFragmentArgs
 import app.category.RequestFormFragmentDirections
 import app.category.RequestFormViewModel
-import category.toCategory
+import app.category.toCategory
 import com.bumptech.glide.request.RequestOptions
 import com.dalvobex.member.R
 import com.dalvobex.member.data.model.error.ResponseState
@@ -35,10 +35,10 @@ import com.dalvobex.member.data.model.trunkschedule.TrunkRequestNeed
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.ShippingFormBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.dialogs.ButtonStyle
 import app.dialogs.DecisionDialog
-import dialogs.ViewVisibility
+import app.dialogs.ViewVisibility
 import app.dashboard.AppDirections
 import image.ImageLoader
 import javax.inject.Inject

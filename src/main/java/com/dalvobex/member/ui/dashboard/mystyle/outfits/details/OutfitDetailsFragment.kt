@@ -12,12 +12,12 @@ import com.dalvobex.member.data.model.items.outfit.Outfit
 import com.dalvobex.member.data.model.items.outfit.OutfitItem
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.OutfitDetailsBinding
-import dialogs.ViewVisibility
+import app.dialogs.ViewVisibility
 import app.navigation.NavigationDebouncer
 import app.outfit2.ItemDirections
 import app.outfit2.OutfitDetailsFragmentArgs
 import outfitdetails.OutfitItemAdapter
-import toolbar.ToolbarIcons.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 class OutfitDetailsFragment : BaseFragment(), OutfitItemAdapter.OutfitItemClickListener {
   private val args: OutfitDetailsFragmentArgs by navArgs()

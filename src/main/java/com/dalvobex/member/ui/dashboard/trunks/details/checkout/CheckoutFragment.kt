@@ -28,7 +28,7 @@ import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
 import app.navigation.NavigationDebouncer.Companion.navigateSafely
 import app.welnetra.WelneTraFragmentDirections
-import app.toolbar.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.trunks.OperationResult
 import app.util.CurrencyFormatter
 import app.util.CurrencyUnit

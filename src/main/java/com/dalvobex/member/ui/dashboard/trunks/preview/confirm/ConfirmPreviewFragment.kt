@@ -23,18 +23,18 @@ import com.dalvobex.member.ui.dashboard.account.payment.addcard.PaymentType
 import com.dalvobex.member.util.view.TCToolbar
 import databinding.FragmentConfirmPreviewBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import javax.inject.Inject
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
 import app.navigation.NavigationDebouncer
 import email.NoTrunkObserver
 import email.NoTrunkStateOwner
-import toolbar.ToolbarNavigation.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.util.LoadingDialog
-import util.buildBaseUrl
+import app.util.buildBaseUrl
 import app.dialogs.DecisionDialog
-import widget.ViewVisibility
+import app.dialogs.ViewVisibility
 
 class ConfirmPreviewFragment : BaseFragment(),
     ScreenContract,

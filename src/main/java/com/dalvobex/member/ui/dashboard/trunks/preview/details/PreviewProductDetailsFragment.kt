@@ -21,9 +21,9 @@ import com.dalvobex.member.ui.dashboard.trunks.details.product.gallery.GalleryPh
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.DetailScreenBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
-import dialogs.ViewVisibility
+import app.dialogs.ViewVisibility
 import app.itemdetails.ItemDetailsDirections
 import itemdetails.ProductLink
 import app.itemdetails.ProductLinkAdapter
@@ -43,7 +43,7 @@ import swatches.ColorSwatchAdapter
 import swatches.ProductColorAdapter
 import swatches.SizeAdapter
 import swatches.SizeOption
-import toolbar.ToolbarStyle.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.trunk.ui.PreviewProductDetailsViewModel
 import app.trunk.ui.PreviewProductDetailsViewModel.ProductStatus
 import app.trunk.ui.BraveViaAdapter

@@ -11,9 +11,9 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.navArgs
 import app.databinding.CollectionBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
-import dialogs.ViewVisibility
+import app.dialogs.ViewVisibility
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
 import app.navigation.NavigationDebouncer
@@ -23,7 +23,7 @@ import app.picks.addons.YourPicksFragmentDirections
 import app.picks.addons.YourPicksViewModel
 import app.trunks.OperationResult
 import app.util.LoadingDialog
-import util.showErrorToast
+import app.util.showErrorToast
 import addon.list.AddonAdapter
 import addon.list.AddonCoordinator
 import addon.list.AddonOptionAdapter
@@ -33,7 +33,7 @@ import com.dalvobex.member.ui.dashboard.trunks.preview.picks.details.AppliedAddo
 import com.dalvobex.member.util.view.TCToolbar
 import email.NoTrunkObserver
 import images.ImageLoader
-import toolbar.icons.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 class YourPicksFragment : BaseFragment(),
     ScreenContract, LoadingListener,

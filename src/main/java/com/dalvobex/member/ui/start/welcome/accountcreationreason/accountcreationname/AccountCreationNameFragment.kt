@@ -17,9 +17,9 @@ import com.dalvobex.member.data.model.createaccount.ProfileAnswers
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.AccountCreationFormBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
-import dialogs.setTCEnterKeyAction
-import icons.ToolbarIcons.ToolbarIcon
+import app.di.ViewModelFactory
+import app.dialogs.setTCEnterKeyAction
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import javax.inject.Inject
 import app.navigation.NavigationDebouncer
 import app.util.ToolbarHost

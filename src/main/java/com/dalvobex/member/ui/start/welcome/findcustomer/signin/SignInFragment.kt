@@ -26,7 +26,7 @@ import app.navigation.NavigationDebouncer
 import app.util.IntentHelper
 import app.util.LoadingDialog
 import app.util.ToolbarHost
-import app.toolbar.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import base.BaseFragment
 import com.dalvobex.member.R
 import com.dalvobex.member.data.model.error.ResponseState

@@ -13,24 +13,24 @@ import biometric.BiometricManager
 import com.dalvobex.member.R
 import com.dalvobex.member.ui.start.welcome.findcustomer.signin.OcpFlow
 import com.dalvobex.member.util.view.TCToolbar
-import databinding.FormBinding
+import app.databinding.FormBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
-import dialogs.ViewVisibility
-import dialogs.hideKeyboard
-import dialogs.setTCEnterKeyAction
+import app.dialogs.ViewVisibility
+import app.dialogs.hideKeyboard
+import app.dialogs.setTCEnterKeyAction
 import javax.inject.Inject
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
 import app.storeprofile.StoreProfileFragmentArgs
 import app.storeprofile.StoreProfileFragmentDirections
 import app.storeprofile.StoreProfileViewModel
-import toolbar.icon.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.trunks.OperationResult
 import app.util.LoadingDialog
 import app.util.ToolbarHost
-import util.showErrorToast
+import app.util.showErrorToast
 
 class StoreProfileFragment : BaseFragment(), ScreenContract, ToolbarHost, LoadingListener {
 

@@ -15,14 +15,14 @@ import com.dalvobex.member.data.network.api.MembersApi
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.EditTextActionBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import javax.inject.Inject
 import passwordreset.ForgotPasswordArgs
 import app.auth.forgotpassword.ForgotPasswordViewModel
-import toolbar.icon.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.util.LoadingDialog
 import app.util.ToolbarHost
-import util.showToast
+import app.util.showToast
 
 class ForgotPasswordFragment :
     BaseFragment(),

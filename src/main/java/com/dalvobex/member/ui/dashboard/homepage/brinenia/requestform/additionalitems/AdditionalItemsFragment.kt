@@ -15,7 +15,7 @@ import com.dalvobex.member.R
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.AdditionalItemsBinding
 import app.di.ScreenContract
-import widget.ToolbarIcons.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 /**
  * Lists only the categories not yet selected. Tapping one selects it, and the screen closes once

@@ -11,7 +11,7 @@ import com.dalvobex.member.R
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.ItemDetailsBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.itemdetails.BulletListAdapter
 import app.itemdetails.ItemDetailsDirections
 import app.itemdetails.ItemDetailsFragmentArgs
@@ -19,8 +19,8 @@ import app.itemdetails.ItemDetailsViewModel
 import app.itemdetails.ProductLinkAdapter
 import javax.inject.Inject
 import app.navigation.NavigationDebouncer
-import outfit.OutfitAdapter
-import toolbar.ToolbarIcons.ToolbarIcon
+import app.outfit.OutfitAdapter
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 class ItemDetailsFragment : BaseFragment(), ScreenContract, ProductLinkAdapter.CareForClothingClickListener {
 

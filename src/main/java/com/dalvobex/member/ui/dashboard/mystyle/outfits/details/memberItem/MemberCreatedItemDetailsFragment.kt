@@ -16,7 +16,7 @@ import app.di.ScreenContract
 import app.di.ViewModelFactory
 import app.navigation.NavigationDebouncer
 import app.outfit.OutfitAdapter
-import app.toolbar.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.ui.details.ItemDetailsArgs
 import app.ui.details.ItemDetailsFragmentDirections
 import app.ui.details.MemberCreatedItemDetailsViewModel

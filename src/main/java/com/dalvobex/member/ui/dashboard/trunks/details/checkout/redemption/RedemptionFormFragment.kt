@@ -14,21 +14,21 @@ import com.dalvobex.member.ui.dashboard.trunks.details.checkout.CardType
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.FormEditBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
-import dialogs.ViewVisibility
-import dialogs.hideKeyboard
-import dialogs.setTCEnterKeyAction
+import app.dialogs.ViewVisibility
+import app.dialogs.hideKeyboard
+import app.dialogs.setTCEnterKeyAction
 import javax.inject.Inject
 import app.navigation.NavigationDebouncer
 import app.navigation2.RedemptionFormFragmentArgs
 import app.navigation2.RedemptionFormViewModel
 import app.navigation2.WebViewDirections
-import toolbar.ToolbarOptions.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.util.InputValidator
 import app.util.IntentHelper
 import app.util.LoadingDialog
-import util.showErrorToast
+import app.util.showErrorToast
 
 class RedemptionFormFragment : BaseFragment(), ScreenContract {
 

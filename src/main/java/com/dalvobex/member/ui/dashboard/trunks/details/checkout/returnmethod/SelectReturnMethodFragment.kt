@@ -13,8 +13,8 @@ import com.dalvobex.member.data.model.returnmethod.ReturnMethodType
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.RadioOptionsBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
-import dialogs.ViewVisibility
+import app.di.ViewModelFactory
+import app.dialogs.ViewVisibility
 import email.NoTrunkObserver
 import email.NoTrunkStateOwner
 import app.loadstate.LoadingListener
@@ -25,8 +25,8 @@ import returnmethod.navigation.SelectReturnMethodFragmentDirections
 import returnmethod.navigation.SelectReturnMethodViewModel
 import app.trunks.OperationResult
 import app.util.LoadingDialog
-import util.getCurrentScreen
-import util.showErrorToast
+import app.util.getCurrentScreen
+import app.util.showErrorToast
 
 class SelectReturnMethodFragment : BaseFragment(), ScreenContract, LoadingListener,
     NoTrunkObserver {

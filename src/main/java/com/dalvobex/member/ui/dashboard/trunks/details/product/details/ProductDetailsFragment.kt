@@ -14,9 +14,9 @@ import com.dalvobex.member.R
 import com.dalvobex.member.data.model.Photo
 import com.dalvobex.member.ui.dashboard.trunks.details.product.gallery.GalleryPhotos
 import com.dalvobex.member.util.view.TCToolbar
-import databinding.ProductDetailBinding
+import app.databinding.ProductDetailBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.itemdetails.ProductLinkAdapter
 import app.itemdetails.ProductLinkAdapter.CareForClothingClickListener
 import javax.inject.Inject
@@ -26,7 +26,7 @@ import app.productdetails.ProductDetailsDirections
 import app.productdetails.ProductDetailsFragmentArgs
 import app.productdetails.ProductDetailsViewModel
 import productvariant.CarouselBindings
-import toolbar.icon.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 class ProductDetailsFragment : BaseFragment(), ScreenContract, CareForClothingClickListener {
 

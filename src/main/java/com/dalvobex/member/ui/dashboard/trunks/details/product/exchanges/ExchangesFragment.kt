@@ -17,9 +17,9 @@ import com.dalvobex.member.ui.dashboard.trunks.details.product.gallery.GalleryPh
 import com.dalvobex.member.util.view.TCToolbar
 import databinding.GenericScrollBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
-import dialogs.ViewVisibility
+import app.dialogs.ViewVisibility
 import app.navigation3.ExchangesFragmentArgs
 import app.navigation3.ExchangesViewModel
 import app.navigation3.PanelStateCallback

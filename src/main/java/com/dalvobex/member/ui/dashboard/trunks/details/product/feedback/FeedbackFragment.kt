@@ -25,7 +25,7 @@ import com.dalvobex.member.util.view.ButtonLayout
 import com.dalvobex.member.util.view.TCToolbar
 import databinding.FragmentFeedbackBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.feedback.ButtonTags
 import app.feedback.FeedbackFragmentArgs
 import feedback.FeedbackGridListener
@@ -37,10 +37,10 @@ import keyboard.KeyboardAwareFragment
 import app.feedback2.SecondaryFeedbackDialog
 import trunkstate.NoTrunkStateDialogHandler
 import email.NoTrunkStateOwner
-import ui.toolbar.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.util.LoadingDialog
-import util.showErrorToast
-import visibility.ViewVisibility
+import app.util.showErrorToast
+import app.dialogs.ViewVisibility
 
 class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListener,
     FeedbackGridListener, NoTrunkStateDialogHandler {

@@ -11,8 +11,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.FragmentImageCarouselBinding
 import app.databinding.ProductImageBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
-import views.ViewVisibility
+import app.di.ViewModelFactory
+import app.dialogs.ViewVisibility
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
 import app.util.LoadingDialog

@@ -14,9 +14,9 @@ import app.dashboard.swap.SwapDetailsFragmentArgs
 import app.dashboard.swap.SwapDetailsViewModel
 import app.databinding.ScrollableFormBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
-import dialogs.ViewVisibility
+import app.dialogs.ViewVisibility
 import email.NoTrunkObserver
 import email.NoTrunkStateOwner
 import app.itemdetails.ProductLinkAdapter

@@ -29,8 +29,8 @@ import com.dalvobex.member.ui.dashboard.trunks.details.product.gallery.GalleryPh
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.ShipmentFragmentBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
-import dialogs.ViewVisibility
+import app.di.ViewModelFactory
+import app.dialogs.ViewVisibility
 import lansalin.ProductWithOptionsFragment
 import gallery.ImageCarouselAdapter
 import app.itemdetails.ProductLinkAdapter
@@ -43,7 +43,7 @@ import app.productdetails.BulletListAdapter
 import app.productdetails.ProductDetailsDirections
 import productvariant.PhotoStore
 import app.productvariant.ProductLinkStore
-import toolbar.ToolbarNavigation.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.util.LoadingDialog
 
 class AddonDetailsFragment :

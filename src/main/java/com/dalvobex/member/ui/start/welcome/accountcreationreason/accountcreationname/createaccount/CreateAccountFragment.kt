@@ -21,11 +21,11 @@ import app.createaccount.CreateAccountViewModel.ScreenState
 import app.createaccount.OnboardingDirections
 import app.databinding.CreateAccountBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
-import dialogs.ViewVisibility
-import dialogs.setTCEnterKeyAction
+import app.di.ViewModelFactory
+import app.dialogs.ViewVisibility
+import app.dialogs.setTCEnterKeyAction
 import app.navigation.NavigationDebouncer
-import toolbar.ToolbarIcons.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.util.ToolbarHost
 import javax.inject.Inject
 

@@ -13,7 +13,7 @@ import app.di.ScreenContract
 import app.di.ViewModelFactory
 import app.memberitem.edit.EditMemberCreatedItemViewModel
 import app.memberitem.edit.EditMemberCreatedItemViewModel.UpdateState
-import app.toolbar.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import base.BaseFragment
 import com.dalvobex.member.R
 import com.dalvobex.member.util.view.TCToolbar

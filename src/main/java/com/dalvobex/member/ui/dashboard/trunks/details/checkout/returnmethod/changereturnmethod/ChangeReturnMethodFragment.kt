@@ -27,18 +27,18 @@ import app.databinding.PickupOptionsBinding
 import app.databinding.ScrollScreenBinding
 import dates.DateTimeLocale
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import kotlinx.coroutines.launch
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
 import app.navigation.NavigationDebouncer
 import email.NoTrunkObserver
 import email.NoTrunkStateOwner
-import toolbar.icons.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.trunks.OperationResult
 import app.util.LoadingDialog
-import util.showErrorToast
-import visibility.ViewVisibility
+import app.util.showErrorToast
+import app.dialogs.ViewVisibility
 
 /**
  * Shows the chosen return method for a trunk, with the kept, exchanged and returned items and the

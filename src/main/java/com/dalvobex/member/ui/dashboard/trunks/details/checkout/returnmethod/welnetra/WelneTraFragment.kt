@@ -16,10 +16,10 @@ import com.dalvobex.member.data.model.address.Address
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.ButtonPanelBinding
 import app.di.ScreenContract
-import di.ViewModelFactory
+import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
-import dialogs.ViewVisibility
-import dialogs.hideKeyboard
+import app.dialogs.ViewVisibility
+import app.dialogs.hideKeyboard
 import keyboard.KeyboardAwareFragment
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
@@ -29,13 +29,13 @@ import email.NoTrunkStateOwner
 import org.joda.time.LocalDate
 import app.welnetra.WelneTraFragmentArgs
 import app.welnetra.WelneTraFragmentDirections
-import welnetra.WelneTraViewModel
-import toolbar.ToolbarIcons.ToolbarIcon
+import app.welnetra.WelneTraViewModel
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.trunks.OperationResult
 import app.util.InputValidator
 import app.util.LoadingDialog
-import util.getCurrentScreen
-import util.showToast
+import app.util.getCurrentScreen
+import app.util.showToast
 import java.util.Locale
 import javax.inject.Inject
 

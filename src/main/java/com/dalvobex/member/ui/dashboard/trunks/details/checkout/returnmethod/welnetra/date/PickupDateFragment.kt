@@ -11,15 +11,15 @@ import com.dalvobex.member.R
 import com.dalvobex.member.util.view.TCToolbar
 import databinding.PickupDateBindingBase
 import app.di.ScreenContract
-import di.ViewModelFactory
-import dialogs.ViewVisibility
+import app.di.ViewModelFactory
+import app.dialogs.ViewVisibility
 import javax.inject.Inject
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
 import org.joda.time.LocalDate
 import app.pickupdate.PickupDateAdapter
 import app.pickupdate.PickupDateViewModel
-import toolbar.icon.ToolbarIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.util.LoadingDialog
 
 class PickupDateFragment : BaseFragment(), LoadingListener, ScreenContract {

@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * Marks a screen whose @Inject fields the app component fills when the screen attaches.
+ */
+interface ScreenContract

@@ -1,0 +1,42 @@
+package com.dalvobex.member
+
+import android.os.Looper
+import com.dalvobex.member.ui.MainActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.StubServer
+import stubs.device.AndroidKeyStoreStandIn
+
+/**
+ * Runs the app as a device would: the stand-in server on this machine's loopback port 8089 (the
+ * app's base URL) and the stand-in key store.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startHost() {
+            AndroidKeyStoreStandIn.install()
+            server = StubServer.start(8089)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopHost() = server.stop()
+    }
+
+    fun launch(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+
+    /** Lets the main thread and the app's background work settle. */
+    fun idle(rounds: Int = 20) = repeat(rounds) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(25)
+    }
+}

@@ -1,0 +1,448 @@
+package stubs;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The stand-in backend's in-memory data and the work each endpoint does on it. Loaded from
+ * stubs/seed.json; nothing is persisted. Not thread-safe: StubServer calls it under one lock.
+ *
+ * A customer is the OCP record (customer_id, email, password, names); "digital" means it has an
+ * online (NOSA) login; "member" is this brand's member profile, absent for customers of other
+ * brands and for store profiles. The OCP lookup code is derived from that, never stored.
+ */
+final class State {
+    static final ObjectMapper JSON = new ObjectMapper();
+    static final int ACCESS_TTL = 3600, REFRESH_TTL = 30 * 24 * 3600, MAX_FAILED_LOGINS = 5;
+
+    /** An error answer: HTTP status plus the HttpError fields. */
+    static final class Fail extends RuntimeException {
+        final int status;
+        final String exception, code;
+
+        Fail(int status, String code, String message) { this(status, "Dalvobex::Error", code, message); }
+
+        Fail(int status, String exception, String code, String message) {
+            super(message);
+            this.status = status;
+            this.exception = exception;
+            this.code = code;
+        }
+    }
+
+    /** A signed-in session: NOSA (JWN-CLIENT-ACCESS-TOKEN) or legacy members (TC-Client-Access-Token). */
+    static final class Session {
+        final boolean nosa;
+        final ObjectNode customer;
+        String accessToken, refreshToken, diabloToken, cookie;
+        long expiresAt, refreshExpiresAt;
+
+        Session(boolean nosa, ObjectNode customer) { this.nosa = nosa; this.customer = customer; }
+    }
+
+    private final ArrayNode customers;
+    private final ObjectNode trunks, schedules;                   // member id -> data
+    private final Map<String, Session> byAccess = new HashMap<>(), byRefresh = new HashMap<>();
+    private final Map<String, String[]> ocpCodes = new HashMap<>(); // ocpCode -> {challenge, deviceId}
+    private final Set<String> usedChallenges = new HashSet<>();
+    private final Map<String, String> nonces = new HashMap<>();     // nonce -> verifier
+    private final Map<String, ObjectNode> pending = new HashMap<>(); // v3/account temp token -> new login
+    private final Map<String, ObjectNode> ocpTokens = new HashMap<>(); // OCP access token -> lookup
+    private final Map<String, Integer> failedLogins = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 10000;
+
+    State() {
+        try (InputStream in = State.class.getResourceAsStream("/stubs/seed.json")) {
+            ObjectNode seed = (ObjectNode) resolveDates(JSON.readTree(in));
+            customers = (ArrayNode) seed.get("customers");
+            trunks = (ObjectNode) seed.get("trunks");
+            schedules = (ObjectNode) seed.get("trunk_schedules");
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot load stubs/seed.json", e);
+        }
+    }
+
+    // ---- NOSA ------------------------------------------------------------------------------
+
+    ObjectNode authInit(String challenge, String deviceId) {
+        if (blank(challenge)) throw new Fail(400, "bad_request", "code is required");
+        if (blank(deviceId)) throw new Fail(403, "bad_client", "X-Nor-Appiid is required");
+        if (!usedChallenges.add(deviceId + " " + challenge)) {
+            throw new Fail(418, "code_reused", "This code was already used for this app iid");
+        }
+        String ocpCode = token();
+        ocpCodes.put(ocpCode, new String[] {challenge, deviceId});
+        return obj().put("ocpCode", ocpCode);
+    }
+
+    /** The challenge must be HMAC-SHA256(key = device id, verifier), Base64, made URL-safe. */
+    ObjectNode nonce(String verifier, String ocpCode) {
+        String[] init = ocpCode == null ? null : ocpCodes.remove(ocpCode);
+        if (init == null || blank(verifier)) throw new Fail(403, "invalid_parameters", "Unknown or used code");
+        // The app hashes the verifier before making it URL-safe, so undo that first.
+        String raw = verifier.replace('-', '+').replace('_', '/').replace('*', '=');
+        if (!init[0].equals(challenge(init[1], raw)) && !init[0].equals(challenge(init[1], verifier))) {
+            throw new Fail(403, "invalid_parameters", "verifier does not match the code challenge");
+        }
+        String nonce = token();
+        nonces.put(nonce, verifier);
+        return obj().put("nonce", nonce);
+    }
+
+    ObjectNode signIn(JsonNode body) {
+        usePkce(text(body, "nonce"), text(body, "verifier"));
+        ObjectNode c = customer(text(body, "username", "email"));
+        if (c == null || !c.path("digital").asBoolean() || !c.path("password").asText().equals(text(body, "password"))) {
+            throw new Fail(401, "invalid_credentials", "Username or password was invalid");
+        }
+        return completeAuth(c);
+    }
+
+    ObjectNode refresh(String refreshToken) {
+        Session s = refreshToken == null ? null : byRefresh.remove(refreshToken);
+        if (s == null || s.refreshExpiresAt < System.currentTimeMillis()) {
+            throw new Fail(400, "invalid_grant", "Unknown or expired refresh token");
+        }
+        byAccess.remove(s.accessToken);
+        issueTokens(s);
+        return obj().put("accessToken", s.accessToken).put("expiresIn", ACCESS_TTL)
+                .put("refreshToken", s.refreshToken).put("refreshTokenExpiresIn", REFRESH_TTL);
+    }
+
+    /** Starts a new online login; OCP finishes it (finishCreateAccount or createDigitalProfile). */
+    ObjectNode createAccount(JsonNode body) {
+        usePkce(text(body, "codeVerifier"), text(body, "nordRequest"));
+        String email = text(body, "email"), password = text(body, "password");
+        if (blank(email) || password == null || password.length() < 8) {
+            throw new Fail(400, "invalid_account", "email and a password of 8 or more characters are required");
+        }
+        ObjectNode existing = customer(email);
+        if (existing != null && existing.hasNonNull("password")) {
+            throw new Fail(400, "account_exists", "An account with this email already exists");
+        }
+        String accessToken = token(), ocpId = "tmp-" + (nextId++);
+        pending.put(accessToken, obj().put("ocpId", ocpId).put("email", email).put("password", password)
+                .put("first_name", text(body, "firstName")).put("last_name", text(body, "lastName")));
+        return obj().put("accessToken", accessToken).put("ocpId", ocpId);
+    }
+
+    // ---- OCP -------------------------------------------------------------------------------
+
+    ObjectNode findCustomer(String email) {
+        if (blank(email)) throw new Fail(400, "bad_request", "email is required");
+        ObjectNode c = customer(email);
+        String ocpAccessToken = token();
+        ocpTokens.put(ocpAccessToken, obj().put("email", email));
+        ObjectNode out = obj().put("code", ocpCode(c)).put("email", email).put("ocpAccessToken", ocpAccessToken);
+        if (c != null) {
+            out.put("firstName", c.path("first_name").asText(null)).put("lastName", c.path("last_name").asText(null))
+                    .put("mobile", c.path("phone").asText(null));
+        }
+        return out;
+    }
+
+    /** OCP-100 new, 101 online login of another brand, 200 online member, 201 legacy member, 300 store profile. */
+    private static String ocpCode(ObjectNode c) {
+        if (c == null) return "OCP-100";
+        if (!c.hasNonNull("password")) return "OCP-300";
+        boolean digital = c.path("digital").asBoolean(), member = c.hasNonNull("member");
+        if (digital) return member ? "OCP-200" : "OCP-101";
+        return member ? "OCP-201" : "OCP-400";
+    }
+
+    void sendCode(String ocpAccessToken, JsonNode body) {
+        ObjectNode lookup = ocpLookup(ocpAccessToken);
+        String email = lookup.get("email").asText();
+        if (!email.equalsIgnoreCase(text(body, "value")) || customer(email) == null) {
+            throw new Fail(400, "invalid_target", "Cannot send a code to this address");
+        }
+        String code = String.format("%08d", random.nextInt(100_000_000));
+        lookup.put("code", code);
+        System.out.println("[stub] verification code for " + email + ": " + code);
+    }
+
+    ObjectNode verifyCode(String ocpAccessToken, JsonNode body) {
+        ObjectNode lookup = ocpLookup(ocpAccessToken);
+        String email = lookup.get("email").asText();
+        if (!email.equalsIgnoreCase(text(body, "value")) || !lookup.path("code").asText("-").equals(text(body, "code"))) {
+            throw new Fail(400, "invalid_code", "The verification code is not valid");
+        }
+        String customerId = customer(email).get("customer_id").asText();
+        lookup.put("verified_customer_id", customerId);
+        return obj().put("customerId", customerId);
+    }
+
+    String verificationCode(String email) {
+        for (ObjectNode lookup : ocpTokens.values()) {
+            if (lookup.get("email").asText().equalsIgnoreCase(email) && lookup.has("code")) return lookup.get("code").asText();
+        }
+        return null;
+    }
+
+    /** SIGN_UP: turns the v3/account login into a customer with a member profile. */
+    ObjectNode finishCreateAccount(String bearer, JsonNode body) {
+        ObjectNode p = bearer == null ? null : pending.get(bearer);
+        if (p == null || !bearer.equals(text(body, "tempAccessToken"))) throw new Fail(401, "unauthorized", "Unknown temporary token");
+        if (!p.get("ocpId").asText().equals(text(body, "tempBrandId"))) throw new Fail(400, "bad_request", "tempBrandId does not match");
+        if (customer(p.get("email").asText()) != null) throw new Fail(400, "account_exists", "Customer already exists");
+        pending.remove(bearer);
+        ObjectNode c = customers.addObject().put("customer_id", "ocp-" + (nextId++)).put("email", p.get("email").asText())
+                .put("password", p.get("password").asText()).put("digital", true)
+                .put("first_name", text(body, "firstName")).put("last_name", text(body, "lastName"));
+        addMember(c, text(body, "gender_clothing_preference"));
+        return completeAuth(c);
+    }
+
+    /** SIGN_UP_ON_SIGN_IN: a signed-in customer of another brand gets a member profile here. */
+    ObjectNode completeAuthorization(String customerId, String bearer, JsonNode body) {
+        Session s = bearer == null ? null : byAccess.get(bearer);
+        if (s == null || !s.nosa || !bearer.equals(text(body, "accessToken"))) throw new Fail(401, "unauthorized", "Invalid access token");
+        if (!s.customer.get("customer_id").asText().equals(customerId)) throw new Fail(403, "forbidden", "Not this customer's token");
+        if (!s.customer.hasNonNull("member")) addMember(s.customer, text(body, "gender_clothing_preference"));
+        revoke(s);
+        return completeAuth(s.customer);
+    }
+
+    /** STORE_PROFILE_UPGRADE: the v3/account login becomes the verified store profile's online login. */
+    ObjectNode createDigitalProfile(String customerId, String bearer, String ocpAccessToken, JsonNode body) {
+        ObjectNode p = bearer == null ? null : pending.get(bearer);
+        if (p == null) throw new Fail(401, "unauthorized", "Unknown temporary token");
+        ObjectNode lookup = ocpLookup(ocpAccessToken);
+        if (!customerId.equals(lookup.path("verified_customer_id").asText())) throw new Fail(403, "forbidden", "Email not verified for this customer");
+        if (!p.get("ocpId").asText().equals(text(body, "tempBrandId")) || !p.get("email").asText().equalsIgnoreCase(text(body, "email"))) {
+            throw new Fail(400, "bad_request", "tempBrandId or email does not match");
+        }
+        pending.remove(bearer);
+        ObjectNode c = customer(lookup.get("email").asText());
+        c.put("password", p.get("password").asText()).put("digital", true);
+        if (!c.hasNonNull("member")) addMember(c, text(body, "gender_clothing_preference"));
+        return completeAuth(c);
+    }
+
+    // ---- members ---------------------------------------------------------------------------
+
+    ObjectNode authenticate(String email, String password) {
+        String key = email == null ? "" : email.toLowerCase();
+        if (failedLogins.getOrDefault(key, 0) >= MAX_FAILED_LOGINS) {
+            throw new Fail(401, "TooManyAttemptsError", "too_many_attempts", "Too many failed attempts");
+        }
+        ObjectNode c = customer(email);
+        if (c == null || !c.hasNonNull("member") || !c.path("password").asText().equals(password)) {
+            failedLogins.merge(key, 1, Integer::sum);
+            throw new Fail(401, "UnauthorizedError", "invalid_credentials", "Email or password is incorrect");
+        }
+        failedLogins.remove(key);
+        Session s = new Session(false, c);
+        s.diabloToken = token();
+        issueTokens(s);
+        return obj().put("entity_id", c.get("member").get("id").asText()).put("email", c.get("email").asText())
+                .put("access_token", s.accessToken).put("diablo_auth_token", s.diabloToken);
+    }
+
+    /** The session that the request's headers carry, or 401. */
+    Session session(String nosaToken, String accessToken, String authorization) {
+        Session s = byAccess.get(nosaToken != null ? nosaToken : accessToken == null ? "" : accessToken);
+        boolean ok = s != null && (nosaToken != null ? s.nosa
+                : !s.nosa && ("Token token=" + s.diabloToken).equals(authorization));
+        if (ok && s.expiresAt < System.currentTimeMillis()) {
+            revoke(s);
+            ok = false;
+        }
+        if (!ok) throw new Fail(401, "UnauthorizedError", "unauthenticated", "Missing or invalid access token");
+        return s;
+    }
+
+    /** POST session: a web-view cookie for the NOSA access token found in the body. */
+    String webSession(JsonNode body) {
+        Session s = findSession(body);
+        if (s == null) throw new Fail(401, "UnauthorizedError", "unauthenticated", "No valid access token in the body");
+        s.cookie = "_dalvobex_session=" + token();
+        return s.cookie + "; Path=/; HttpOnly";
+    }
+
+    void logout(Session s, boolean nosa) {
+        if (s.nosa != nosa) throw new Fail(401, "UnauthorizedError", "unauthenticated", "Wrong kind of session");
+        revoke(s);
+    }
+
+    ObjectNode me(Session s) {
+        ObjectNode c = s.customer, out = obj();
+        if (!c.hasNonNull("member")) return out.putNull("member");
+        ObjectNode m = out.putObject("member");
+        String first = c.path("first_name").asText(""), last = c.path("last_name").asText("");
+        m.put("id", c.get("member").get("id").asText()).put("first_name", first).put("last_name", last)
+                .put("full_name", (first + " " + last).trim()).put("email", c.get("email").asText())
+                .put("phone", c.path("phone").asText(null)).put("ocp_id", c.get("customer_id").asText());
+        c.get("member").fields().forEachRemaining(f -> { if (!f.getKey().equals("id")) m.set(f.getKey(), f.getValue()); });
+        return out;
+    }
+
+    ObjectNode trunks(Session s) {
+        JsonNode list = trunks.get(memberId(s));
+        return obj().set("trunks", list == null ? JSON.createArrayNode() : list);
+    }
+
+    ObjectNode trunkSchedule(Session s) {
+        JsonNode schedule = schedules.get(memberId(s));
+        if (schedule != null) return (ObjectNode) schedule;
+        ObjectNode out = obj().putNull("trunk_schedule");
+        out.putObject("min_schedule_date_range").put("start_date", day(3)).put("end_date", day(60));
+        return out;
+    }
+
+    // ---- helpers ---------------------------------------------------------------------------
+
+    private ObjectNode completeAuth(ObjectNode c) {
+        Session s = new Session(true, c);
+        issueTokens(s);
+        JsonNode member = c.get("member");
+        ObjectNode out = obj().put("accessToken", s.accessToken).put("expiresIn", ACCESS_TTL)
+                .put("refreshToken", s.refreshToken).put("refreshTokenExpiresIn", REFRESH_TTL)
+                .put("ocpId", c.get("customer_id").asText())
+                .put("brandId", member == null || member.isNull() ? "" : member.get("id").asText())
+                .put("shopperToken", token());
+        out.putObject("profile").put("customerId", c.get("customer_id").asText())
+                .put("firstName", c.path("first_name").asText("")).put("lastName", c.path("last_name").asText(""))
+                .put("email", c.get("email").asText()).put("normalizedEmail", c.get("email").asText().toLowerCase())
+                .put("country", "US");
+        return out;
+    }
+
+    private void addMember(ObjectNode c, String gender) {
+        if (!"mens_clothing".equals(gender) && !"womens_clothing".equals(gender)) {
+            throw new Fail(400, "gender_clothing_preference_required", "gender_clothing_preference is required");
+        }
+        c.putObject("member").put("id", String.valueOf(nextId++)).put("gender_clothing_preference", gender)
+                .put("in_express_preview", false).put("completed_express_preview", false)
+                .put("member_referral_code", "REF" + nextId).put("customer_account_id", nextId++);
+    }
+
+    private void issueTokens(Session s) {
+        long now = System.currentTimeMillis();
+        s.accessToken = token();
+        s.refreshToken = token();
+        s.expiresAt = now + ACCESS_TTL * 1000L;
+        s.refreshExpiresAt = now + REFRESH_TTL * 1000L;
+        byAccess.put(s.accessToken, s);
+        if (s.nosa) byRefresh.put(s.refreshToken, s);
+    }
+
+    private void revoke(Session s) {
+        byAccess.remove(s.accessToken);
+        byRefresh.remove(s.refreshToken);
+    }
+
+    /** Any string in the body that is a live NOSA access token (SessionRequest's shape is the app's choice). */
+    private Session findSession(JsonNode n) {
+        if (n.isTextual()) {
+            Session s = byAccess.get(n.asText());
+            return s != null && s.nosa && s.expiresAt >= System.currentTimeMillis() ? s : null;
+        }
+        for (JsonNode child : n) {
+            Session s = findSession(child);
+            if (s != null) return s;
+        }
+        return null;
+    }
+
+    private void usePkce(String nonce, String verifier) {
+        if (nonce == null || verifier == null || !verifier.equals(nonces.get(nonce))) {
+            throw new Fail(403, "invalid_pkce", "Invalid PKCE parameters");
+        }
+        nonces.remove(nonce);
+    }
+
+    private ObjectNode ocpLookup(String ocpAccessToken) {
+        ObjectNode lookup = ocpAccessToken == null ? null : ocpTokens.get(ocpAccessToken);
+        if (lookup == null) throw new Fail(401, "unauthorized", "Invalid Ocp-Access-Token");
+        return lookup;
+    }
+
+    private ObjectNode customer(String email) {
+        for (JsonNode c : customers) {
+            if (c.get("email").asText().equalsIgnoreCase(email == null ? "" : email.trim())) return (ObjectNode) c;
+        }
+        return null;
+    }
+
+    private static String memberId(Session s) {
+        JsonNode m = s.customer.get("member");
+        return m == null || m.isNull() ? "" : m.get("id").asText();
+    }
+
+    static String challenge(String deviceId, String verifier) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(deviceId.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            String b64 = Base64.getEncoder().encodeToString(mac.doFinal(verifier.getBytes(StandardCharsets.UTF_8)));
+            return b64.replace('+', '-').replace('/', '_').replace('=', '*');
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String token() {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    /** The first non-empty text among the keys. */
+    static String text(JsonNode n, String... keys) {
+        for (String k : keys) {
+            JsonNode v = n.get(k);
+            if (v != null && !v.isNull() && !v.asText().isEmpty()) return v.asText();
+        }
+        return null;
+    }
+
+    private static boolean blank(String s) { return s == null || s.isBlank(); }
+
+    static ObjectNode obj() { return JSON.createObjectNode(); }
+
+    private static String day(int offset) { return LocalDate.now().plusDays(offset).toString(); }
+
+    private static final Pattern RELATIVE = Pattern.compile("@(today|now)([+-]\\d+)");
+
+    /** Seed strings "@today+N" become yyyy-MM-dd and "@now+N" an ISO date-time, N days from now. */
+    private static JsonNode resolveDates(JsonNode n) {
+        if (n.isObject()) {
+            for (Iterator<Map.Entry<String, JsonNode>> it = n.fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> f = it.next();
+                f.setValue(resolveDates(f.getValue()));
+            }
+        } else if (n.isArray()) {
+            for (int i = 0; i < n.size(); i++) ((ArrayNode) n).set(i, resolveDates(n.get(i)));
+        } else if (n.isTextual()) {
+            Matcher m = RELATIVE.matcher(n.asText());
+            if (m.matches()) {
+                int days = Integer.parseInt(m.group(2));
+                return JSON.getNodeFactory().textNode(m.group(1).equals("today") ? day(days)
+                        : ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).plusDays(days)
+                                .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+            }
+        }
+        return n;
+    }
+}

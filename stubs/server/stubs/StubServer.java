@@ -1,0 +1,251 @@
+/*
+ * StubServer: the stand-in for the app's backend, for tests and local runs. It is one small HTTP
+ * server on the loopback interface. It works from in-memory state, seeded from stubs/seed.json:
+ * signing in creates sessions and tokens, and later calls must carry them. No answer is canned.
+ * Tests start it in-process with StubServer.start(0). For a local run:
+ * `java -cp <classes + jackson> stubs.StubServer [port]` (default port 8089).
+ *
+ * Base URLs:  members REST  http://localhost:PORT/members/   (GraphQL later at POST /members/graphql)
+ *             NOSA          http://localhost:PORT/nosa/
+ *             OCP           http://localhost:PORT/ocp/
+ *             TrustEv, Vantiv: /trustev/, /vantiv/ (no routes yet)
+ *
+ * Authentication. Members routes marked [auth] accept either
+ *   JWN-CLIENT-ACCESS-TOKEN: <accessToken from a NOSA/OCP CompleteAuthResponse>, or
+ *   TC-Client-Access-Token: <access_token> plus AUTHORIZATION: Token token=<diablo_auth_token>
+ *   (both values come from POST authenticate).
+ * With no valid token the route answers 401. Access tokens live 3600 s, refresh tokens 30 days.
+ * OCP routes take "Authorization: Bearer <t>" and/or "Ocp-Access-Token: Bearer <t>", as listed below.
+ * Error bodies are HttpError: {"exception","detailed_error":{"error_code","default_message","http_error_code"},"message"}.
+ * A route that does not exist answers 404.
+ *
+ * Routes (JSON unless noted; "204" = empty body):
+ * | Method | Path                          | Request                                              | 200 response / other statuses |
+ * |--------|-------------------------------|------------------------------------------------------|-------------------------------|
+ * | GET    | nosa/v1/authinit?code=<challenge> | hdr X-Nor-Appiid: deviceId. challenge = URL-safe(Base64(HMAC-SHA256(key=deviceId, verifier))) | {ocpCode} / 400 no code, 403 no X-Nor-Appiid, 418 same challenge twice |
+ * | GET    | nosa/v2/authorize?verifier&code=<ocpCode> | -                                        | {nonce} / 403 unknown or used ocpCode, or verifier doesn't match the challenge |
+ * | POST   | nosa/v2/authorize             | SignInRequest, JSON or form: {username (or email), password, nonce, verifier} | CompleteAuthResponse / 401 bad credentials, 403 bad or used nonce/verifier |
+ * | POST   | nosa/v1.1/refresh?verifier&code | {refreshToken} (the query is ignored)              | {accessToken, expiresIn, refreshToken, refreshTokenExpiresIn}; the old pair stops working / 400 unknown token |
+ * | POST   | nosa/v3/account               | CreateAccountRequest {codeVerifier: nonce, nordRequest: verifier, email, password (>= 8 chars), firstName?, lastName?} | CreateAccountResponse {accessToken (temporary, for OCP only), ocpId} / 400 bad input or e-mail has a login, 403 PKCE |
+ * | POST   | ocp/v1/customers/lookup       | FindCustomerRequest {email}                          | FindCustomerResponse {code OCP-100|101|200|201|300|400, firstName, lastName, email, mobile, ocpAccessToken} / 400 |
+ * | POST   | ocp/v1/verification/send      | hdr Ocp-Access-Token: Bearer <ocpAccessToken>; VerifyRequest {type, value: email, resetVerification, messageType} | 204; an 8-digit code is printed to stdout (tests: verificationCode(email)) / 400, 401 |
+ * | POST   | ocp/v1/verification/verify    | hdr Ocp-Access-Token: Bearer; VerifyCodeRequest {type, value: email, code} | VerifyCodeResponse {customerId} / 400 wrong code, 401 |
+ * | POST   | ocp/v1/customers              | hdr Authorization: Bearer <v3/account token>; CustomerProfileRequest {tempAccessToken, tempBrandId: ocpId, firstName, lastName, email, gender_clothing_preference, country} | CompleteAuthResponse (new customer + member) / 400, 401 |
+ * | POST   | ocp/v1/customers/{id}/authorization | hdr Authorization: Bearer <NOSA accessToken>; CompleteAuthRequest {accessToken, gender_clothing_preference} | CompleteAuthResponse (member created if missing; new tokens) / 400, 401, 403 |
+ * | POST   | ocp/v1/customers/{id}/digital-profile | hdr Authorization: Bearer <v3/account token>, Ocp-Access-Token: Bearer <verified ocpAccessToken>; StoreProfileUpgradeRequest {tempBrandId, email, gender_clothing_preference} | CompleteAuthResponse / 400, 401, 403 |
+ * | POST   | members/authenticate          | form: email, password, entity_type=member            | MemberAccount {entity_id, email, access_token, diablo_auth_token} / 401 (after 5 failures the body has "TooManyAttemptsError") |
+ * | POST   | members/session               | SessionRequest: any string field holding a live NOSA accessToken, e.g. {"access_token":{"token":"…","expires_in":3600}} | 204 + Set-Cookie: _dalvobex_session=…; Path=/; HttpOnly / 401 |
+ * | GET    | members/me[?include_employee_features=1] [auth] | -                                  | MemberProfileResponse {member:{id, first_name, last_name, full_name, email, phone, gender_clothing_preference, height, photo{thumb,medium,original}, in_express_preview, completed_express_preview, member_referral_code, customer_account_id (int), ocp_id}}; {member:null} for a customer with no member / 401 |
+ * | GET    | members/trunks [auth]         | -                                                    | TrunksResponse {trunks:[Trunk]} / 401 |
+ * | GET    | members/trunk-schedule [auth] | -                                                    | TrunkSchedule {trunk_schedule (null when none), min_schedule_date_range} / 401 |
+ * | POST   | members/logout [auth, legacy] | hdr TC-Client-Access-Token, AUTHORIZATION            | 204; token revoked / 401 |
+ * | POST   | members/signout [auth, NOSA]  | hdr JWN-CLIENT-ACCESS-TOKEN (+ X-Nor-* ignored)      | 204; tokens revoked / 401 |
+ *
+ * CompleteAuthResponse = {accessToken, expiresIn (int), refreshToken, refreshTokenExpiresIn (int), ocpId,
+ *   brandId (= member id, "" if none), shopperToken, profile:{customerId, firstName, lastName, email, normalizedEmail, country}}.
+ * OCP lookup codes follow the data: 100 unknown e-mail, 101 online login with no member here, 200
+ * online login + member, 201 legacy member (members/authenticate only), 300 store profile (no login).
+ */
+package stubs;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class StubServer {
+    private static final Pattern OCP_CUSTOMER = Pattern.compile("POST ocp/v1/customers/([^/]+)/(authorization|digital-profile)");
+
+    private final State state = new State();
+    private final Deque<Object[]> failures = new ArrayDeque<>(); // {pathPart, status, body}
+    private final HttpServer http;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4);
+
+    private StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(executor);
+        http.start();
+    }
+
+    /** Starts a server on the loopback address; port 0 picks a free port. */
+    public static StubServer start(int port) throws IOException { return new StubServer(port); }
+
+    public int port() { return http.getAddress().getPort(); }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** The next request answers with this status and body (null body: a standard HttpError for the status). */
+    public void failNext(int status, String body) { failNext("", status, body); }
+
+    /** The next request whose path contains pathPart answers with this status and body. */
+    public synchronized void failNext(String pathPart, int status, String body) {
+        failures.add(new Object[] {pathPart, status, body});
+    }
+
+    /** The last OCP verification code sent to this e-mail, or null. */
+    public String verificationCode(String email) {
+        synchronized (state) { return state.verificationCode(email); }
+    }
+
+    public static void main(String[] args) throws Exception {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        System.out.println("StubServer on http://localhost:" + server.port() + "/ (members/, nosa/, ocp/)");
+        new CountDownLatch(1).await();
+    }
+
+    // ---- request handling ------------------------------------------------------------------
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        String route = ex.getRequestMethod() + " " + path;
+        int status;
+        JsonNode reply;
+        try {
+            Object[] forced = takeFailure(path);
+            if (forced != null) {
+                status = (Integer) forced[1];
+                send(ex, status, forced[2] != null ? (String) forced[2] : errorBody(defaultFailure(status)).toString());
+                System.out.println("[stub] " + route + " -> " + status + " (forced)");
+                return;
+            }
+            synchronized (state) {
+                reply = route(ex, route, query(ex), body(ex));
+            }
+            status = reply == null ? 204 : 200;
+        } catch (State.Fail f) {
+            status = f.status;
+            reply = errorBody(f);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            reply = errorBody(new State.Fail(500, "internal_error", String.valueOf(e)));
+        }
+        System.out.println("[stub] " + route + " -> " + status);
+        send(ex, status, reply == null ? null : reply.toString());
+    }
+
+    private JsonNode route(HttpExchange ex, String route, ObjectNode q, JsonNode b) {
+        Headers h = ex.getRequestHeaders();
+        switch (route) {
+            case "GET nosa/v1/authinit": return state.authInit(State.text(q, "code"), h.getFirst("X-Nor-Appiid"));
+            case "GET nosa/v2/authorize": return state.nonce(State.text(q, "verifier"), State.text(q, "code"));
+            case "POST nosa/v2/authorize": return state.signIn(b);
+            case "POST nosa/v1.1/refresh": return state.refresh(State.text(b, "refreshToken"));
+            case "POST nosa/v3/account": return state.createAccount(b);
+            case "POST ocp/v1/customers/lookup": return state.findCustomer(State.text(b, "email"));
+            case "POST ocp/v1/verification/send": state.sendCode(bearer(h, "Ocp-Access-Token"), b); return null;
+            case "POST ocp/v1/verification/verify": return state.verifyCode(bearer(h, "Ocp-Access-Token"), b);
+            case "POST ocp/v1/customers": return state.finishCreateAccount(bearer(h, "Authorization"), b);
+            case "POST members/authenticate": return state.authenticate(State.text(b, "email"), State.text(b, "password"));
+            case "POST members/session": ex.getResponseHeaders().add("Set-Cookie", state.webSession(b)); return null;
+            case "GET members/me": return state.me(session(h));
+            case "GET members/trunks": return state.trunks(session(h));
+            case "GET members/trunk-schedule": return state.trunkSchedule(session(h));
+            case "POST members/logout": state.logout(session(h), false); return null;
+            case "POST members/signout": state.logout(session(h), true); return null;
+            default: break;
+        }
+        Matcher m = OCP_CUSTOMER.matcher(route);
+        if (m.matches() && m.group(2).equals("authorization")) {
+            return state.completeAuthorization(m.group(1), bearer(h, "Authorization"), b);
+        }
+        if (m.matches()) {
+            return state.createDigitalProfile(m.group(1), bearer(h, "Authorization"), bearer(h, "Ocp-Access-Token"), b);
+        }
+        throw new State.Fail(404, "not_found", "No stub route for " + route);
+    }
+
+    private State.Session session(Headers h) {
+        return state.session(h.getFirst("JWN-CLIENT-ACCESS-TOKEN"), h.getFirst("TC-Client-Access-Token"), h.getFirst("AUTHORIZATION"));
+    }
+
+    private static String bearer(Headers h, String name) {
+        String v = h.getFirst(name);
+        return v != null && v.startsWith("Bearer ") ? v.substring(7).trim() : null;
+    }
+
+    private synchronized Object[] takeFailure(String path) {
+        for (Object[] f : failures) {
+            if (path.contains((String) f[0])) {
+                failures.remove(f);
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static State.Fail defaultFailure(int status) {
+        switch (status) {
+            case 401: return new State.Fail(401, "UnauthorizedError", "unauthenticated", "Missing or invalid access token");
+            case 403: return new State.Fail(403, "UnsupportedVersionError", "unsupported_version", "Please update the app");
+            case 503: return new State.Fail(503, "ServiceUnavailableError", "maintenance", "Down for maintenance");
+            default: return new State.Fail(status, "error", "Stub failure " + status);
+        }
+    }
+
+    private static ObjectNode errorBody(State.Fail f) {
+        ObjectNode out = State.obj().put("exception", f.exception);
+        out.putObject("detailed_error").put("error_code", f.code).put("default_message", f.getMessage()).put("http_error_code", f.status);
+        return out.put("message", f.code + " - " + f.getMessage());
+    }
+
+    /** JSON body, or form fields for form posts and non-JSON raw bodies; {} when empty. */
+    private static JsonNode body(HttpExchange ex) throws IOException {
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (text.isEmpty()) return State.obj();
+        if (!type.contains("x-www-form-urlencoded")) {
+            try {
+                return State.JSON.readTree(text);
+            } catch (IOException notJson) {
+                // fall through to form fields
+            }
+        }
+        return form(text);
+    }
+
+    private static ObjectNode query(HttpExchange ex) {
+        String q = ex.getRequestURI().getRawQuery();
+        return q == null ? State.obj() : form(q);
+    }
+
+    private static ObjectNode form(String text) {
+        ObjectNode out = State.obj();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return out;
+    }
+
+    private static void send(HttpExchange ex, int status, String body) throws IOException {
+        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+        if (body != null) ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
