@@ -1,8 +1,8 @@
 package lansalin
 
-import c.ResponseField
-import e.ResponseFieldMarshaller
-import e.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class ProductImage(
   val __typename: String,

@@ -1,17 +1,17 @@
 package app.cadence
 
 import app.model.enums.CustomType
-import c.Mutation
-import c.Operation
-import c.OperationName
-import c.ResponseField
-import c.ScalarTypeAdapters
-import e.InputFieldMarshaller
-import e.OperationRequestBodyComposer
-import e.QueryDocumentMinifier
-import e.ResponseFieldMapper
-import e.ResponseFieldMarshaller
-import e.ResponseReader
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
 /**

@@ -2,16 +2,16 @@ package app.addon.options
 
 import lansalin.AddonShoppingCart
 import app.model.enums.CustomType
-import c.Mutation
-import c.Operation
-import c.OperationName
-import c.ResponseField
-import c.ScalarTypeAdapters
-import e.InputFieldMarshaller
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import e.Marshaller
 import e.RequestComposer
-import e.ResponseFieldMapper
-import e.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 import e.StringDecoder
 import okio.ByteString
 
