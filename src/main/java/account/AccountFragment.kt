@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsEvent
 import base.BaseFragment
-import biometric.BiometricManager
+import biometric.auth.BiometricManager
 import com.apptentive.android.sdk.Apptentive
 import com.dalvobex.member.R
 import com.dalvobex.member.ui.dashboard.account.payment.addcard.PaymentType
@@ -21,10 +21,9 @@ import app.dialogs.DecisionDialog
 import app.dialogs.ViewVisibility
 import app.dashboard.AppDirections
 import featureflag.FeatureFlag
-import app.ui.attrs.ImageLoader
+import com.bumptech.glide.Glide
 import javax.inject.Inject
 import app.navigation.NavigationDebouncer
-import transformation.CircleTransform
 import app.util.IntentHelper
 import app.util.buildBaseUrl
 
@@ -63,7 +62,7 @@ class AccountFragment : BaseFragment(), ScreenContract {
         _binding = inflateBinding(inflater, container, R.layout.fragment_account)
         // Layout expressions read name, email and phone from this view model, so it must be set
         // before the view is shown.
-        _binding?.settings = viewModel
+        _binding?.setSettings(viewModel)
 
         return binding.root
     }
@@ -104,7 +103,7 @@ class AccountFragment : BaseFragment(), ScreenContract {
         loadProfileImage()
 
         // The referral entry is hidden only when the flag and the member's feature both say so
-        binding.inviteFriends.visibility =
+        binding.termsItem.visibility =
             if (removeReferralProgramMenuFeatureFlag.isEnabled() && memberManager.isFeatureEnabled("remove_referral_program_menu")) {
                 View.GONE
             } else {
@@ -123,32 +122,31 @@ class AccountFragment : BaseFragment(), ScreenContract {
 
     private fun navigateToWebPage(url: String, title: String) {
         // With no navController the tap does nothing.
-        navController?.let { NavigationDebouncer.safeNavigate(it, AppDirections.webView(url, title)) }
+        navController?.let { NavigationDebouncer.navigateSafely(it, AppDirections.webView(url, title)) }
     }
 
     private fun loadProfileImage() {
-        ImageLoader.with(requireContext())
+        Glide.with(requireContext())
             .load(memberManager.memberProfile?.thumbnailPhotoUrl)
-            .asCircle()
-            .apply(CircleTransform())
+            .circleCrop()
             .into(binding.avatarImage)
     }
 
     private fun navigateToAbout() {
-        analyticsManager.track(AnalyticsEvent.ABOUT_CLICKED)
-        navController?.let { NavigationDebouncer.safeNavigate(it, AppDirections.about()) }
+        analyticsManager.trackEvent(AnalyticsEvent.ABOUT_CLICKED)
+        navController?.let { NavigationDebouncer.navigateSafely(it, AppDirections.about()) }
     }
 
     private fun navigateToBudget() {
-        analyticsManager.track(AnalyticsEvent.BUDGET_CLICKED)
+        analyticsManager.trackEvent(AnalyticsEvent.BUDGET_CLICKED)
         val baseBudgetUrl = requireContext().buildBaseUrl(R.string.domain, R.string.path_budget)
         navigateToWebPage(baseBudgetUrl, getString(R.string.budget))
     }
 
     private fun showContactDialog() {
-        analyticsManager.track(AnalyticsEvent.SUPPORT_CLICKED)
+        analyticsManager.trackEvent(AnalyticsEvent.SUPPORT_CLICKED)
         DecisionDialog(requireContext()).apply {
-            setDescription(getString(R.string.contact_us_message))
+            description = getString(R.string.contact_us_message)
 
             setFirstDecisionButton(
                 DecisionDialog.SimpleDialogButton(
@@ -171,17 +169,17 @@ class AccountFragment : BaseFragment(), ScreenContract {
     }
 
     private fun navigateToFaq() {
-        analyticsManager.track(AnalyticsEvent.FAQ_CLICKED)
+        analyticsManager.trackEvent(AnalyticsEvent.FAQ_CLICKED)
         navigateToWebPage(getString(R.string.url_faq), getString(R.string.faq))
     }
 
     private fun navigateToReferral() {
-        analyticsManager.track(AnalyticsEvent.REFERRAL_CLICKED)
-        navController?.let { NavigationDebouncer.safeNavigate(it, AppDirections.myReferrals()) }
+        analyticsManager.trackEvent(AnalyticsEvent.REFERRAL_CLICKED)
+        navController?.let { NavigationDebouncer.navigateSafely(it, AppDirections.myReferrals()) }
     }
 
     private fun navigateToNordyClub() {
-        analyticsManager.track(AnalyticsEvent.NORDY_CLICKED)
+        analyticsManager.trackEvent(AnalyticsEvent.NORDY_CLICKED)
         // The two resources are joined as they are, so the path resource must carry any separator
         // the domain lacks.
         val url = getString(R.string.https_domain) + getString(R.string.nordy_club_url)
@@ -189,54 +187,54 @@ class AccountFragment : BaseFragment(), ScreenContract {
     }
 
     private fun navigateToPayment() {
-        analyticsManager.track(AnalyticsEvent.PAYMENT_CLICKED)
-        navController?.let { NavigationDebouncer.safeNavigate(it, AppDirections.payment(PaymentType.fromBoolean(true))) }
+        analyticsManager.trackEvent(AnalyticsEvent.PAYMENT_CLICKED)
+        navController?.let { NavigationDebouncer.navigateSafely(it, AppDirections.payment(PaymentType.fromValue(true))) }
     }
 
     private fun navigateToProfile() {
-        analyticsManager.track(AnalyticsEvent.PROFILE_CLICKED)
+        analyticsManager.trackEvent(AnalyticsEvent.PROFILE_CLICKED)
         // Linked and non-linked accounts open different profile screens.
         val directions = if (memberManager.isLinkedAccount()) {
             AppDirections.linkedProfile()
         } else {
             AppDirections.nonLinkedProfile()
         }
-        navController?.let { NavigationDebouncer.safeNavigate(it, directions) }
+        navController?.let { NavigationDebouncer.navigateSafely(it, directions) }
     }
 
     private fun sendFeedback() {
-        analyticsManager.track(AnalyticsEvent.FEEDBACK_CLICKED)
+        analyticsManager.trackEvent(AnalyticsEvent.FEEDBACK_CLICKED)
 
         val subject = String.format(getString(R.string.feedback_email_subject), getString(R.string.app_name), "6.5.0")
         val body = String.format(getString(R.string.feedback_email_body), Build.MODEL, Build.VERSION.RELEASE)
 
-        IntentHelper.composeEmail(
+        IntentHelper.sendEmail(
             requireActivity(),
-            toAddress = getString(R.string.feedback_email),
+            address = getString(R.string.feedback_email),
             subject = subject,
-            text = body
+            body = body
         )
     }
 
     private fun navigateToShipping() {
-        analyticsManager.track(AnalyticsEvent.SHIPPING_CLICKED)
+        analyticsManager.trackEvent(AnalyticsEvent.SHIPPING_CLICKED)
         val directions = AppDirections.shipping()
-        navController?.let { NavigationDebouncer.safeNavigate(it, directions) }
+        navController?.let { NavigationDebouncer.navigateSafely(it, directions) }
     }
 
     private fun signOut() {
         // Blocks further taps on the logout row so a second tap cannot start another logout while
         // the first is in progress.
         binding.logoutItem.isClickable = false
-        analyticsManager.track(AnalyticsEvent.SIGNOUT_CLICKED)
+        analyticsManager.trackEvent(AnalyticsEvent.SIGNOUT_CLICKED)
         // Biometric state is reset before logging out, so it does not carry over to the next
         // sign-in.
-        biometricManager.reset()
+        biometricManager.clearCredentials()
         mainActivity?.logout("logout_account")
     }
 
     private fun navigateToSizes() {
-        analyticsManager.track(AnalyticsEvent.SIZES_CLICKED)
+        analyticsManager.trackEvent(AnalyticsEvent.SIZES_CLICKED)
         val baseMeasurementUrl = requireContext().buildBaseUrl(R.string.domain, R.string.path_measurements)
         navigateToWebPage(baseMeasurementUrl, getString(R.string.sizes))
     }
@@ -244,10 +242,10 @@ class AccountFragment : BaseFragment(), ScreenContract {
     private fun setupBiometricToggle() {
         // The toggle is shown only when the device supports biometrics and they are configured;
         // otherwise its visibility stays as the layout sets it.
-        if (biometricManager.isAvailable(requireContext()) && biometricManager.isConfigured()) {
-            ViewVisibility.show(binding.enableBiometric)
+        if (biometricManager.isBiometricAvailable(requireContext()) && biometricManager.hasStoredCredentials()) {
+            ViewVisibility.show(binding.notificationsSwitch)
             // Reflects the stored setting, not a default.
-            binding.notificationsSwitch.isChecked = biometricManager.isEnabled()
+            binding.notificationsSwitch.isChecked = biometricManager.isBiometricEnabled()
         }
     }
 
@@ -260,8 +258,8 @@ class AccountFragment : BaseFragment(), ScreenContract {
     private fun onBiometricToggled(compoundButton: CompoundButton, isChecked: Boolean) {
         // Each switch change is applied at once; nothing is held until the screen closes.
         when (isChecked) {
-            true -> biometricManager.enable()
-            false -> biometricManager.disable()
+            true -> biometricManager.enableBiometricAuth()
+            false -> biometricManager.disableBiometricAuth()
         }
     }
 
@@ -294,7 +292,7 @@ class AccountFragment : BaseFragment(), ScreenContract {
             languageItem.setOnClickListener {
                 navigateToNordyClub()
             }
-            inviteFriends.setOnClickListener {
+            termsItem.setOnClickListener {
                 navigateToReferral()
             }
             themeItem.setOnClickListener {

@@ -30,7 +30,7 @@ import permissions.PermissionManager
 import email.NoTrunkObserver
 import email.NoTrunkStateOwner
 import kotlinx.coroutines.launch
-import images.ImageLoader
+import image.ImageLoader
 import javax.inject.Inject
 
 /**
@@ -75,7 +75,7 @@ class MessagesFragment : BaseFragment(),
             val wasAtTheBottom = !binding!!.recyclerView.canScrollVertically(1)
             val displacementFromBottom: Int = binding!!.recyclerView.computeVerticalScrollOffset()
 
-            messagesAdapter.setMessages(messages.toList())
+            messagesAdapter.messages = messages.toList()
 
             if (wasAtTheBottom) {
                 // With reverseLayout, position 0 sits at the bottom, so this keeps a reader who
@@ -89,8 +89,8 @@ class MessagesFragment : BaseFragment(),
                 if (!view.canScrollVertically(1) && event?.action == MotionEvent.ACTION_UP) {
                     // The up-to-date banner appears only when a touch is released at the bottom.
                     // Any other touch hides it.
-                    ViewVisibility.show(binding!!.upToDateLayout)
-                } else ViewVisibility.hide(binding!!.upToDateLayout)
+                    ViewVisibility.show(binding!!.actions)
+                } else ViewVisibility.hide(binding!!.actions)
                 view.onTouchEvent(event)
             }
 
@@ -171,21 +171,21 @@ class MessagesFragment : BaseFragment(),
         navController?.navigate(AppDirections.webView(path, titleTag))
     }
 
-    override fun onNoTrunkState(context: Context, callback: (() -> Unit))
+    override fun onNoTrunkState(context: Context, callback: (() -> Unit)?)
     {
         super.onNoTrunkState(context, callback)
     }
 
 
-    override fun getNoTrunkStateOwner(): NoTrunkStateOwner
-    {
-        return viewModel
-    }
+    override val noTrunkStateOwner: NoTrunkStateOwner
+        get() {
+            return viewModel
+        }
 
     override fun onNoTrunkStateWithOwner(
         context: Context,
         @NonNull owner: LifecycleOwner,
-        callback: (() -> Unit)
+        callback: (() -> Unit)?
     ) {
         super.onNoTrunkStateWithOwner(context, owner, callback)
     }
@@ -194,7 +194,7 @@ class MessagesFragment : BaseFragment(),
         // The coroutine runs in viewModelScope, so it keeps going even if this view is destroyed.
         viewModel.viewModelScope.launch {
             loadingDialog.show()
-            viewModel.selectCart(trunkId)
+            viewModel.getTargetNavigationData(trunkId)
             loadingDialog.dismissLoading()
         }
     }
@@ -206,7 +206,7 @@ class MessagesFragment : BaseFragment(),
     ): View? {
 
         binding = inflateBinding(inflater, container, R.layout.fragment_messages)
-        binding?.model = viewModel
+        binding?.setModel(viewModel)
 
         return binding!!.root
     }
@@ -239,7 +239,7 @@ class MessagesFragment : BaseFragment(),
         super.onResume()
         log.info("MessagesFragment is currently active.")
 
-        toolbar?.apply(TCToolbar.Mode.REGULAR, getString(R.string.notifications))
+        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.notifications))
 
         viewModel.updateReadMessages()
         DalvoBexApplication.getInstance().setInitialized(true)
@@ -249,7 +249,7 @@ class MessagesFragment : BaseFragment(),
 
         Apptentive.engage(context, "messenger_view")
 
-        ViewVisibility.hide(binding!!.upToDateLayout)
+        ViewVisibility.hide(binding!!.actions)
     }
 
     /**
@@ -280,10 +280,10 @@ class MessagesFragment : BaseFragment(),
 
         // The first load and the empty-state setup happen only for a fresh binding.
         viewModel.loadMessages()
-        ViewVisibility.hide(binding!!.messageEntryLayout)
+        ViewVisibility.hide(binding!!.footer)
 
         // Set the view to the empty state
-        ImageLoader.load(binding!!.emptyMessagesImage, R.drawable.ic_no_notifications)
+        ImageLoader.load(binding!!.image, R.drawable.ic_no_notifications)
         binding!!.subtitle.text = getString(R.string.no_activity)
         binding!!.titleText.text = getString(R.string.youre_all_caught_up)
     }

@@ -44,7 +44,7 @@ class MessagesViewModel(
   private var cipherKey: String? = null
   private val noTrunkStateHolder = NoTrunkStateHolder()
 
-  override fun getNoTrunkState(): MutableLiveData<String?> = noTrunkStateHolder.noTrunkState
+  override val noTrunkState: MutableLiveData<String> get() = noTrunkStateHolder.noTrunkState
 
   val messages = MutableLiveData<List<Message>>()
   val navigationTarget = MutableLiveData<NavigationData>()
@@ -95,6 +95,7 @@ class MessagesViewModel(
           PNStatusCategory.PNDisconnectedCategory -> pnStatus.retry()
           PNStatusCategory.PNAccessDeniedCategory -> restartPubNub()
           PNStatusCategory.PNTimeoutCategory -> restartPubNub()
+          else -> Unit
         }
       }
     }
@@ -115,6 +116,7 @@ class MessagesViewModel(
       ViewState.EMPTY -> emptyVisibility.value = View.VISIBLE
       ViewState.LOADING -> loadingVisibility.value = View.VISIBLE
       ViewState.ERROR -> errorVisibility.value = View.VISIBLE
+      null -> Unit
     }
   }
 
@@ -184,7 +186,7 @@ class MessagesViewModel(
 
   suspend fun getTargetNavigationData(shoppingCartId: Long) {
     try {
-      val trunk = trunksRepository.getTrunk(shoppingCartId = shoppingCartId, retry = false, localOnly = true)
+      val trunk = trunksRepository.getTrunk(shoppingCartId = shoppingCartId, includeFeedbacks = false)
       navigationTarget.value = NavigationData(targetPage = getTargetPage(trunk), shoppingCartId)
     } catch (e: TrunksRepository.NoTrunkException) {
       disconnectChannel()
@@ -245,7 +247,7 @@ class MessagesViewModel(
   fun getCipherKey() = cipherKey
 
   fun disconnectChannel() {
-    noTrunkStateHolder.triggerNoTrunk()
+    noTrunkStateHolder.reportNoTrunk()
   }
 
 }

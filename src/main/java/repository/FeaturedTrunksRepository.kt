@@ -36,10 +36,10 @@ class FeaturedTrunksRepository(
         // Only scheduling routes failures through ResponseHandler.onFailure, so its errors reach
         // callers as NetworkException with a mapped status.
         return ResponseHandler.onFailure(
-            job = {
+            call = {
                 api.scheduleBrineNia(ScheduleBrineNiaRequest(collectionId, needs, notes))
             },
-            errorHandler = ::handleScheduleError
+            onError = ::handleScheduleError
         )
     }
 

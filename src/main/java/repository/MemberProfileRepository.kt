@@ -10,5 +10,5 @@ class MemberProfileRepository(
      * Unwraps the profile from the response wrapper returned by the API.
      */
     suspend fun getMemberProfile(): MemberProfile =
-        membersApi.getMemberProfile().memberProfile
+        membersApi.getMemberProfile().memberProfile!!
 }

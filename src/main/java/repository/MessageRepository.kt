@@ -10,7 +10,7 @@ class MessageRepository(
     private val log: Logger
 ) {
     // The other request parameters keep their defaults.
-    suspend fun fetchMessages(lastMessageId: String): TCMessageReceiveResponse =
+    suspend fun fetchMessages(lastMessageId: String?): TCMessageReceiveResponse =
         membersApi.getMessages(lastMessageId = lastMessageId)
 
     suspend fun updateReadMessages(mostRecentMessageId: String) {

@@ -10,6 +10,6 @@ class PubNubSessionRepository(
      * Returns the API response unchanged; any exception from the call reaches the caller.
      */
     suspend fun fetchPubNubSession(): PubNubSessionResponse {
-        return membersApi.getPubNubSession()
+        return membersApi.getSessionInfo()
     }
 }

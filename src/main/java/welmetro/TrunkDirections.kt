@@ -57,14 +57,14 @@ class TrunkDirections {
         /**
          * The action resource that NavController looks up from the current destination.
          */
-        override val actionId: Int = R.id.onRemoveClicked
+        override fun getActionId(): Int = R.id.onRemoveClicked
 
         /**
          * A fresh Bundle is built on every read. The key strings must match the argument names the
          * destination declares.
          */
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle =
+            Bundle().apply {
                 putLong("shoppingCartId", this@OnRemoveClickedAction.shoppingCartId)
                 // Parcelable is checked before Serializable, so a type that is both is stored as
                 // Parcelable.
@@ -118,14 +118,14 @@ class TrunkDirections {
         private val shoppingCartId: Long,
         private val salesOrderId: Long
     ) : NavDirections {
-        override val actionId: Int = R.id.onBraveViaClicked
+        override fun getActionId(): Int = R.id.onBraveViaClicked
 
         /**
          * The trunk item is the only non-primitive argument here; the ids and the global id are
          * stored as plain values.
          */
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle =
+            Bundle().apply {
                 putLong("shoppingCartId", this@OnBraveViaClickedAction.shoppingCartId)
                 putLong("salesOrderId", this@OnBraveViaClickedAction.salesOrderId)
                 if (Parcelable::class.java.isAssignableFrom(ExtendedBraveVia::class.java)) {
@@ -172,10 +172,10 @@ class TrunkDirections {
         private val url: String,
         private val title: String
     ) : NavDirections {
-        override val actionId: Int = R.id.onWebViewOpened
+        override fun getActionId(): Int = R.id.onWebViewOpened
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle =
+            Bundle().apply {
                 putString("url", this@OnWebViewOpenedAction.url)
                 putString("title", this@OnWebViewOpenedAction.title)
             }
@@ -205,10 +205,10 @@ class TrunkDirections {
         private val shipIt: Boolean = false,
         private val comments: String = ""
     ) : NavDirections {
-        override val actionId: Int = R.id.onYourPicksClicked
+        override fun getActionId(): Int = R.id.onYourPicksClicked
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle =
+            Bundle().apply {
                 // comments is a non-null String, so the stored value is never null.
                 putLong("shoppingCartId", this@OnYourPicksClickedAction.shoppingCartId)
                 putBoolean("shipIt", this@OnYourPicksClickedAction.shipIt)

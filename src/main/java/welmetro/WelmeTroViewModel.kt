@@ -49,9 +49,9 @@ class WelmeTroViewModel(private val log: Logger,
     override val noTrunkState: MutableLiveData<String>
         get() = noTrunkStateHolder.noTrunkState
 
-    private val trunksMemCache = resolve(TrunksMemCache::class, trunksMemCacheProvider)
-    private val appDataMemCache = resolve(AppDataMemCache::class, appDataProvider)
-    private val trunkAvailabilityMemCache = resolve(TrunkAvailabilityMemCache::class, trunkAvailabilityMemCacheProvider)
+    private val trunksMemCache = getOrCreateTag(TrunksMemCache::class, trunksMemCacheProvider)
+    private val appDataMemCache = getOrCreateTag(AppDataMemCache::class, appDataProvider)
+    private val trunkAvailabilityMemCache = getOrCreateTag(TrunkAvailabilityMemCache::class, trunkAvailabilityMemCacheProvider)
     var salesOrderId: Long = 0
     private var diabloOrderId: Long = 0
     var previewExpiration: DateTime? = null

@@ -25,7 +25,7 @@ class GalleryDirections {
         val startPosition: Int,
         val scaleType: Int
     ) : NavDirections {
-        override val actionId = R.id.onProductImageClicked
+        override fun getActionId(): Int = R.id.onProductImageClicked
         override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a type that implements both interfaces is stored
@@ -56,7 +56,7 @@ class GalleryDirections {
          * The url and title are passed as given; a String can be put in a bundle without any type
          * check.
          */
-        override val actionId = R.id.onWebViewLinkClicked
+        override fun getActionId(): Int = R.id.onWebViewLinkClicked
 
         override fun getArguments(): Bundle {
             val result = Bundle()

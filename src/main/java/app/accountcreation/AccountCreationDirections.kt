@@ -22,11 +22,10 @@ class AccountCreationDirections private constructor() {
         val profileAnswers: ProfileAnswers,
         val email: String
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.onNextClicked
+        override fun getActionId(): Int =
+            R.id.onNextClicked
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("firstName", this.firstName)
                 result.putString("lastName", this.lastName)
@@ -85,11 +84,10 @@ class AccountCreationDirections private constructor() {
     private class OnLoginClicked(
         val userEmail: String = ""
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.onLoginClicked
+        override fun getActionId(): Int =
+            R.id.onLoginClicked
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("userEmail", this.userEmail)
                 return result
@@ -120,11 +118,10 @@ class AccountCreationDirections private constructor() {
         val url: String,
         val title: String
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.onWebViewLinkClicked
+        override fun getActionId(): Int =
+            R.id.onWebViewLinkClicked
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("url", this.url)
                 result.putString("title", this.title)

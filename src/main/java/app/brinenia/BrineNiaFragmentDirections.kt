@@ -24,10 +24,9 @@ class BrineNiaFragmentDirections private constructor() {
         private val featureTrunkId: Int,
         private val trunkRequest: TrunkRequest?
     ) : NavDirections {
-        override val actionId: Int = R.id.onGetTrunkNativeClicked
+        override fun getActionId(): Int = R.id.onGetTrunkNativeClicked
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putInt("featureTrunkId", this.featureTrunkId)
                 // Parcelable is checked before Serializable. If TrunkRequest were neither,
@@ -45,14 +44,13 @@ class BrineNiaFragmentDirections private constructor() {
         private val url: String,
         private val title: String
     ) : NavDirections {
-        override val actionId: Int = R.id.onGetTrunkWebviewClicked
+        override fun getActionId(): Int = R.id.onGetTrunkWebviewClicked
 
         /**
          * A fresh Bundle is built on every read, so changing a returned bundle does not affect
          * later reads.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("url", this.url)
                 result.putString("title", this.title)

@@ -25,7 +25,7 @@ class BrineNiaViewModel(
     lateinit var pageId: String
 
     private val cache: FeaturedTrunksMemCache =
-        resolve(
+        getOrCreateTag(
             FeaturedTrunksMemCache::class,
             featuredTrunksProvider
         )

@@ -38,7 +38,7 @@ class RequestFormViewModel(
     val requestState = MutableLiveData<ResponseState>()
     val replaceState = MutableLiveData<ResponseState>()
     private val trunkWrapperMemCache: TrunkWrapperMemCache =
-        resolve(TrunkWrapperMemCache::class, trunkWrapperProvider)
+        getOrCreateTag(TrunkWrapperMemCache::class, trunkWrapperProvider)
     var scheduledTrunk: ScheduledTrunk? = null
     var deliveryDateRangeText: String? = null
     var selectedTrunk: Trunk? = null

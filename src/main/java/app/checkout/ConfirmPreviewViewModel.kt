@@ -51,7 +51,7 @@ class ConfirmPreviewViewModel(
     val outcome = MutableLiveData<ConfirmOutcome>()
 
     private val noTrunkStateHolder = NoTrunkStateHolder()
-    private val trunksMemCache = resolve(TrunksMemCache::class, trunksMemCacheProvider)
+    private val trunksMemCache = getOrCreateTag(TrunksMemCache::class, trunksMemCacheProvider)
     val progressState = MutableLiveData<Int>()
     val addressLiveData = MutableLiveData<Address>()
     val cardLiveData = MutableLiveData<CreditCard>()

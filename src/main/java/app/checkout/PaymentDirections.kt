@@ -14,10 +14,9 @@ class PaymentDirections private constructor() {
   private data class OnSelectAddress(
     val isCalledForResult: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.onSelectAddress
+    override fun getActionId(): Int = R.id.onSelectAddress
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Always written, even when false, so the destination gets an explicit value.
         result.putBoolean("isCalledForResult", this.isCalledForResult)
@@ -29,10 +28,9 @@ class PaymentDirections private constructor() {
     val paymentType: PaymentType,
     val isCalledForResult: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.onChangeCardClicked
+    override fun getActionId(): Int = R.id.onChangeCardClicked
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tried first, then Serializable. An unsupported type throws when arguments
         // is read.
@@ -55,10 +53,9 @@ class PaymentDirections private constructor() {
     val url: String,
     val title: String
   ) : NavDirections {
-    override val actionId: Int = R.id.onWebViewOpened
+    override fun getActionId(): Int = R.id.onWebViewOpened
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("url", this.url)
         result.putString("title", this.title)

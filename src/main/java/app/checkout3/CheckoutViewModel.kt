@@ -59,14 +59,14 @@ class CheckoutViewModel(
     var shoppingCartId: Long = 0   // trunk id
 
     private val delegateStateOwner = NoTrunkStateHolder()
-    private val calculateTotalsCache: CalculateTotalsMemCache = resolve(CalculateTotalsMemCache::class, calculateTotalsProvider)
+    private val calculateTotalsCache: CalculateTotalsMemCache = getOrCreateTag(CalculateTotalsMemCache::class, calculateTotalsProvider)
 
     /**
      * The listener is attached at construction, so invoice changes made elsewhere reach this model
      * for its whole lifetime.
      */
     private val orderInvoiceCache: OrderInvoiceMemCache =
-        resolve(OrderInvoiceMemCache::class, orderInvoiceProvider).apply {
+        getOrCreateTag(OrderInvoiceMemCache::class, orderInvoiceProvider).apply {
             onInvoiceChangeListener = { invoice: SCOInvoice ->
                 onOrderInvoiceChanged(invoice)
             }
@@ -77,7 +77,7 @@ class CheckoutViewModel(
     private val fieldsStatus = MutableLiveData<OperationResult>()
     private val discountStatus = MutableLiveData<OperationResult>()
     private val addressesLiveData = MutableLiveData<List<Address>>()
-    private val trunksCache: TrunksMemCache = resolve(TrunksMemCache::class, trunksMemCacheProvider)
+    private val trunksCache: TrunksMemCache = getOrCreateTag(TrunksMemCache::class, trunksMemCacheProvider)
     private val keepingItems = MutableLiveData<List<ExtendedBraveVia>>(emptyList())
     private val exchangingItems = MutableLiveData<List<ExtendedBraveVia>>(emptyList())
     private val returningItems = MutableLiveData<List<ExtendedBraveVia>>(emptyList())

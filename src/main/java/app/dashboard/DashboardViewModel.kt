@@ -20,12 +20,12 @@ class DashboardViewModel(
     memberProfileProvider: Provider<MemberProfileMemCache>,
 ) : BaseViewModel() {
 
-    private val memberProfileCache: MemberProfileMemCache = resolve<MemberProfileMemCache>(
+    private val memberProfileCache: MemberProfileMemCache = getOrCreateTag(
         MemberProfileMemCache::class,
         memberProfileProvider
     )
 
-    private val trunkWrapperCache: TrunkWrapperMemCache = resolve<TrunkWrapperMemCache>(
+    private val trunkWrapperCache: TrunkWrapperMemCache = getOrCreateTag(
         TrunkWrapperMemCache::class,
         trunkWrapperProvider
     )

@@ -70,15 +70,15 @@ class CancelScheduledTrunkComponent(
             DecisionDialog(this)
                 .apply {
                     title = this@showCancelDialog.getString(R.string.are_you_sure_cancel_trunk)
-                    setDescription(this@showCancelDialog.getString(R.string.you_will_loose_any_trunk_details))
+                    description = this@showCancelDialog.getString(R.string.you_will_loose_any_trunk_details)
                     setPrimaryButtonAlt(
                         DecisionDialog.SimpleDialogButton(
-                            this@showCancelDialog.getString(R.string.no_reschedule_instead), onClick = primaryAction
+                            this@showCancelDialog.getString(R.string.no_reschedule_instead), action = primaryAction
                         )
                     )
                     setSecondaryButtonAlt(
                         DecisionDialog.SimpleDialogButton(
-                            this@showCancelDialog.getString(R.string.yes_cancel_it), onClick = secondaryAction
+                            this@showCancelDialog.getString(R.string.yes_cancel_it), action = secondaryAction
                         )
                     )
 

@@ -21,7 +21,7 @@ class FeaturedTrunksViewModel(
     private val memberManager: MemberManager,
     featuredTrunksProvider: Provider<FeaturedTrunksMemCache>
 ) : BaseViewModel() {
-    private val featuredTrunksCache = resolve(FeaturedTrunksMemCache::class, featuredTrunksProvider)
+    private val featuredTrunksCache = getOrCreateTag(FeaturedTrunksMemCache::class, featuredTrunksProvider)
     private val mutableState = MutableLiveData<FeaturedState>()
     val state: LiveData<FeaturedState> = mutableState
     private val items = mutableListOf<BrineNiaItem>()
@@ -46,7 +46,7 @@ class FeaturedTrunksViewModel(
                 val pages =
                     featuredTrunksCache.retrieve(
                         ClothingPreference.ForGender(
-                            memberManager.getMemberProfile()?.genderClothingPreference
+                            memberManager.memberProfile?.genderClothingPreference
                                 ?: GenderClothingPreference.WOMEN
                         )
                     )

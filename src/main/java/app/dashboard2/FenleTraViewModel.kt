@@ -23,7 +23,7 @@ class FenleTraViewModel(
      */
     lateinit var strategy: FenleTraBinder
     lateinit var cancelTrunkComponent: CancelScheduledTrunkComponent
-    private val fenleTraCache: FenleTraMemCache = resolve(FenleTraMemCache::class, fenleTraProvider)
+    private val fenleTraCache: FenleTraMemCache = getOrCreateTag(FenleTraMemCache::class, fenleTraProvider)
 
     private val statusState = MutableLiveData<FenleTraState>()
     val status: LiveData<FenleTraState> = statusState
@@ -53,7 +53,7 @@ class FenleTraViewModel(
      * Sets the id first, then runs the cancel in this view model's scope.
      */
     fun cancelTrunk(scheduleTrunkId: Int) = cancelTrunkComponent.run {
-        setCancelId(scheduleTrunkId)
+        cancelId = scheduleTrunkId
         cancelScheduledTrunk(viewModelScope)
     }
 

@@ -1,5 +1,6 @@
 package app.dashboard2
 
+import app.dashboard2.CancelScheduledTrunkComponent.Companion.showCancelDialog
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,7 @@ import com.dalvobex.member.R
 import com.dalvobex.member.data.model.trunk.TrunkState
 import com.dalvobex.member.util.view.TCToolbar
 import app.analytics.AnalyticsEvent
-import app.browse.FragmentLinks
+import app.browse.openUrl
 import app.dashboard.AppDirections
 import app.databinding.BrineNiaItemBinding
 import app.databinding.HomepageFragmentBinding
@@ -52,13 +53,13 @@ class HomepageFragment : BaseFragment(), ScreenContract {
     }
 
     private fun showErrorState() {
-        binding.fenleTraView.let {
+        binding.statusView.let {
             (String.format(
                 getString(R.string.homepage_welcome_text),
                 memberManager.memberProfile?.firstName
             )).apply { it.welcomeText = this }
             it.headerText = getString(R.string.trunk_status_error_title)
-            it.setErrorView(true)
+            it.errorView = true
             it.secondaryButtonText = null
             it.primaryButtonText = null
             // In the error state, tapping info retries by restarting the trunk status load.
@@ -98,12 +99,12 @@ class HomepageFragment : BaseFragment(), ScreenContract {
             is FenleTraState.Success -> {
                 // The view needs the analytics manager before the strategy binds to it in
                 // onViewAttached.
-                binding.fenleTraView.analyticsManager = analyticsManager
+                binding.statusView.analyticsManager = analyticsManager
                 // createModel may return null. An event is tracked only when a model exists.
                 fenleTraViewModel.strategy.createModel()?.apply {
                     analyticsManager.trackEvent(this)
                 }
-                fenleTraViewModel.strategy.onViewAttached(binding.fenleTraView)
+                fenleTraViewModel.strategy.onViewAttached(binding.statusView)
                 showMainView()
             }
             is FenleTraState.Error -> {
@@ -117,13 +118,13 @@ class HomepageFragment : BaseFragment(), ScreenContract {
         when(state) {
             is FeaturedState.Loading -> showLoading()
             is FeaturedState.Success -> {
-                ViewVisibility.show(binding.featuredTrunksView)
-                ViewVisibility.hide(binding.featuredTrunksErrorView)
+                ViewVisibility.show(binding.footerLayout)
+                ViewVisibility.hide(binding.contentLayout)
                 // Success can be delivered again, for example when the observer is re-attached to
                 // a recreated view. Clearing first keeps the cards from being added twice.
                 binding.headerLayout.removeAllViews()
                 featuredTrunksViewModel.itemList.forEach {
-                    addBrineNia(it.featuredPhoto, it.title, it.description, it.trunkId)
+                    addBrineNia(it.featuredPhoto, it.title, it.description, it.id)
                 }
                 showMainView()
             }
@@ -163,12 +164,13 @@ class HomepageFragment : BaseFragment(), ScreenContract {
             CancelScheduledTrunkComponent.CancelStatus.MISSING_ID -> {
                 DecisionDialog.showError(requireContext())
             }
+            null -> Unit
         }
     }
 
     private fun openExternalUrl(externalURL: String?) {
         externalURL?.let { url ->
-            FragmentLinks.openUrl(this, url)
+            openUrl(url)
         }
     }
 
@@ -251,7 +253,7 @@ class HomepageFragment : BaseFragment(), ScreenContract {
     }
 
     private fun onBrineNiaClicked(pageId: String, v: View) {
-        analyticsManager.trackEventWithValue(AnalyticsEvent.FEATURE_TRUNK_CLICKED, pageId)
+        analyticsManager.trackEventWithLabel(AnalyticsEvent.FEATURE_TRUNK_CLICKED, pageId)
         val navController = navController
         if (navController != null) {
             NavigationDebouncer.navigateSafely(
@@ -263,8 +265,8 @@ class HomepageFragment : BaseFragment(), ScreenContract {
         // The spinner is hidden even on failure, so a featured-trunks error never leaves the
         // screen stuck in the loading state.
         showMainView()
-        ViewVisibility.show(binding.featuredTrunksErrorView)
-        ViewVisibility.hide(binding.featuredTrunksView)
+        ViewVisibility.show(binding.contentLayout)
+        ViewVisibility.hide(binding.footerLayout)
         binding.actionButton.setOnClickListener { onRetryClicked(it) }
     }
 
@@ -276,7 +278,7 @@ class HomepageFragment : BaseFragment(), ScreenContract {
         fenleTraViewModel.addListener { navigationEvent: FenleTraAction ->
             when (navigationEvent) {
                 FenleTraAction.Close -> {
-                    navigateToCartDetail(binding.fenleTraView.shoppingCartID)
+                    navigateToCartDetail(binding.statusView.shoppingCartID)
                     Apptentive.engage(context, "return_method_homepage")
                 }
                 is FenleTraAction.ReturnLink -> {
@@ -301,14 +303,14 @@ class HomepageFragment : BaseFragment(), ScreenContract {
                     openExternalUrl((url))
                 }
                 FenleTraAction.Dismissed -> {
-                    navigateToCartOptions(binding.fenleTraView.shoppingCartID)
+                    navigateToCartOptions(binding.statusView.shoppingCartID)
                     Apptentive.engage(context, "return_method_homepage")
                 }
                 is FenleTraAction.TrunkSelected -> {
                     showTrunkActions(navigationEvent.trunkId)
                 }
                 FenleTraAction.Loading -> {
-                    navigateToCheckout(binding.fenleTraView.shoppingCartID)
+                    navigateToCheckout(binding.statusView.shoppingCartID)
                     Apptentive.engage(context, "return_method_homepage")
                 }
                 FenleTraAction.Open -> {
@@ -340,13 +342,13 @@ class HomepageFragment : BaseFragment(), ScreenContract {
                     // details screen. Every other state opens the trunk page in a web view.
                     when(navigationEvent.state) {
                         TrunkState.OPEN -> {
-                            navigateToCartSummaryAlt(binding.fenleTraView.shoppingCartID)
+                            navigateToCartSummaryAlt(binding.statusView.shoppingCartID)
                         }
                         TrunkState.SHIPPED, TrunkState.DELIVERED -> {
-                            navigateToCartSummary(binding.fenleTraView.shoppingCartID)
+                            navigateToCartSummary(binding.statusView.shoppingCartID)
                             Apptentive.engage(context, "checkout_homepage")
                         }
-                        else -> navigateToTrunkDetail(binding.fenleTraView.shoppingCartID)
+                        else -> navigateToTrunkDetail(binding.statusView.shoppingCartID)
                     }
 
                 }
@@ -362,7 +364,7 @@ class HomepageFragment : BaseFragment(), ScreenContract {
     private fun showTrunkActions(trunkId: Int) {
         // The first callback navigates to scheduling. The trailing callback cancels the trunk with
         // the given id, and its result arrives through cancelTrunkComponent.status.
-        CancelScheduledTrunkComponent.showCancelDialog(requireContext(), {
+        requireContext().showCancelDialog({
             navigateToScheduleTrunk()
         }) {
             fenleTraViewModel.cancelTrunk(trunkId)
@@ -370,25 +372,25 @@ class HomepageFragment : BaseFragment(), ScreenContract {
     }
 
     private fun showLoading() {
-        ViewVisibility.show(binding.loadingSpinner.root)
-        ViewVisibility.hide(binding.mainView)
+        ViewVisibility.show(binding.toolbarContainer.root)
+        ViewVisibility.hide(binding.scrollContainer)
     }
 
     private fun navigateToCartDetail(shoppingCartId: Int) {
         navController?.let {
-            NavigationDebouncer.navigateSafely(it, AppDirections.changeReturnMethod(shoppingCartId))
+            NavigationDebouncer.navigateSafely(it, AppDirections.changeReturnMethod(shoppingCartId.toLong()))
         }
     }
 
     private fun navigateToCartOptions(shoppingCartId: Int) {
         navController?.let {
-            NavigationDebouncer.navigateSafely(it, AppDirections.cartOptions(shoppingCartId))
+            NavigationDebouncer.navigateSafely(it, AppDirections.cartOptions(shoppingCartId.toLong()))
         }
     }
 
     private fun navigateToCheckout(shoppingCartId: Int) {
         navController?.let {
-            NavigationDebouncer.navigateSafely(it, AppDirections.checkout(shoppingCartId))
+            NavigationDebouncer.navigateSafely(it, AppDirections.checkout(shoppingCartId.toLong()))
         }
     }
 
@@ -407,13 +409,13 @@ class HomepageFragment : BaseFragment(), ScreenContract {
 
     private fun navigateToCartSummary(shoppingCartId: Int) {
         navController?.let {
-            NavigationDebouncer.navigateSafely(it, AppDirections.trunkDetails(shoppingCartId))
+            NavigationDebouncer.navigateSafely(it, AppDirections.trunkDetails(shoppingCartId.toLong()))
         }
     }
 
     private fun navigateToCartSummaryAlt(shoppingCartId: Int) {
         navController?.let {
-            NavigationDebouncer.navigateSafely(it, AppDirections.welmeTro(shoppingCartId))
+            NavigationDebouncer.navigateSafely(it, AppDirections.welmeTro(shoppingCartId.toLong()))
         }
     }
 
@@ -460,15 +462,15 @@ class HomepageFragment : BaseFragment(), ScreenContract {
         super.onViewCreated(view, savedInstanceState)
         // The strategy must be set before the observers are attached, because a Success status
         // calls strategy.createModel() and onViewAttached().
-        fenleTraViewModel.setStrategy(FenleTraPresenter())
+        fenleTraViewModel.strategy = FenleTraPresenter()
         observeViewModels()
         bindNavigationEvents()
         log.info("HomepageFragment is created.")
     }
 
     private fun showMainView() {
-        ViewVisibility.hide(binding.loadingSpinner.root)
-        ViewVisibility.show(binding.mainView)
+        ViewVisibility.hide(binding.toolbarContainer.root)
+        ViewVisibility.show(binding.scrollContainer)
     }
 
     companion object

@@ -41,6 +41,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import com.dalvobex.member.memcache.dashboard.FenleTraMemCache
+import com.dalvobex.member.memcache.dashboard.TrunkWrapperMemCache
 import okhttp3.OkHttpClient
 import retrofit2.converter.jackson.JacksonConverterFactory
 
@@ -94,6 +97,16 @@ class AppComponent(private val application: DalvoBexApplication) {
             construct(TokenRenewalService::class.java).apply { tokenRefreshFeatureFlag = featureFlag("tokenRefresh") }
         },
     )
+
+    init {
+        // A change of the trunk schedule makes the cached trunk status stale.
+        scope.launch {
+            for (event in fenleTraEvents) {
+                FenleTraMemCache.clear()
+                TrunkWrapperMemCache.clear()
+            }
+        }
+    }
 
     /** Makes the background workers with their dependencies. */
     val workerFactory: WorkerFactory = object : WorkerFactory() {

@@ -33,10 +33,10 @@ abstract class FenleTraBinder {
         view.reset()
     }
 
-    abstract fun analyticsEvent(): AnalyticsEvent
+    abstract fun createModel(): AnalyticsEvent?
 
     /**
      * Handles the given [TrunkModel].
      */
-    abstract fun handleEvent(event: TrunkModel)
+    abstract fun handleEvent(event: TrunkModel?)
 }

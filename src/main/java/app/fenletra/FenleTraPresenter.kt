@@ -48,44 +48,44 @@ class FenleTraPresenter : FenleTraBinder() {
 
         // Cleared up front because bindSecondaryCta sets this text only for a SCHEDULE_TRUNK
         // secondary CTA.
-        view.setAdditionalButtonText(null)
+        view.additionalButtonText = null
         // Cannot throw: status is read from data, so a non-null status means data was non-null.
-        view.setShoppingCartID(data!!.shoppingCartId)
-        view.setWelcomeText(view.context.getString(R.string.homepage_welcome_text).format(welcomeName))
-        view.setHeaderText(status.title)
-        status.description?.also { view.setSubHeaderText(it) }
-        view.setSubHeaderClickable(false)
-        data?.subtitle?.also { view.setSecondaryHeaderText(it) }
+        view.shoppingCartID = data!!.shoppingCartId
+        view.welcomeText = view.context.getString(R.string.homepage_welcome_text).format(welcomeName)
+        view.headerText = status.title
+        status.description?.also { view.subHeaderText = it }
+        view.subHeaderClickable = false
+        data?.subtitle?.also { view.secondaryHeaderText = it }
 
         // A background image takes precedence. Product images are used only when there is none.
         // Products without a default image are dropped, e.g. 3 products with one missing an image
         // show 2 items and a total of 2. An empty list binds nothing.
-        status.backgroundImage?.also { view.setTrunkBackgroundImage(it.secureUrl) }
+        status.backgroundImage?.also { view.trunkBackgroundImage = it.secureUrl }
             ?: data?.trunkProducts?.mapNotNull {
                 it.defaultImage()?.url
             }?.let {
                 if (it.isNotEmpty()) {
-                    view.setTrunkItems(it)
+                    view.trunkItems = it
                     // The status image is cleared here, but bindTrunkActions may set it again for
                     // the no-trunk and scheduled states.
-                    view.setFenleTraImage(null)
-                    view.setFenleTraImageAnimated(null)
-                    view.setTrunkItemsTotal(it.size)
+                    view.fenleTraImage = null
+                    view.fenleTraImageAnimated = null
+                    view.trunkItemsTotal = it.size
                     view.setOnViewItemsClickListener(::onTrunkItemsClicked)
                 }
             }
         // A link CTA replaces any plain description and makes the sub-header clickable.
         status.descriptionLinkCta?.also {
-            view.setSubHeaderText(it.text)
-            view.setSubHeaderClickable(true)
+            view.subHeaderText = it.text
+            view.subHeaderClickable = true
             view.setOnSubHeaderClickListener(::onSubHeaderClicked)
         }
         status.primaryCta?.also {
-            view.setPrimaryButtonText(it.text)
+            view.primaryButtonText = it.text
             view.setOnPrimaryClickListener(::onPrimaryCTAClicked)
         }
         status.secondaryCta?.also {
-            view.setSecondaryButtonText(it.text)
+            view.secondaryButtonText = it.text
             view.setOnSecondaryClickListener(::onSecondaryCTAClicked)
         }
         // Set even when there is no primary CTA, in which case the click does nothing. It must run
@@ -127,7 +127,7 @@ class FenleTraPresenter : FenleTraBinder() {
             null -> FenleTraAction.Open
         }
         // With no callback set, the click is dropped.
-        callback?.invoke(action)
+        getCallback()?.invoke(action)
     }
 
     fun onPrimaryCTAClicked() {
@@ -144,7 +144,7 @@ class FenleTraPresenter : FenleTraBinder() {
 
     fun onTrunkItemsClicked() {
         val action = status?.state?.toTrunkAction() ?: FenleTraAction.StateChange()
-        callback?.invoke(action)
+        getCallback()?.invoke(action)
     }
 
     /**
@@ -211,17 +211,17 @@ class FenleTraPresenter : FenleTraBinder() {
         // Featured trunk leads get an "Edit this Trunk" primary button; an existing primary CTA moves to the secondary slot
         if (trunkRequest?.subtype?.lowercase(Locale.ROOT) == "featured_trunk" && isLead) {
             if (status?.primaryCta == null) {
-                view.setPrimaryButtonText("Edit this Trunk")
-                view.setOnPrimaryClickListener { callback?.invoke(FenleTraAction.ScheduleRequest(trunkRequest)) }
+                view.primaryButtonText = "Edit this Trunk"
+                view.setOnPrimaryClickListener { getCallback()?.invoke(FenleTraAction.ScheduleRequest(trunkRequest)) }
             } else if (status?.secondaryCta == null) {
                 // This writes into the shared status object, so later secondary clicks and later
                 // attaches see the copied CTA.
                 status?.secondaryCta = status?.primaryCta
-                view.setSecondaryButtonText(status?.secondaryCta?.text)
+                view.secondaryButtonText = status?.secondaryCta?.text
                 view.setOnSecondaryClickListener(::onSecondaryCTAClicked)
 
-                view.setPrimaryButtonText("Edit this Trunk")
-                view.setOnPrimaryClickListener { callback?.invoke(FenleTraAction.ScheduleRequest(trunkRequest)) }
+                view.primaryButtonText = "Edit this Trunk"
+                view.setOnPrimaryClickListener { getCallback()?.invoke(FenleTraAction.ScheduleRequest(trunkRequest)) }
             }
         }
     }
@@ -232,19 +232,15 @@ class FenleTraPresenter : FenleTraBinder() {
     private fun bindTrunkImage(view: FenleTraView) {
         when (status?.state) {
             TrunkState.NO_TRUNKS, TrunkState.NO_SCHEDULED_TRUNKS ->
-                view.setFenleTraImage(
-                    ContextCompat.getDrawable(
+                view.fenleTraImage = ContextCompat.getDrawable(
                         view.context,
                         R.drawable.get_a_trunk
                     )
-                )
             TrunkState.SCHEDULED_TRUNK_REQUESTED, TrunkState.SCHEDULED_TRUNK_EXISTS ->
-                view.setFenleTraImage(
-                    ContextCompat.getDrawable(
+                view.fenleTraImage = ContextCompat.getDrawable(
                         view.context,
                         R.drawable.trunk_scheduled
                     )
-                )
             else -> Unit
         }
     }
@@ -262,21 +258,21 @@ class FenleTraPresenter : FenleTraBinder() {
         when (secondaryCtaActionType) {
             ActionType.SCHEDULE_TRUNK -> {
                 if (!canReschedule) {
-                    view.setSecondaryButtonText(null)
+                    view.secondaryButtonText = null
                 } else {
-                    view.setSecondaryButtonText(view.context.getString(R.string.reschedule))
+                    view.secondaryButtonText = view.context.getString(R.string.reschedule)
                 }
                 if (canCancel) {
-                    view.setAdditionalButtonText(view.context.getString(R.string.cancel_this_trunk))
+                    view.additionalButtonText = view.context.getString(R.string.cancel_this_trunk)
                     view.setOnAdditionalClickListener {
                         // Reads data at click time, not bind time. Nothing is sent when there is
                         // no scheduled trunk or it has no id.
                         data?.scheduledTrunk?.let { trunk ->
-                            trunk.id?.toInt()?.let { callback?.invoke(FenleTraAction.TrunkSelected(it)) }
+                            trunk.id?.toInt()?.let { getCallback()?.invoke(FenleTraAction.TrunkSelected(it)) }
                         }
                     }
                 } else {
-                    view.setAdditionalButtonText(null)
+                    view.additionalButtonText = null
                 }
             }
             else -> Unit

@@ -16,10 +16,9 @@ class ItemDetailsDirections private constructor() {
     /**
      * Both arguments are written under the keys "url" and "title".
      */
-    public override val actionId: Int = R.id.onWebViewLinkClicked
+    public override fun getActionId(): Int = R.id.onWebViewLinkClicked
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         // Each read builds a fresh Bundle.
         val result = Bundle()
         result.putString("url", url)

@@ -18,7 +18,7 @@ class RedemptionFormViewModel(
     calculateTotalsProvider: Provider<CalculateTotalsMemCache>
 ) : BaseViewModel() {
 
-    private val cache: CalculateTotalsMemCache = resolve(CalculateTotalsMemCache::class, calculateTotalsProvider)
+    private val cache: CalculateTotalsMemCache = getOrCreateTag(CalculateTotalsMemCache::class, calculateTotalsProvider)
 
     val loading = MutableLiveData(false)
     val redemptionStatus = MutableLiveData<RedemptionStatus>()

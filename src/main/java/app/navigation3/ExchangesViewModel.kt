@@ -67,9 +67,9 @@ class ExchangesViewModel(
     val selectedColor: ColorOption?
         get() = selectionState.getSelectedColor()
 
-    private val trunksMemCache: TrunksMemCache = resolve(TrunksMemCache::class, trunksMemCacheProvider)
+    private val trunksMemCache: TrunksMemCache = getOrCreateTag(TrunksMemCache::class, trunksMemCacheProvider)
 
-    private val trunkAvailabilityMemCache: TrunkAvailabilityMemCache = resolve(TrunkAvailabilityMemCache::class, trunkAvailabilityProvider)
+    private val trunkAvailabilityMemCache: TrunkAvailabilityMemCache = getOrCreateTag(TrunkAvailabilityMemCache::class, trunkAvailabilityProvider)
 
     val loadingStatus = MutableLiveData<Int>()
 

@@ -23,9 +23,8 @@ class ProductImageDirections private constructor() {
         val startPosition: Int,
         val scaleType: Int) : NavDirections {
 
-        override val actionId : Int = R.id.onProductImageClicked
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.onProductImageClicked
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Parcelable wins if GalleryPhotos implements both interfaces. Any other type
                 // throws when arguments are read, not at construction.

@@ -14,10 +14,9 @@ class OutfitFragmentDirections private constructor() {
   private data class OnOutfitClicked(
     val outfit: Outfit
   ) : NavDirections {
-    override val actionId: Int = R.id.onOutfitClicked
+    override fun getActionId(): Int = R.id.onOutfitClicked
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Checked at run time: Parcelable is tried first, then Serializable. If neither fits,
         // reading arguments throws, not building the action.
@@ -37,10 +36,9 @@ class OutfitFragmentDirections private constructor() {
     val url: String,
     val title: String
   ) : NavDirections {
-    override val actionId: Int = R.id.onWebViewOpened
+    override fun getActionId(): Int = R.id.onWebViewOpened
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Keys must match the argument names the destination reads.
         result.putString("url", this.url)

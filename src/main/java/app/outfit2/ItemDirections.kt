@@ -25,14 +25,13 @@ class ItemDirections private constructor() {
     private class OnMemberCreatedItemClickedDirections(
         private val itemId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.onMemberCreatedItemClicked
+        override fun getActionId(): Int = R.id.onMemberCreatedItemClicked
 
         /**
          * Builds a fresh Bundle on each read, so callers can change it without affecting this
          * object.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("itemId", itemId)
                 return result
@@ -66,13 +65,12 @@ class ItemDirections private constructor() {
     private class OnItemClickedDirections(
         private val styleVariantId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.onItemClicked
+        override fun getActionId(): Int = R.id.onItemClicked
 
         /**
          * Same shape as the item-id directions, keyed by "styleVariantId" instead.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("styleVariantId", styleVariantId)
                 return result

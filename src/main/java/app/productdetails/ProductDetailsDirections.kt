@@ -16,11 +16,10 @@ class ProductDetailsDirections private constructor() {
         val startPosition: Int,
         val scaleType: Int
     ) : NavDirections {
-        override val actionId: Int = R.id.onProductImageClicked
+        override fun getActionId(): Int = R.id.onProductImageClicked
 
-        override val arguments: Bundle
-            @Suppress("CAST_NEVER_SUCCEEDS")
-            get() {
+        @Suppress("CAST_NEVER_SUCCEEDS")
+            override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The class check runs before the cast, so the cast cannot fail at runtime. That
                 // is why the CAST_NEVER_SUCCEEDS warning is suppressed. Parcelable is preferred
@@ -44,10 +43,9 @@ class ProductDetailsDirections private constructor() {
         val url: String,
         val title: String
     ) : NavDirections {
-        override val actionId: Int = R.id.onWebViewLinkClicked
+        override fun getActionId(): Int = R.id.onWebViewLinkClicked
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Both values are stored as plain strings under the keys url and title.
                 result.putString("url", this.url)

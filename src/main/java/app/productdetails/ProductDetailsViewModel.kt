@@ -35,7 +35,7 @@ class ProductDetailsViewModel(
    val traitsState: ProductDescription = ProductDescription.create()
    val photoGallery: PhotoGallery = PhotoGallery.create()
 
-   private val trunkAvailabilityCache: TrunkAvailabilityMemCache = resolve(
+   private val trunkAvailabilityCache: TrunkAvailabilityMemCache = getOrCreateTag(
       TrunkAvailabilityMemCache::class,
       trunkAvailabilityProvider
    )

@@ -1,5 +1,6 @@
 package app.trunks
 
+import app.dashboard2.CancelScheduledTrunkComponent.Companion.showCancelDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,7 +54,7 @@ class TrunksFragment : BaseFragment(), ScreenContract {
 
     private fun navigateToUrl(url: String) {
         // With no nav controller available, every web view navigation is a silent no-op.
-        val navController = getNavController() ?: return
+        val navController = navController ?: return
         val title = getString(R.string.trunks)
         navController.navigate(AppDirections.webView(url, title))
     }
@@ -79,7 +80,7 @@ class TrunksFragment : BaseFragment(), ScreenContract {
 
         when (trunk.trunkState) {
             TrunkState.OPEN -> {
-                getNavController()?.navigate(
+                navController?.navigate(
                     AppDirections.welmeTro(trunk.shoppingCartId!!)
                 )
             }
@@ -87,12 +88,12 @@ class TrunksFragment : BaseFragment(), ScreenContract {
             TrunkState.SHIPPED, TrunkState.DELIVERED -> {
                 // checkedOut is nullable, and null counts as not checked out.
                 if (trunk.checkedOut == true) {
-                    getNavController()?.navigate(
+                    navController?.navigate(
                         AppDirections.purchasedDetails(trunk.shoppingCartId!!)
                     )
                 } else {
                     // A missing id on this branch returns without navigating.
-                    getNavController()?.navigate(
+                    navController?.navigate(
                         AppDirections.trunkDetails(trunk.shoppingCartId ?: return)
                     )
                 }
@@ -128,21 +129,19 @@ class TrunksFragment : BaseFragment(), ScreenContract {
      */
     private fun showScheduleDialog() {
         val ctx = requireContext()
-        CancelScheduledTrunkComponent
-            .showCancelDialog(
-                context = ctx,
-                onEdit = {
-                    getNavController()?.let { navController ->
+        ctx.showCancelDialog(
+                primaryAction = {
+                    navController?.let { navController ->
                         val url = PhoneUtils.buildBaseUrl(
                             requireContext(), R.string.domain, R.string.path_schedule_trunk
                         )
                         val title = getString(R.string.trunks)
-                        NavigationDebouncer.instance.navigateSafely(
+                        NavigationDebouncer.navigateSafely(
                             navController, AppDirections.webView(url, title)
                         )
                     }
                 },
-                onCancel = { viewModel.cancelTrunk() }
+                secondaryAction = { viewModel.cancelScheduledTrunk() }
             )
     }
 
@@ -178,7 +177,7 @@ class TrunksFragment : BaseFragment(), ScreenContract {
 
     private fun onOverviewClicked() {
         analyticsManager.trackEvent(AnalyticsEvent.TRUNKS_OVERVIEW_CLICKED)
-        getNavController()?.navigate(AppDirections.trunksOverview())
+        navController?.navigate(AppDirections.trunksOverview())
     }
 
     private fun bindClickListeners() {
@@ -246,7 +245,7 @@ class TrunksFragment : BaseFragment(), ScreenContract {
         _binding = inflateBinding(
             inflater, container, R.layout.fragment_trunks
         )
-        _binding?.viewModel = viewModel
+        _binding?.setViewModel(viewModel)
         return binding.root
     }
 
@@ -260,7 +259,7 @@ class TrunksFragment : BaseFragment(), ScreenContract {
     override fun onResume() {
         super.onResume()
         toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.trunks))
-        viewModel.rescheduleVisibility()
+        viewModel.loadData()
 
         Apptentive.engage(context, "trunks_view")
 
@@ -296,11 +295,11 @@ class TrunksFragment : BaseFragment(), ScreenContract {
                 Toast.makeText(context, "Your Trunk has been canceled", Toast.LENGTH_SHORT).show()
                 // Refreshes visibility right after a successful cancel, since onResume does not
                 // run again while the screen stays visible.
-                viewModel.rescheduleVisibility()
+                viewModel.loadData(true)
             }
 
             CancelStatus.MISSING_ID, CancelStatus.FAILED ->
-                DecisionDialog.presets.showError(requireContext())
+                DecisionDialog.showError(requireContext())
             else -> {}
         }
     }

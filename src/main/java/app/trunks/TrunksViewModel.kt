@@ -24,7 +24,7 @@ class TrunksViewModel(
     private val log: Logger,
     trunkWrapperProvider: Provider<TrunkWrapperMemCache>
 ) : BaseViewModel() {
-    private val trunkWrapperCache = resolve(TrunkWrapperMemCache::class, trunkWrapperProvider)
+    private val trunkWrapperCache = getOrCreateTag(TrunkWrapperMemCache::class, trunkWrapperProvider)
     val trunkWrapper = MutableLiveData<TrunkWrapper>()
     val state: MutableLiveData<ScreenState> = MutableLiveData()
     lateinit var cancelTrunkComponent: CancelScheduledTrunkComponent
@@ -117,7 +117,7 @@ class TrunksViewModel(
                         title.value = String.format(
                             Locale.US,
                             stringLoader.getString(R.string.your_next_trunk_is_scheduled_for_),
-                            DateRangeFormatter.instance.formatRange(startDate, endDate)
+                            DateRangeFormatter.formatRange(startDate, endDate)
                         )
                     } else {
                         title.value = stringLoader.getString(R.string.your_next_trunk_is_scheduled)
@@ -151,7 +151,7 @@ class TrunksViewModel(
      * This also needs cancelTrunkComponent to be assigned first, or it throws.
      */
     fun cancelScheduledTrunk(): Job {
-        return cancelTrunkComponent.cancel(viewModelScope)
+        return cancelTrunkComponent.cancelScheduledTrunk(viewModelScope)
     }
 
     fun loadData(forceUpdate: Boolean = false): Job {

@@ -25,7 +25,7 @@ object PubNubHelper {
      * "payload" string that holds the Message JSON.
      */
     fun decryptMessage(message: PNMessageResult, pubNub: PubNub, cipherKey: String) : Message?
-        = pubNub.decrypt(message.message.i(), cipherKey)?.let { decryptedMessage ->
+        = pubNub.decrypt(message.message.asString, cipherKey)?.let { decryptedMessage ->
         val obj = JSONObject(decryptedMessage)
         // getString throws JSONException when "payload" is missing.
         val value = obj.getString("payload")

@@ -27,9 +27,9 @@ class WelneTraViewModel(
 ) : BaseViewModel(), NoTrunkStateOwner {
 
     private val errorMessages = NoTrunkStateHolder()
-    private val trunksMemCache: TrunksMemCache = resolve(TrunksMemCache::class, trunksMemCacheProvider)
+    private val trunksMemCache: TrunksMemCache = getOrCreateTag(TrunksMemCache::class, trunksMemCacheProvider)
     private val latestReturnMemCache: LatestReturnMemCache =
-        resolve(LatestReturnMemCache::class, latestReturnMemCacheProvider)
+        getOrCreateTag(LatestReturnMemCache::class, latestReturnMemCacheProvider)
 
     var trunkId: Long = 0L
     var salesOrderId: Long = 0L

@@ -46,7 +46,7 @@ class StyleSwipeViewModel(
     }
 
     private val fenleTraMemCache: FenleTraMemCache =
-        resolve(FenleTraMemCache::class, fenleTraProvider)
+        getOrCreateTag(FenleTraMemCache::class, fenleTraProvider)
 
     val products = MutableLiveData<MutableList<StyleSwipeProduct>>(mutableListOf())
     val spinnerVisibility = MutableLiveData<Int>()

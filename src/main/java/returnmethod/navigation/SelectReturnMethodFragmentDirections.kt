@@ -28,13 +28,12 @@ class SelectReturnMethodFragmentDirections {
         val shoppingCartId: Long = -1L,
         val isNavigationToCRMRequired: Boolean = false
     ) : NavDirections {
-        override val actionId = R.id.onWelneTraSelected
+        override fun getActionId(): Int = R.id.onWelneTraSelected
         /**
          * A new Bundle is built on every read. Keys must match those read by
          * SelectReturnMethodFragmentArgs.fromBundle.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("shoppingCartId", this.shoppingCartId)
                 result.putBoolean("isNavigationToCRMRequired", this.isNavigationToCRMRequired)
@@ -49,9 +48,8 @@ class SelectReturnMethodFragmentDirections {
     private data class GoToChangeReturnMethod(
         val shoppingCartId: Long = -1L
     ) : NavDirections {
-        override val actionId = R.id.goToChangeReturnMethod
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.goToChangeReturnMethod
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("shoppingCartId", this.shoppingCartId)
                 return result

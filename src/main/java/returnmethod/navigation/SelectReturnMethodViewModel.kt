@@ -28,8 +28,8 @@ class SelectReturnMethodViewModel constructor(
 
     private val noTrunkStateHolder = NoTrunkStateHolder()
 
-    private val trunksMemCache = resolve(TrunksMemCache::class, trunksMemCacheProvider)
-    private val latestReturnMemCache = resolve(
+    private val trunksMemCache = getOrCreateTag(TrunksMemCache::class, trunksMemCacheProvider)
+    private val latestReturnMemCache = getOrCreateTag(
         LatestReturnMemCache::class,
         latestReturnMemCacheProvider
     )

@@ -13,10 +13,9 @@ class ProductGalleryDirections {
         private val startPosition: Int,
         private val scaleType: Int
     ) : NavDirections {
-        override val actionId: Int = R.id.onProductImageClicked
+        override fun getActionId(): Int = R.id.onProductImageClicked
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 // A fresh Bundle is built on every read, so changes to a returned Bundle never
                 // reach later reads.
                 val result = Bundle()
@@ -65,10 +64,9 @@ class ProductGalleryDirections {
         private val url: String,
         private val title: String
     ) : NavDirections {
-        override val actionId: Int = R.id.onWebViewLinkClicked
+        override fun getActionId(): Int = R.id.onWebViewLinkClicked
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("url", this.url)
                 result.putString("title", this.title)

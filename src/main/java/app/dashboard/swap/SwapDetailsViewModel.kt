@@ -50,7 +50,7 @@ class SwapDetailsViewModel(private val log: Logger,
     private var styleVariantResponse: StyleVariantResponse? = null
     private var swapItem: ExchangeItem? = null
     private val noTrunkStateTracker = NoTrunkStateHolder()
-    private val trunksMemCache = resolve(TrunksMemCache::class, trunksMemCacheProvider)
+    private val trunksMemCache = getOrCreateTag(TrunksMemCache::class, trunksMemCacheProvider)
 
     val priceState = ProductItem.createEmpty()
     val productImages = ProductImages.create()

@@ -17,7 +17,7 @@ class EditMemberCreatedItemViewModel(
     memberCreatedItemMemCacheProvider: Provider<MemberCreatedItemMemCache>
 ) : BaseViewModel() {
 
-    private val memberCreatedItemMemCache = resolve(MemberCreatedItemMemCache::class, memberCreatedItemMemCacheProvider)
+    private val memberCreatedItemMemCache = getOrCreateTag(MemberCreatedItemMemCache::class, memberCreatedItemMemCacheProvider)
 
     val cloudinaryImage = MutableLiveData<CloudinaryImage>()
 

@@ -70,9 +70,9 @@ class ScheduledPickupView(context: Context, part: Part, navController: NavContro
             }
 
             // The corrupt placeholder is hidden only after every field has parsed and been set.
-            ViewVisibility.hide(binding.layoutCorrupt.root)
+            ViewVisibility.hide(binding.requestDetailHeader.root)
         } catch (e: Exception) {
-            ViewVisibility.hide(binding.llRequestDetail)
+            ViewVisibility.hide(binding.contentLayout)
         }
 
     }

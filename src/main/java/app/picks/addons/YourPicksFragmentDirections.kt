@@ -39,10 +39,9 @@ class YourPicksFragmentDirections {
          * This action id must exist in the navigation graph for navigate to accept these
          * directions.
          */
-        override val actionId: Int = R.id.onNextClicked
+        override fun getActionId(): Int = R.id.onNextClicked
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Keys must match those read in YourPicksFragmentArgs.fromBundle; comments is
                 // never null here, so its null check there passes.
@@ -58,10 +57,9 @@ class YourPicksFragmentDirections {
         val addonId: String,
         val selectedAddons: AppliedAddons
     ) : NavDirections {
-        override val actionId: Int = R.id.onAddonDetailsClicked
+        override fun getActionId(): Int = R.id.onAddonDetailsClicked
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("shoppingCartGlobalId", this.shoppingCartGlobalId)
                 result.putString("addonId", this.addonId)

@@ -54,10 +54,10 @@ class TrunkDetailsViewModel(
     override val noTrunkState: MutableLiveData<String>
         get() = messageSource.noTrunkState
 
-    private val orderInvoiceMemCache = resolve(OrderInvoiceMemCache::class, invoiceMemCacheProvider)
-    private val trunksMemCache = resolve(TrunksMemCache::class, trunksMemCacheProvider)
-    private val appDataMemCache = resolve(AppDataMemCache::class, appDataProvider)
-    private val trunkAvailabilityMemCache = resolve(TrunkAvailabilityMemCache::class, trunkAvailabilityProvider)
+    private val orderInvoiceMemCache = getOrCreateTag(OrderInvoiceMemCache::class, invoiceMemCacheProvider)
+    private val trunksMemCache = getOrCreateTag(TrunksMemCache::class, trunksMemCacheProvider)
+    private val appDataMemCache = getOrCreateTag(AppDataMemCache::class, appDataProvider)
+    private val trunkAvailabilityMemCache = getOrCreateTag(TrunkAvailabilityMemCache::class, trunkAvailabilityProvider)
 
     val extendedTrunkItems = MutableLiveData<List<ExtendedBraveVia>>()
     // Holds sentinel values near Int.MAX_VALUE that mark loading and result states.

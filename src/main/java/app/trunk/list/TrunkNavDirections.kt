@@ -44,13 +44,12 @@ class TrunkNavDirections private constructor() {
     private val url: String,
     private val title: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.onTrunkClicked
+    public override fun getActionId(): Int = R.id.onTrunkClicked
 
     /**
      * A new Bundle is built on every read, so a caller changing it does not affect this object.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("url", this.url)
         result.putString("title", this.title)
@@ -61,10 +60,9 @@ class TrunkNavDirections private constructor() {
   private data class OnWelmeTroClicked(
     private val shoppingCartId: Long = -1L
   ) : NavDirections {
-    public override val actionId: Int = R.id.onWelmeTroClicked
+    public override fun getActionId(): Int = R.id.onWelmeTroClicked
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("shoppingCartId", this.shoppingCartId)
         return result
@@ -74,10 +72,9 @@ class TrunkNavDirections private constructor() {
   private data class OnTrunkDetailsClicked(
     private val shoppingCartId: Long = -1L
   ) : NavDirections {
-    public override val actionId: Int = R.id.onTrunkDetailsClicked
+    public override fun getActionId(): Int = R.id.onTrunkDetailsClicked
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("shoppingCartId", this.shoppingCartId)
         return result
@@ -88,10 +85,9 @@ class TrunkNavDirections private constructor() {
     private val shoppingCartId: Long = -1L,
     private val isNavigationToCRMRequired: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.onWelneTraClicked
+    public override fun getActionId(): Int = R.id.onWelneTraClicked
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("shoppingCartId", this.shoppingCartId)
         result.putBoolean("isNavigationToCRMRequired", this.isNavigationToCRMRequired)
@@ -108,10 +104,9 @@ class TrunkNavDirections private constructor() {
     private val isNavigationToCRMRequired: Boolean = false,
     private val showGreetingTitle: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.onCancelPickupClicked
+    public override fun getActionId(): Int = R.id.onCancelPickupClicked
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("shoppingCartId", this.shoppingCartId)
         result.putBoolean("isNavigationToCRMRequired", this.isNavigationToCRMRequired)
@@ -123,10 +118,9 @@ class TrunkNavDirections private constructor() {
   private data class OnPurchasedDetailsClicked(
     private val shoppingCartId: Long = -1L
   ) : NavDirections {
-    public override val actionId: Int = R.id.onPurchasedDetailsClicked
+    public override fun getActionId(): Int = R.id.onPurchasedDetailsClicked
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("shoppingCartId", this.shoppingCartId)
         return result

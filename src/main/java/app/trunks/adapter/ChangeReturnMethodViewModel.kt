@@ -29,9 +29,9 @@ class ChangeReturnMethodViewModel(
 ) : BaseViewModel(), NoTrunkStateOwner {
 
     private val delegate = NoTrunkStateHolder()
-    private val memberProfileMemCache = resolve(MemberProfileMemCache::class, memberProfileMemCacheProvider)
-    private val trunksMemCache = resolve(TrunksMemCache::class, trunksMemCacheProvider)
-    private val latestReturnMemCache = resolve(LatestReturnMemCache::class, latestReturnMemCacheProvider)
+    private val memberProfileMemCache = getOrCreateTag(MemberProfileMemCache::class, memberProfileMemCacheProvider)
+    private val trunksMemCache = getOrCreateTag(TrunksMemCache::class, trunksMemCacheProvider)
+    private val latestReturnMemCache = getOrCreateTag(LatestReturnMemCache::class, latestReturnMemCacheProvider)
 
     var memberId: String = ""
         private set

@@ -23,7 +23,7 @@ class MemberCreatedItemDetailsViewModel(
      * Resolved once at construction; loadData stores the matched item here.
      */
     val memCache: MemberCreatedItemMemCache =
-        resolve(MemberCreatedItemMemCache::class, memberCreatedItemMemCacheProvider)
+        getOrCreateTag(MemberCreatedItemMemCache::class, memberCreatedItemMemCacheProvider)
     /**
      * Empty until the caller sets it; loadData and deleteItem both read the current value.
      */

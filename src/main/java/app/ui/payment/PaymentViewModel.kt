@@ -17,7 +17,7 @@ class PaymentViewModel(
     private val log: Logger,
     orderInvoiceProvider: Provider<OrderInvoiceMemCache>
 ) : BaseViewModel() {
-    private val orderInvoiceCache = resolve(OrderInvoiceMemCache::class,orderInvoiceProvider)
+    private val orderInvoiceCache = getOrCreateTag(OrderInvoiceMemCache::class,orderInvoiceProvider)
 
     val dataVisibility: MutableLiveData<Int> = MutableLiveData()
     val loadingVisibility: MutableLiveData<Int> = MutableLiveData()

@@ -43,7 +43,7 @@ class AccountCreatedFragment : BaseFragment() {
         }
         // With no navController the click does nothing.
         navController?.let { navController ->
-            NavigationDebouncer.safeNavigate(
+            NavigationDebouncer.navigateSafely(
                 navController,
                 OnboardingDirections.actionLetsGoClicked(
                     url = uri,

@@ -86,14 +86,14 @@ class DashboardFragment : BaseFragment(), ScreenContract {
                 append(EXPRESS_PREVIEW)
             }
             navController?.let { navController ->
-                NavigationDebouncer.safeNavigate(
+                NavigationDebouncer.navigateSafely(
                     navController,
                     AppDirections.webView(title = getString(R.string.trunk_club), url = uri),
                 )
             }
         }
         }
-        toolbar()?.applyMode(TCToolbar.Mode.BRANDED)
+        toolbar?.applyMode(TCToolbar.Mode.BRANDED)
     }
 
     override fun onPause() {
@@ -120,7 +120,7 @@ class DashboardFragment : BaseFragment(), ScreenContract {
             // Swiping is off, so the bottom navigation is the only way to change pages.
             viewPager.isUserInputEnabled = false
             viewPager.setPageTransformer(null)
-            bottomNavigationView.setOnItemSelectedListener {
+            bottomNavigationView.setOnNavigationItemSelectedListener {
                 // Any position not listed below is tracked as a homepage click.
                 val position = HomePagerAdapter.positionOf(it.itemId)
                 val analyticsEvent = when (position) {
@@ -134,7 +134,7 @@ class DashboardFragment : BaseFragment(), ScreenContract {
                     removeMessagesBadge()
                 }
                 binding.viewPager.setCurrentItem(position, false)
-                analyticsManager.track(analyticsEvent)
+                analyticsManager.trackEvent(analyticsEvent)
                 // Returning true marks the item as selected in the bottom navigation.
                 true
             }

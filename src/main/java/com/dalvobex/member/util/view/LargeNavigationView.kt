@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.dialogs.ViewVisibility
 import app.databinding.LargeNavigationBinding
-import app.ui.attrs.StyleableIds
 import com.dalvobex.member.R
 
 class LargeNavigationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
@@ -25,7 +24,7 @@ class LargeNavigationView @JvmOverloads constructor(context: Context, attrs: Att
 
         // Indices follow the styleable's attribute order: background colour, image, primary text,
         // secondary text.
-        val attrs = context.obtainStyledAttributes(attrs, StyleableIds.LargeNavigationView, 0, 0)
+        val attrs = context.obtainStyledAttributes(attrs, R.styleable.LargeNavigationView, 0, 0)
         // Falls back to white when no background colour is given.
         setBackgroundColor(attrs.getColor(0, ContextCompat.getColor(context, R.color.white)))
         setNavigationImage(attrs.getDrawable(1))

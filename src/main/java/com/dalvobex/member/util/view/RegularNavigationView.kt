@@ -1,5 +1,6 @@
 package com.dalvobex.member.util.view
 
+import com.dalvobex.member.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -7,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.databinding.RegularNavigationBinding
-import app.ui.attrs.StyleableIds
 
 class RegularNavigationView
 @JvmOverloads
@@ -35,7 +35,7 @@ constructor(
     }
 
   init {
-    val styledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.RegularNavigationView, 0, 0)
+    val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.RegularNavigationView, 0, 0)
     image = styledAttributes.getDrawable(0)
     text = styledAttributes.getString(1)
     styledAttributes.recycle()

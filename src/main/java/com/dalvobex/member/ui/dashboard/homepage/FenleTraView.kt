@@ -14,8 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dalvobex.member.R
 import app.databinding.FenleTraViewBinding
-import image.ImageViewLoader
-import imaging.ImageLoader
+import image.ImageLoader
 import app.dialogs.ViewVisibility
 
 /**
@@ -49,12 +48,12 @@ class FenleTraView @JvmOverloads constructor(
         }
 
     var secondaryHeaderText: String? = null
-        get() = binding.tvSecondaryHeader.text.toString()
+        get() = binding.secondaryHeader.text.toString()
         set(value) {
             field = value
-            binding.tvSecondaryHeader.text = field
+            binding.secondaryHeader.text = field
             // Only null hides the header. An empty string leaves it visible but blank.
-            binding.tvSecondaryHeader.isGone = field == null
+            binding.secondaryHeader.isGone = field == null
         }
 
     var subHeaderText: String? = null
@@ -65,29 +64,29 @@ class FenleTraView @JvmOverloads constructor(
         }
 
     var primaryButtonText: String? = null
-        get() = binding.btnPrimaryActionButton.text.toString()
+        get() = binding.primaryActionButton.text.toString()
         set(value) {
             field = value
-            binding.btnPrimaryActionButton.isGone = field == null
-            binding.btnPrimaryActionButton.text = field
+            binding.primaryActionButton.isGone = field == null
+            binding.primaryActionButton.text = field
         }
 
     var secondaryButtonText: String? = null
-        get() = binding.btnSecondaryActionButton.text.toString()
+        get() = binding.secondaryActionButton.text.toString()
         set(value) {
             field = value
-            binding.btnSecondaryActionButton.isGone = field == null
-            binding.btnSecondaryActionButton.text = field
+            binding.secondaryActionButton.isGone = field == null
+            binding.secondaryActionButton.text = field
         }
 
     var additionalButtonText: String? = null
-        get() = binding.btnAdditionalActionButton.text.toString()
+        get() = binding.additionalActionButton.text.toString()
         set(value) {
             field = value
-            binding.btnAdditionalActionButton.isGone = field == null
-            binding.btnAdditionalActionButton.text = field
+            binding.additionalActionButton.isGone = field == null
+            binding.additionalActionButton.text = field
             // Assigning the flag replaces every other paint flag on this button.
-            binding.btnAdditionalActionButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            binding.additionalActionButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         }
 
     var subHeaderClickable: Boolean = false
@@ -104,29 +103,29 @@ class FenleTraView @JvmOverloads constructor(
     var fenleTraImage: Drawable? = null
         set(value) {
             field = value
-            binding.ivCurrentTrunkImage.isGone = field == null
-            binding.ivCurrentTrunkImage.setImageDrawable(field)
+            binding.currentTrunkImage.isGone = field == null
+            binding.currentTrunkImage.setImageDrawable(field)
         }
 
     var trunkBackgroundImage: String? = null
         set(value) {
             field = value
             // Setting null hides the view but leaves the previously loaded image in it.
-            binding.ivCurrentTrunkImage.isGone = field == null
+            binding.currentTrunkImage.isGone = field == null
             field?.let {
-                ImageViewLoader(binding.ivCurrentTrunkImage).load(it, RequestOptions.centerCropTransform())
+                ImageLoader(binding.currentTrunkImage).load(it, RequestOptions.centerCropTransform())
             }
         }
 
     var errorView: Boolean = false
         set(value) {
             field = value
-            binding.statusErrorView.isGone = !field
+            binding.statusErrorLayout.isGone = !field
             // Turning the error off only hides the error view. Items and image stay hidden until
             // their own setters run again.
             if (field) {
-                ViewVisibility.hide(binding.llCurrentTrunkItems)
-                ViewVisibility.hide(binding.ivCurrentTrunkImage)
+                ViewVisibility.hide(binding.currentTrunkItemsLayout)
+                ViewVisibility.hide(binding.currentTrunkImage)
             }
         }
 
@@ -134,7 +133,7 @@ class FenleTraView @JvmOverloads constructor(
         set(value) {
             field = value
             // Unlike the other image setters, this leaves visibility unchanged.
-            Glide.with(binding.ivCurrentTrunkImage).n().load(field).into(binding.ivCurrentTrunkImage)
+            Glide.with(binding.currentTrunkImage).asGif().load(field).into(binding.currentTrunkImage)
         }
 
     var trunkItems: List<String>? = null
@@ -143,17 +142,17 @@ class FenleTraView @JvmOverloads constructor(
             // Null hides the whole strip. A list, even an empty one, shows it and fills the slots
             // below.
             if (field == null) {
-                ViewVisibility.hide(binding.trunkItemsView)
+                ViewVisibility.hide(binding.trunkItemsLayout)
             } else {
-                ViewVisibility.show(binding.trunkItemsView)
+                ViewVisibility.show(binding.trunkItemsLayout)
 
                 val items = field!!
                 // Only the first four URLs are used. With two URLs, slots one and two load and
                 // slots three and four are hidden. Extra entries are ignored.
-                loadImage(items.getOrNull(0), binding.ivBraveViaOne)
-                loadImage(items.getOrNull(1), binding.ivBraveViaTwo)
-                loadImage(items.getOrNull(2), binding.ivBraveViaThree)
-                loadImage(items.getOrNull(3), binding.ivBraveViaFour)
+                loadImage(items.getOrNull(0), binding.braveViaOneImage)
+                loadImage(items.getOrNull(1), binding.braveViaTwoImage)
+                loadImage(items.getOrNull(2), binding.braveViaThreeImage)
+                loadImage(items.getOrNull(3), binding.braveViaFourImage)
             }
         }
 
@@ -164,9 +163,9 @@ class FenleTraView @JvmOverloads constructor(
                 // The count picks the plural form and fills the format argument, so 5 gives the
                 // "other" form with 5.
                 val viewItems = resources.getQuantityString(R.plurals.view_trunk_items, it, it)
-                binding.tvViewCurrentTrunkItems.text = viewItems
-                binding.tvViewCurrentTrunkItems.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-            } ?: ViewVisibility.hide(binding.tvViewCurrentTrunkItems)
+                binding.viewCurrentTrunkItems.text = viewItems
+                binding.viewCurrentTrunkItems.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            } ?: ViewVisibility.hide(binding.viewCurrentTrunkItems)
         }
 
     var shoppingCartID: Int = 0
@@ -216,13 +215,13 @@ class FenleTraView @JvmOverloads constructor(
             ViewVisibility.hide(imageView)
         } else {
             ViewVisibility.show(imageView)
-            ImageLoader.with(context!!).load(url).k().into(imageView)
+            Glide.with(context!!).load(url).centerCrop().into(imageView)
         }
     }
 
     // callbacks
     fun setOnAdditionalClickListener(onClick: (() -> Unit)?) {
-        binding.btnAdditionalActionButton.setOnClickListener { onClick?.invoke() }
+        binding.additionalActionButton.setOnClickListener { onClick?.invoke() }
     }
 
     fun setOnInfoClickListener(onClick: (() -> Unit)?) {
@@ -230,7 +229,7 @@ class FenleTraView @JvmOverloads constructor(
     }
 
     fun setOnPrimaryClickListener(onClick: (() -> Unit)?) {
-        binding.btnPrimaryActionButton.setOnClickListener {
+        binding.primaryActionButton.setOnClickListener {
             onClick?.invoke()
             // Tracks only after the callback, and only when both an event and a manager are set.
             primaryTrackingEvent?.let { analyticsManager?.trackEvent(it) }
@@ -238,7 +237,7 @@ class FenleTraView @JvmOverloads constructor(
     }
 
     fun setOnSecondaryClickListener(onClick: (() -> Unit)?) {
-        binding.btnSecondaryActionButton.setOnClickListener {
+        binding.secondaryActionButton.setOnClickListener {
             onClick?.invoke()
             secondaryTrackingEvent?.let { analyticsManager?.trackEvent(it) }
         }
@@ -253,6 +252,6 @@ class FenleTraView @JvmOverloads constructor(
     }
 
     fun setOnViewItemsClickListener(onClick: (() -> Unit)?) {
-        binding.tvViewCurrentTrunkItems.setOnClickListener { onClick?.invoke() }
+        binding.viewCurrentTrunkItems.setOnClickListener { onClick?.invoke() }
     }
 }

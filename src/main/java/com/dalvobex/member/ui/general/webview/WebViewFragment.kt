@@ -150,7 +150,7 @@ class WebViewFragment : BaseFragment(), ScreenContract, ToolbarHost {
         @JavascriptInterface
         fun onStyleQuizFinished() {
             navController?.let {
-                NavigationDebouncer.safeNavigate(it, StyleQuizDirections.actionStyleQuizFinished())
+                NavigationDebouncer.navigateSafely(it, StyleQuizDirections.actionStyleQuizFinished())
             }
         }
 
@@ -333,7 +333,7 @@ class WebViewFragment : BaseFragment(), ScreenContract, ToolbarHost {
         val dialog = DecisionDialog(requireContext())
         dialog.setTitle(getString(R.string.thank_you))
         dialog.setDescription(getString(R.string.do_not_sell_my_info))
-        dialog.setCancelOnTouchOutside(false)
+        dialog.cancelOnTouchOutside = false
 
         val doneText = getString(R.string.done)
 

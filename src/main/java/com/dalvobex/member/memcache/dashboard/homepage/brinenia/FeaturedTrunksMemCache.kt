@@ -47,7 +47,7 @@ class FeaturedTrunksMemCache(private val brineNiaRepository: FeaturedTrunksRepos
         }
 
         val looks = getFeaturedTrunks(forceUpdate)?.entries
-            ?.filter { it.division.match(Division.toDivision(preference)) }
+            ?.filter { it.division.match(with(Division) { preference.toDivision() }) }
             ?.flatMap { it.pages ?: emptyList() }
             .orEmpty()
         if (looks.isEmpty()) {

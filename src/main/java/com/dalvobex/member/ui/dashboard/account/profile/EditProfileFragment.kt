@@ -132,7 +132,7 @@ class EditProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
         viewModel.deletionState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 ResponseState.Success -> {
-                    analyticsManager.track(AnalyticsEvent.ACCOUNT_WAS_SUCCESSFULLY_DELETED)
+                    analyticsManager.trackEvent(AnalyticsEvent.ACCOUNT_WAS_SUCCESSFULLY_DELETED)
                     mainActivity?.let {
                         it.logout()
                     }

@@ -17,7 +17,7 @@ import app.dialogs.DecisionDialog
 import app.dialogs.FullscreenDecisionDialog
 import app.wardrobe.PhotoSourceAdapter
 import app.wardrobe.PhotoSourcePickerFragment
-import app.browse.FragmentLinks
+import app.browse.openUrl
 import app.loadstate.LoadingListener
 import app.loadstate.PhotoPickerState
 import app.databinding.ProfileBindingBase
@@ -200,7 +200,7 @@ class ProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
 
     }
 
-    private fun openNordstromAccount() = getString(R.string.url_nordstrom_account).run { FragmentLinks.openUrl(this@ProfileFragment, this) }
+    private fun openNordstromAccount() = getString(R.string.url_nordstrom_account).run { this@ProfileFragment.openUrl(this) }
 
     override fun onScreenShown() {}
 

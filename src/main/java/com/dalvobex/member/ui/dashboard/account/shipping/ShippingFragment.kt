@@ -49,7 +49,7 @@ class ShippingFragment : BaseFragment(), ScreenContract, AddressAdapter.Listener
 
     private fun navigateToAddAddress() {
         navController?.let {
-            NavigationDebouncer.safeNavigate(
+            NavigationDebouncer.navigateSafely(
                     it,
                     ShippingDirections.actionShippingToAddAddress()
             )

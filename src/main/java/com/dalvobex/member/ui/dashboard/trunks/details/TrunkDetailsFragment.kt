@@ -120,7 +120,7 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
     private fun navigateToSupport() {
         // Without a nav controller, nothing happens.
         navController?.let {
-            NavigationDebouncer.safeNavigate(
+            NavigationDebouncer.navigateSafely(
                 it,
                 TrunkDirections.toWebView(
                     getString(R.string.contact_support_url),
@@ -150,7 +150,7 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
                 navController?.let {
                     // Checkout is keyed by trunk id. onItemSelected uses the sales order id
                     // instead.
-                    NavigationDebouncer.safeNavigate(it, TrunkDirections.toCheckout(viewModel.getTrunkId()))
+                    NavigationDebouncer.navigateSafely(it, TrunkDirections.toCheckout(viewModel.getTrunkId()))
                 }
             }
             OperationResult.FAILED -> showOopsDialog()
@@ -272,7 +272,7 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
      */
     override fun onItemDetails(braveVia: ExtendedBraveVia) {
         navController?.let {
-            NavigationDebouncer.safeNavigate(
+            NavigationDebouncer.navigateSafely(
                 it,
                 TrunkDirections.toProductFeedback(
                     BraveViaDecision.RETURNING,
@@ -288,7 +288,7 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
      */
     override fun onItemExchange(braveVia: ExtendedBraveVia) {
         navController?.let {
-            NavigationDebouncer.safeNavigate(
+            NavigationDebouncer.navigateSafely(
                 it,
                 TrunkDirections.toProductFeedback(
                     BraveViaDecision.KEEPING,
@@ -301,7 +301,7 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
 
     override fun onItemSelected(braveVia: ExtendedBraveVia) {
         navController?.let {
-            NavigationDebouncer.safeNavigate(
+            NavigationDebouncer.navigateSafely(
                 it,
                 TrunkDirections.toBraveVia(
                     braveVia,
@@ -316,7 +316,7 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
      */
     override fun onItemCheckout(braveVia: ExtendedBraveVia) {
         navController?.let {
-            NavigationDebouncer.safeNavigate(
+            NavigationDebouncer.navigateSafely(
                 it,
                 TrunkDirections.toExchange(
                     braveVia, viewModel.getTrunkId(), viewModel.getSalesOrderId()

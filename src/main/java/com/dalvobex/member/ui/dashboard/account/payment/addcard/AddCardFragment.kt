@@ -166,7 +166,7 @@ class AddCardFragment : BaseFragment(), ScreenContract {
   private fun onPaymentStatusChanged(state: AddCardViewModel.LoadState?) {
     // Only FINISHED acts, tracking before navigating up; null and other states are ignored.
     if (state == AddCardViewModel.LoadState.FINISHED) {
-      analyticsManager.track(AnalyticsEvent.PAYMENT_METHOD_ADDED)
+      analyticsManager.trackEvent(AnalyticsEvent.PAYMENT_METHOD_ADDED)
       navController?.navigateUp()
     }
   }

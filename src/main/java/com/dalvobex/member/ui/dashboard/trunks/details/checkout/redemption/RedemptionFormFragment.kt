@@ -100,7 +100,7 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
         val dialog = DecisionDialog(requireContext())
         dialog.setDescription(requireContext().getString(R.string.contact_support_dialog_text))
         dialog.setPrimaryButtonAlt(
-            DecisionDialog.ButtonConfig(
+            DecisionDialog.SimpleDialogButton(
                 title = requireContext().getString(R.string.contact_support),
                 action = {
                     getNavController()?.let {
@@ -334,14 +334,14 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
         DecisionDialog(requireContext()).apply {
             setTitle(requireContext().getString(R.string.access_number_title))
             setDescription(requireContext().getString(R.string.access_number_description))
-            setSecondaryButton(DecisionDialog.ButtonConfig(requireContext().getString(R.string.close)))
+            setSecondaryButton(DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.close)))
             setFirstDecisionButton(
-                DecisionDialog.ButtonConfig(requireContext().getString(R.string.call), false) {
+                DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.call), false) {
                     IntentHelper.dialPhone(requireActivity(), getString(R.string.contact_phone))
                 }
             )
             setSecondDecisionButton(
-                DecisionDialog.ButtonConfig(requireContext().getString(R.string.email), false) {
+                DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.email), false) {
                     IntentHelper.sendEmail(requireContext(), getString(R.string.contact_email))
                 }
             )
@@ -353,7 +353,7 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
         DecisionDialog(requireContext()).apply {
             setTitle(requireContext().getString(R.string.apply_card_dialog_title))
             setDescription(requireContext().getString(R.string.apply_card_error_dialog_text))
-            setPrimaryButton(DecisionDialog.ButtonConfig(requireContext().getString(R.string.close)))
+            setPrimaryButton(DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.close)))
             show()
         }
     }
@@ -361,7 +361,7 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
     private fun showAlreadyInUseDialog() {
         DecisionDialog(requireContext()).apply {
             setTitle(requireContext().getString(R.string.apply_card_already_in_use_error_dialog_title))
-            setPrimaryButton(DecisionDialog.ButtonConfig(requireContext().getString(R.string.okay)))
+            setPrimaryButton(DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.okay)))
             show()
         }
     }
@@ -422,9 +422,9 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
         DecisionDialog(requireContext()).apply {
             setTitle(requireContext().getString(R.string.apply_card_dialog_title))
             setDescription(requireContext().getString(R.string.apply_card_error_persistent_problem_dialog_text))
-            setSecondaryButton(DecisionDialog.ButtonConfig(requireContext().getString(R.string.close)))
+            setSecondaryButton(DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.close)))
             setPrimaryButton(
-                DecisionDialog.ButtonConfig(
+                DecisionDialog.SimpleDialogButton(
                     title = requireContext().getString(R.string.email),
                     action = {
                         IntentHelper.sendEmail(
@@ -443,14 +443,14 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
         DecisionDialog(requireContext()).apply {
             setTitle(requireContext().getString(R.string.apply_card_dialog_title))
             setDescription(requireContext().getString(R.string.apply_card_zero_balance))
-            setSecondaryButton(DecisionDialog.ButtonConfig(requireContext().getString(R.string.close)))
+            setSecondaryButton(DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.close)))
             setFirstDecisionButton(
-                DecisionDialog.ButtonConfig(requireContext().getString(R.string.call), false) {
+                DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.call), false) {
                     IntentHelper.dialPhone(requireActivity(), getString(R.string.contact_phone))
                 }
             )
             setSecondDecisionButton(
-                DecisionDialog.ButtonConfig(requireContext().getString(R.string.email), false) {
+                DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.email), false) {
                     IntentHelper.sendEmail(
                         requireContext(),
                         getString(R.string.contact_email),

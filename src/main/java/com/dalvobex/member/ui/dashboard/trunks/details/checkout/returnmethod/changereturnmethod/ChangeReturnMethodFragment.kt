@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
-import app.browse.FragmentLinks
+import app.browse.openUrl
 import app.trunks.adapter.ChangeReturnMethodFragmentArgs
 import app.trunks.adapter.ChangeReturnMethodViewModel
 import app.trunks.adapter.ShoppingCartDirections
@@ -215,7 +215,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
     returnLabelUrl: String,
     view: View,
   ) {
-    FragmentLinks.openUrl(fragment, returnLabelUrl)
+    fragment.openUrl(returnLabelUrl)
   }
 
   private fun showPickupAddress() {

@@ -175,7 +175,7 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
 
         if (navigatedFromChangeReturnMethod || navigatedFromTrunkDetails || navigatedFromRecurringScheduleOrOverview) {
             navController?.let {
-                NavigationDebouncer.safeNavigate(
+                NavigationDebouncer.navigateSafely(
                     it,
                     WelneTraFragmentDirections
                         .goToSelectReturnMethod(viewModel.trunkId, crmRequired)
@@ -187,11 +187,11 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
     }
 
     private fun onDateFieldClick(v: View) { navController?.let {
-        NavigationDebouncer.safeNavigate(it, WelneTraFragmentDirections.onPerformPickupDate())
+        NavigationDebouncer.navigateSafely(it, WelneTraFragmentDirections.onPerformPickupDate())
     } }
 
     private fun onAddressFieldClick(v: View) { navController?.let {
-        NavigationDebouncer.safeNavigate(it, WelneTraFragmentDirections.onSelectAddress(true))
+        NavigationDebouncer.navigateSafely(it, WelneTraFragmentDirections.onSelectAddress(true))
     } }
 
     private fun onSubmitClick(v: View) {

@@ -1,0 +1,6 @@
+package app.fenletra
+
+/**
+ * What a FenleTraBinder shows on the trunk status card.
+ */
+interface TrunkModel
