@@ -23,14 +23,13 @@ class AppDirections private constructor() {
 	private class OnChangeReturnMethodClickedDirections(
 		private val shoppingCartId: Long = -1
 	) : NavDirections {
-		override val actionId: Int = R.id.onChangeReturnMethodClicked
+		override fun getActionId(): Int = R.id.onChangeReturnMethodClicked
 
 		/**
 		 * A new Bundle is built on every read. The key strings must match the argument names the
 		 * destination reads.
 		 */
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val bundle = Bundle()
 				bundle.putLong("shoppingCartId", this.shoppingCartId)
 				return bundle
@@ -64,10 +63,9 @@ class AppDirections private constructor() {
 	private class OnBrineNiaClickedDirections(
 		private val pageId: String
 	) : NavDirections {
-		override val actionId: Int = R.id.onBrineNiaClicked
+		override fun getActionId(): Int = R.id.onBrineNiaClicked
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val bundle = Bundle()
 				bundle.putString("pageId", this.pageId)
 				return bundle
@@ -95,10 +93,9 @@ class AppDirections private constructor() {
 		private val featureTrunkId: Int,
 		private val trunkRequest: TrunkRequest?
 	) : NavDirections {
-		override val actionId: Int = R.id.onTrunkRequestFormClicked
+		override fun getActionId(): Int = R.id.onTrunkRequestFormClicked
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val bundle = Bundle()
 				bundle.putInt("featureTrunkId", this.featureTrunkId)
 				// The check is on the declared class, not the runtime value, so the same branch
@@ -140,10 +137,9 @@ class AppDirections private constructor() {
 	private class OnShippingClickedDirections(
 		private val isCalledForResult: Boolean = false
 	) : NavDirections {
-		override val actionId: Int = R.id.onShippingClicked
+		override fun getActionId(): Int = R.id.onShippingClicked
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val bundle = Bundle()
 				bundle.putBoolean("isCalledForResult", this.isCalledForResult)
 				return bundle
@@ -170,10 +166,9 @@ class AppDirections private constructor() {
 		private val paymentType: PaymentType,
 		private val isCalledForResult: Boolean
 	) : NavDirections {
-		override val actionId: Int = R.id.onPaymentClicked
+		override fun getActionId(): Int = R.id.onPaymentClicked
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val bundle = Bundle()
 				// The same declared-type check applies here. Parcelable wins over Serializable
 				// when the type is both.
@@ -214,10 +209,9 @@ class AppDirections private constructor() {
 	private class OnStyleVariantClickedDirections(
 		private val styleVariantId: String
 	) : NavDirections {
-		override val actionId: Int = R.id.onStyleVariantClicked
+		override fun getActionId(): Int = R.id.onStyleVariantClicked
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val bundle = Bundle()
 				bundle.putString("styleVariantId", this.styleVariantId)
 				return bundle
@@ -241,10 +235,9 @@ class AppDirections private constructor() {
 	private class OnTrunkDetailsClickedDirections(
 		private val shoppingCartId: Long = -1
 	) : NavDirections {
-		override val actionId: Int = R.id.onTrunkDetailsClicked
+		override fun getActionId(): Int = R.id.onTrunkDetailsClicked
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val bundle = Bundle()
 				bundle.putLong("shoppingCartId", this.shoppingCartId)
 				return bundle
@@ -274,10 +267,9 @@ class AppDirections private constructor() {
 		private val isNavigationToCRMRequired: Boolean = false,
 		private val showGreetingTitle: Boolean = false
 	) : NavDirections {
-		override val actionId: Int = R.id.onSelectReturnMethodClicked
+		override fun getActionId(): Int = R.id.onSelectReturnMethodClicked
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val bundle = Bundle()
 				bundle.putLong("shoppingCartId", this.shoppingCartId)
 				bundle.putBoolean("isNavigationToCRMRequired", this.isNavigationToCRMRequired)
@@ -315,10 +307,9 @@ class AppDirections private constructor() {
 		private val shoppingCartId: Long = -1,
 		private val isNavigationToCRMRequired: Boolean = false
 	) : NavDirections {
-		override val actionId: Int = R.id.onWelneTraClicked
+		override fun getActionId(): Int = R.id.onWelneTraClicked
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val bundle = Bundle()
 				bundle.putLong("shoppingCartId", this.shoppingCartId)
 				bundle.putBoolean("isNavigationToCRMRequired", this.isNavigationToCRMRequired)
@@ -346,10 +337,9 @@ class AppDirections private constructor() {
 	private class OnPhotoClickedDirections(
 		private val image: CloudinaryImage
 	) : NavDirections {
-		override val actionId: Int = R.id.onPhotoClicked
+		override fun getActionId(): Int = R.id.onPhotoClicked
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val bundle = Bundle()
 				// image is declared non-null and cast without '?', so the Bundle always holds a
 				// value under "image".
@@ -383,10 +373,9 @@ class AppDirections private constructor() {
 	private class OnPurchasedDetailsClickedDirections(
 		private val shoppingCartId: Long = -1
 	) : NavDirections {
-		override val actionId: Int = R.id.onPurchasedDetailsClicked
+		override fun getActionId(): Int = R.id.onPurchasedDetailsClicked
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val bundle = Bundle()
 				bundle.putLong("shoppingCartId", this.shoppingCartId)
 				return bundle
@@ -410,10 +399,9 @@ class AppDirections private constructor() {
 	private class OnWelmeTroClickedDirections(
 		private val shoppingCartId: Long = -1
 	) : NavDirections {
-		override val actionId: Int = R.id.onWelmeTroClicked
+		override fun getActionId(): Int = R.id.onWelmeTroClicked
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val bundle = Bundle()
 				bundle.putLong("shoppingCartId", this.shoppingCartId)
 				return bundle
@@ -438,10 +426,9 @@ class AppDirections private constructor() {
 		private val url: String,
 		private val title: String
 	) : NavDirections {
-		override val actionId: Int = R.id.onWebViewOpened
+		override fun getActionId(): Int = R.id.onWebViewOpened
 
-		override val arguments: Bundle
-			get() {
+		override fun getArguments(): Bundle {
 				val bundle = Bundle()
 				bundle.putString("url", this.url)
 				bundle.putString("title", this.title)
