@@ -121,7 +121,7 @@ class MessageAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(message: Message) {
 
-            val messageBody = binding.messageBody
+            val messageBody = binding.rootCard
             // Recycled holders still hold the previous message's views, so the body is emptied
             // before rebuilding.
             messageBody.removeAllViews()
@@ -130,7 +130,7 @@ class MessageAdapter(
             // titled part remove it later.
             val messageHeader = MessagePartHeaderBinding.inflate(
                 LayoutInflater.from(itemView.context),
-                binding.messageBody,
+                binding.rootCard,
                 false
             )
 
@@ -208,7 +208,7 @@ class MessageAdapter(
                                 MessageData(R.drawable.ic_credit_card_50dp, R.string.link_a_credit_card)
                             ) {
                                 navController.navigate(
-                                    AppDirections.payment(PaymentType.fromBoolean(true))
+                                    AppDirections.payment(PaymentType.fromValue(true))
                                 )
                             }
                             messageBody.addView(addCardView)

@@ -5,7 +5,7 @@ import app.logging.Logger
 import app.model.enums.DropoffMethod
 import app.model.enums.OrderStatus
 import app.fenletra.ContentfulFenleTra
-import app.util.StringLoader
+import app.util.StringProvider
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Response
 import com.dalvobex.member.data.model.contentful.homepage.fenletra.HomepageFenleTra
@@ -26,7 +26,7 @@ class FenleTraRepository (
     private val apolloClient: ApolloClient,
     private val membersApi: MembersApi,
     private val memberManager: MemberManager,
-    private val stringLoader: StringLoader,
+    private val stringLoader: StringProvider,
     private val log: Logger
 ) {
 
@@ -99,13 +99,14 @@ class FenleTraRepository (
         // status is null.
         fenleTra = fenleTra ?: entries.find { it.state == TrunkState.DEFAULT } ?: return null
 
-        return ContentfulFenleTra.create(
-            fenleTra!!,
-            firstName = memberProfile.firstName,
-            latestTrunk = latestTrunkWrapper?.latestTrunk,
-            pickupDate = pickupDate,
-            scheduledTrunk = scheduledTrunk
-        )
+        return with(ContentfulFenleTra) {
+            fenleTra!!.create(
+                memberName = memberProfile.firstName,
+                latestTrunk = latestTrunkWrapper?.latestTrunk,
+                subtitle = pickupDate,
+                scheduledTrunk = scheduledTrunk
+            )
+        }
     }
 
     private fun throwErrors(latestTrunkQuery: Response<LatestTrunkQuery.Data>) {

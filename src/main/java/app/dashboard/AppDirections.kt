@@ -539,6 +539,8 @@ class AppDirections private constructor() {
 
 		fun about(): NavDirections = ActionOnlyNavDirections(R.id.onAboutClicked)
 
+		fun addAddress(): NavDirections = ActionOnlyNavDirections(R.id.onAddAddressClicked)
+
 		/**
 		 * image must be non-null. The Parcelable/Serializable check runs later, when arguments is
 		 * read.

@@ -17,6 +17,7 @@ import app.status.AppState
 import app.status.AppStateConsumer
 import app.status.AppStateProducer
 import app.util.FileManager
+import app.util.StringProvider
 import app.util.TempImageFiles
 import app.util.WeakReferenceFactory
 import auth.token.TokenRenewalService
@@ -68,6 +69,7 @@ class AppComponent(private val application: DalvoBexApplication) {
         Logger::class.java to { TimberLogger() },
         WeakReferenceFactory::class.java to { WeakReferenceFactory.create() },
         FileManager::class.java to { get<TempImageFiles>() },
+        StringProvider::class.java to { StringProvider.create(application) },
         AnalyticsHandler::class.java to { AnalyticsHandlerProvider().provideAnalyticsHandler(get()) },
         AppStateProducer::class.java to { AppStateProducer(scope, appStates) },
         AppStateConsumer::class.java to { AppStateConsumer(scope, appStates, get(), get()) },
