@@ -3,6 +3,7 @@ package stubs;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -12,10 +13,13 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -30,9 +34,14 @@ import javax.crypto.spec.SecretKeySpec;
  * A customer is the OCP record (customer_id, email, password, names); "digital" means it has an
  * online (NOSA) login; "member" is this brand's member profile, absent for customers of other
  * brands and for store profiles. The OCP lookup code is derived from that, never stored.
+ *
+ * Member data is keyed by member id: trunks (REST shape plus server-only keys that only GraphQL
+ * shows), the next scheduled trunk, the trunk cadence. Products come from the Catalog. GraphQL
+ * (Graph) reads and changes the same objects.
  */
 final class State {
-    static final ObjectMapper JSON = new ObjectMapper();
+    /** Keeps decimals as written ("89.50" stays 89.50), as prices must read. */
+    static final ObjectMapper JSON = new ObjectMapper().setNodeFactory(JsonNodeFactory.withExactBigDecimals(true));
     static final int ACCESS_TTL = 3600, REFRESH_TTL = 30 * 24 * 3600, MAX_FAILED_LOGINS = 5;
 
     /** An error answer: HTTP status plus the HttpError fields. */
@@ -61,7 +70,12 @@ final class State {
     }
 
     private final ArrayNode customers;
-    private final ObjectNode trunks, schedules;                   // member id -> data
+    private final ObjectNode trunks, schedules, cadences;         // member id -> data
+    private final ObjectNode content;                             // content_type -> entries
+    private final ArrayNode collections, addonOptions;
+    private final JsonNode fulfillmentLocation;
+    private final int addonItemLimit;
+    final Catalog catalog;
     private final Map<String, Session> byAccess = new HashMap<>(), byRefresh = new HashMap<>();
     private final Map<String, String[]> ocpCodes = new HashMap<>(); // ocpCode -> {challenge, deviceId}
     private final Set<String> usedChallenges = new HashSet<>();
@@ -76,8 +90,16 @@ final class State {
         try (InputStream in = State.class.getResourceAsStream("/stubs/seed.json")) {
             ObjectNode seed = (ObjectNode) resolveDates(JSON.readTree(in));
             customers = (ArrayNode) seed.get("customers");
+            catalog = new Catalog(seed.get("styles"), seed.get("sold_out_product_ids"));
             trunks = (ObjectNode) seed.get("trunks");
             schedules = (ObjectNode) seed.get("trunk_schedules");
+            cadences = (ObjectNode) seed.get("trunk_cadences");
+            content = (ObjectNode) seed.get("content");
+            collections = (ArrayNode) seed.get("featured_trunk_collections");
+            addonOptions = (ArrayNode) seed.get("addon_options");
+            addonItemLimit = seed.get("addon_item_limit").asInt();
+            fulfillmentLocation = seed.get("fulfillment_location");
+            trunks.forEach(list -> list.forEach(t -> prepareTrunk((ObjectNode) t)));
         } catch (Exception e) {
             throw new IllegalStateException("cannot load stubs/seed.json", e);
         }
@@ -298,17 +320,219 @@ final class State {
         return out;
     }
 
+    // ---- trunks, schedules and content (REST) ------------------------------------------------
+
+    /** Keys of the REST Trunk and trunk item (BraveVia); the other keys of a stored trunk are server-only. */
+    private static final List<String> REST_TRUNK = List.of("diablo_order_id", "checked_out", "shopping_cart_id",
+            "shopping_cart_global_id", "sales_order_id", "state", "trunk_items", "outfits", "maximum_trunk_item_count",
+            "stylist_notes", "order_feedback_token", "order_feedback_given", "created_at", "expires_at", "try_on_feedback",
+            "preview_feedback", "checkouts", "home_try_on_fee_applies");
+    private static final List<String> REST_ITEM = List.of("shopping_cart_item_id", "quantity", "note", "product", "invoice");
+    /** Trunk states after which a member may schedule the next trunk. */
+    private static final List<String> CLOSED_STATES = List.of("billed", "canceled");
+
+    /** TrunksResponse: the member's trunks, newest first. */
     ObjectNode trunks(Session s) {
-        JsonNode list = trunks.get(memberId(s));
-        return obj().set("trunks", list == null ? JSON.createArrayNode() : list);
+        ObjectNode out = obj();
+        ArrayNode list = out.putArray("trunks");
+        for (ObjectNode t : trunksOf(memberId(s))) list.add(restTrunk(t, true));
+        return out;
+    }
+
+    /** trunks/search: the trunk of one shopping cart, or an empty list. */
+    ObjectNode trunkSearch(Session s, String shoppingCartId, boolean includeFeedbacks) {
+        if (blank(shoppingCartId)) throw new Fail(400, "bad_request", "shopping_cart_id is required");
+        ObjectNode out = obj();
+        ArrayNode list = out.putArray("trunks");
+        for (ObjectNode t : trunksOf(memberId(s))) {
+            if (t.get("shopping_cart_id").asText().equals(shoppingCartId)) list.add(restTrunk(t, includeFeedbacks));
+        }
+        return out;
     }
 
     ObjectNode trunkSchedule(Session s) {
-        JsonNode schedule = schedules.get(memberId(s));
-        if (schedule != null) return (ObjectNode) schedule;
-        ObjectNode out = obj().putNull("trunk_schedule");
+        String member = memberId(s);
+        ObjectNode out = obj().set("trunk_schedule", scheduledTrunk(member));
         out.putObject("min_schedule_date_range").put("start_date", day(3)).put("end_date", day(60));
         return out;
+    }
+
+    /** POST trunk-schedule/{id}/cancel: the schedule goes; the answer is what GET trunk-schedule now reports. */
+    ObjectNode cancelSchedule(Session s, String scheduleId) {
+        String member = memberId(s);
+        requireSchedule(member, scheduleId);
+        schedules.remove(member);
+        return obj().set("trunk_schedule", scheduledTrunk(member));
+    }
+
+    /** POST trunk-schedule/schedule-featured-trunk: a new schedule carrying the featured-trunk request. */
+    ObjectNode scheduleFeaturedTrunk(Session s, JsonNode body) {
+        String member = memberId(s);
+        if (member.isEmpty()) throw new Fail(403, "forbidden", "Only members can schedule trunks");
+        if (schedules.has(member)) {
+            throw new Fail(400, "trunk_schedules_controller.schedule_featured_trunk.trunk_request_already_exists", "A trunk is already scheduled");
+        }
+        if (hasOpenTrunk(member)) {
+            throw new Fail(400, "trunk_schedules_controller.schedule_featured_trunk.trunk_in_progress", "Finish the current trunk first");
+        }
+        ObjectNode request = featuredRequest(body);
+        // The earliest date the schedule allows; preview two days before, delivery four to seven days after.
+        ObjectNode schedule = schedules.putObject(member).put("id", String.valueOf(nextId++)).put("scheduled_date", day(3));
+        schedule.putObject("delivery_date_range").put("start_date", day(7)).put("end_date", day(10));
+        schedule.put("preview_date", day(1)).set("trunk_request", request);
+        return obj().set("trunk_schedule", scheduledTrunk(member));
+    }
+
+    /** POST trunk-schedule/{id}/replace-schedule-with-featured-trunk: same dates, the featured-trunk request instead. */
+    ObjectNode replaceWithFeaturedTrunk(Session s, String scheduleId, JsonNode body) {
+        String member = memberId(s);
+        ObjectNode schedule = requireSchedule(member, scheduleId);
+        schedule.set("trunk_request", featuredRequest(body));
+        return obj().set("trunk_schedule", scheduledTrunk(member));
+    }
+
+    /** BrineNiaResponse for GET featured-trunk-collections/{id}. */
+    ObjectNode featuredCollection(String id) {
+        return obj().set("featured_trunk_collection", collection(id).deepCopy());
+    }
+
+    /** GET content?content_type=X: the seeded entries of that content type (none for an unknown type). */
+    ObjectNode content(String contentType) {
+        if (blank(contentType)) throw new Fail(400, "bad_request", "content_type is required");
+        JsonNode entries = content.get(contentType);
+        return obj().set("entries", entries == null ? JSON.createArrayNode() : entries.deepCopy());
+    }
+
+    /**
+     * ScheduledTrunk as GET trunk-schedule reports it: the stored schedule (null id and dates when
+     * none), the member's cadence, and can_* flags derived from the state: a member with no
+     * schedule and no trunk in progress can schedule one (a featured one too); a scheduled trunk
+     * can be rescheduled, cancelled or replaced by a featured trunk.
+     */
+    ObjectNode scheduledTrunk(String member) {
+        JsonNode stored = schedules.get(member);
+        boolean scheduled = stored != null, canSchedule = !member.isEmpty() && !scheduled && !hasOpenTrunk(member);
+        ObjectNode out = scheduled ? stored.deepCopy() : obj().putNull("id").putNull("scheduled_date");
+        out.set("cadence", cadences.has(member) ? cadences.get(member).deepCopy() : null);
+        return out.put("can_schedule", canSchedule).put("can_schedule_featured_trunk", canSchedule)
+                .put("can_reschedule", scheduled).put("can_cancel", scheduled).put("can_replace", scheduled);
+    }
+
+    // ---- state shared with Graph -------------------------------------------------------------
+
+    /** The member's stored trunks (live objects), newest first. */
+    List<ObjectNode> trunksOf(String member) {
+        List<ObjectNode> out = new ArrayList<>();
+        trunks.path(member).forEach(t -> out.add((ObjectNode) t));
+        out.sort(Comparator.comparing((ObjectNode t) -> t.get("created_at").asText()).reversed());
+        return out;
+    }
+
+    JsonNode storedSchedule(String member) { return schedules.get(member); }
+
+    JsonNode cadence(String member) { return cadences.get(member); }
+
+    JsonNode fulfillmentLocation() { return fulfillmentLocation; }
+
+    int addonItemLimit() { return addonItemLimit; }
+
+    /** The add-on categories offered to a division ("Mens"/"Womens"): {division, category, product_ids}. */
+    List<JsonNode> addonOptions(String division) {
+        List<JsonNode> out = new ArrayList<>();
+        addonOptions.forEach(o -> { if (o.get("division").asText().equals(division)) out.add(o); });
+        return out;
+    }
+
+    /** A new trunk item holding a copy of the catalog product. */
+    ObjectNode newTrunkItem(String productId, String origin) {
+        ObjectNode item = obj().put("shopping_cart_item_id", nextId++).put("product_id", productId).put("origin", origin);
+        prepareItem(item);
+        return item;
+    }
+
+    /** A lead has never had a trunk that went past being cancelled. */
+    boolean isLead(String member) {
+        for (ObjectNode t : trunksOf(member)) if (!t.get("state").asText().equals("canceled")) return false;
+        return true;
+    }
+
+    /** "Mens" or "Womens", from the member's clothing preference. */
+    static String division(Session s) {
+        return s.customer.path("member").path("gender_clothing_preference").asText().startsWith("womens") ? "Womens" : "Mens";
+    }
+
+    private boolean hasOpenTrunk(String member) {
+        for (ObjectNode t : trunksOf(member)) if (!CLOSED_STATES.contains(t.get("state").asText())) return true;
+        return false;
+    }
+
+    private ObjectNode requireSchedule(String member, String scheduleId) {
+        JsonNode stored = schedules.get(member);
+        if (stored == null || !stored.path("id").asText().equals(scheduleId)) {
+            throw new Fail(404, "trunk_schedule_not_found", "No scheduled trunk " + scheduleId);
+        }
+        return (ObjectNode) stored;
+    }
+
+    private JsonNode collection(String id) {
+        for (JsonNode c : collections) if (c.get("id").asText().equals(id)) return c;
+        throw new Fail(404, "featured_trunk_collection_not_found", "No featured trunk collection " + id);
+    }
+
+    /**
+     * TrunkRequest from ScheduleBrineNiaRequest {collection_id, needs:[{notes, item_type}], notes}:
+     * each need must name a slot of the collection.
+     */
+    private ObjectNode featuredRequest(JsonNode body) {
+        JsonNode collection = collection(body.path("collection_id").asText());
+        String notes = body.path("notes").asText("");
+        ObjectNode request = obj().put("collection_id", collection.get("id").asInt()).put("subtype", "featured_trunk");
+        ArrayNode needs = request.putArray("trunk_request_detail_needs");
+        for (JsonNode need : body.path("needs")) {
+            String asked = need.path("item_type").asText(""), slot = null;
+            for (JsonNode s : collection.get("slots")) if (s.get("name").asText().equalsIgnoreCase(asked)) slot = s.get("name").asText();
+            if (slot == null) throw new Fail(400, "invalid_need", "\"" + asked + "\" is not a category of " + collection.get("name").asText());
+            needs.addObject().put("id", nextId++).put("need", slot).put("note", need.path("notes").asText(""));
+        }
+        request.put("has_details", needs.size() > 0 || !notes.isEmpty());
+        request.putArray("purposes");
+        return request.put("notes", notes);
+    }
+
+    private static ObjectNode restTrunk(ObjectNode t, boolean includeFeedbacks) {
+        ObjectNode out = obj();
+        for (String key : REST_TRUNK) {
+            if (t.has(key) && (includeFeedbacks || !key.endsWith("_feedback"))) out.set(key, t.get(key).deepCopy());
+        }
+        ArrayNode items = out.putArray("trunk_items");
+        for (JsonNode item : t.get("trunk_items")) {
+            ObjectNode i = items.addObject();
+            for (String key : REST_ITEM) i.set(key, item.get(key).deepCopy());
+        }
+        return out;
+    }
+
+    /** Fills what the seed leaves to be derived: the cart's global id and each item's product and prices. */
+    private void prepareTrunk(ObjectNode t) {
+        t.put("shopping_cart_global_id", gid("ShoppingCart", t.get("shopping_cart_id").asText()));
+        if (!t.has("trunk_items")) t.putArray("trunk_items");
+        t.get("trunk_items").forEach(item -> prepareItem((ObjectNode) item));
+    }
+
+    private void prepareItem(ObjectNode item) {
+        ObjectNode product = catalog.product(item.path("product_id").asText(null));
+        if (product == null) throw new IllegalStateException("seed: unknown product in " + item);
+        item.set("product", product);
+        if (!item.has("quantity")) item.put("quantity", 1);
+        if (!item.has("note")) item.putNull("note");
+        if (!item.has("origin")) item.put("origin", "stylist");
+        if (!item.has("invoice")) item.putNull("invoice");
+        JsonNode invoice = item.get("invoice");
+        if (invoice.isObject() && !invoice.has("invoice_price")) {
+            ((ObjectNode) invoice).put("original_price", product.get("original_price").asText())
+                    .put("invoice_price", product.get("retail_price").decimalValue().toPlainString())
+                    .put("markdown", product.get("current_markdown").asInt());
+        }
     }
 
     // ---- helpers ---------------------------------------------------------------------------
@@ -386,7 +610,8 @@ final class State {
         return null;
     }
 
-    private static String memberId(Session s) {
+    /** The session's member id, "" for a customer without a member profile. */
+    static String memberId(Session s) {
         JsonNode m = s.customer.get("member");
         return m == null || m.isNull() ? "" : m.get("id").asText();
     }
@@ -417,7 +642,26 @@ final class State {
         return null;
     }
 
-    private static boolean blank(String s) { return s == null || s.isBlank(); }
+    static boolean blank(String s) { return s == null || s.isBlank(); }
+
+    /** ISO-8601 date-time as the app's Joda and GraphQL ISO8601DateTime read it: 2024-05-27T10:17:23Z. */
+    static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
+
+    /** A GraphQL global id: Base64 of "Type-key", e.g. ShoppingCart-660301. */
+    static String gid(String type, Object key) {
+        return Base64.getEncoder().encodeToString((type + "-" + key).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** {type, key} of a global id, or null when the text is not one. */
+    static String[] ungid(String id) {
+        try {
+            String text = new String(Base64.getDecoder().decode(id == null ? "" : id), StandardCharsets.UTF_8);
+            int dash = text.indexOf('-');
+            return dash > 0 ? new String[] {text.substring(0, dash), text.substring(dash + 1)} : null;
+        } catch (IllegalArgumentException notBase64) {
+            return null;
+        }
+    }
 
     static ObjectNode obj() { return JSON.createObjectNode(); }
 
@@ -439,8 +683,7 @@ final class State {
             if (m.matches()) {
                 int days = Integer.parseInt(m.group(2));
                 return JSON.getNodeFactory().textNode(m.group(1).equals("today") ? day(days)
-                        : ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).plusDays(days)
-                                .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                        : ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).plusDays(days).format(DATE_TIME));
             }
         }
         return n;

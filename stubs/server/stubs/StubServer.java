@@ -5,10 +5,17 @@
  * Tests start it in-process with StubServer.start(0). For a local run:
  * `java -cp <classes + jackson> stubs.StubServer [port]` (default port 8089).
  *
- * Base URLs:  members REST  http://localhost:PORT/members/   (GraphQL later at POST /members/graphql)
+ * Base URLs:  members REST  http://localhost:PORT/members/   (GraphQL: POST /members/graphql, see Graph.java)
  *             NOSA          http://localhost:PORT/nosa/
  *             OCP           http://localhost:PORT/ocp/
  *             TrustEv, Vantiv: /trustev/, /vantiv/ (no routes yet)
+ *
+ * Seed members (seed.json; passwords work for NOSA sign-in and members/authenticate unless noted):
+ *   alex.morgan@example.com / Trunk2024!    mens; latest trunk delivered (extendable once), 12 trunks
+ *                                           (two pages of history), next trunk scheduled, cadence 2 months
+ *   riley.chen@example.com / Preview2024!   womens; trunk in preview (open) with add-on picks, cadence 1 month
+ *   casey.ortiz@example.com / Schedule2024! mens lead; no trunks, first trunk scheduled as a featured trunk
+ *   jamie.lee@example.com / Legacy2019!     womens lead, legacy login only (members/authenticate); nothing scheduled
  *
  * Authentication. Members routes marked [auth] accept either
  *   JWN-CLIENT-ACCESS-TOKEN: <accessToken from a NOSA/OCP CompleteAuthResponse>, or
@@ -36,11 +43,27 @@
  * | POST   | members/authenticate          | form: email, password, entity_type=member            | MemberAccount {entity_id, email, access_token, diablo_auth_token} / 401 (after 5 failures the body has "TooManyAttemptsError") |
  * | POST   | members/session               | SessionRequest: any string field holding a live NOSA accessToken, e.g. {"access_token":{"token":"…","expires_in":3600}} | 204 + Set-Cookie: _dalvobex_session=…; Path=/; HttpOnly / 401 |
  * | GET    | members/me[?include_employee_features=1] [auth] | -                                  | MemberProfileResponse {member:{id, first_name, last_name, full_name, email, phone, gender_clothing_preference, height, photo{thumb,medium,original}, in_express_preview, completed_express_preview, member_referral_code, customer_account_id (int), ocp_id}}; {member:null} for a customer with no member / 401 |
- * | GET    | members/trunks [auth]         | -                                                    | TrunksResponse {trunks:[Trunk]} / 401 |
- * | GET    | members/trunk-schedule [auth] | -                                                    | TrunkSchedule {trunk_schedule (null when none), min_schedule_date_range} / 401 |
+ * | GET    | members/trunks [auth]         | -                                                    | TrunksResponse {trunks:[Trunk]}, newest first / 401 |
+ * | GET    | members/trunks/search?shopping_cart_id&include_feedbacks&include_all_sales_orders [auth] | - | TrunksResponse with that cart's trunk, or [] (include_feedbacks=false drops try_on_/preview_feedback; include_all_sales_orders is ignored) / 400 no shopping_cart_id, 401 |
+ * | GET    | members/trunk-schedule [auth] | -                                                    | TrunkSchedule {trunk_schedule, min_schedule_date_range {start_date today+3, end_date today+60}}; with nothing scheduled trunk_schedule has id and scheduled_date null and only the flags / 401 |
+ * | POST   | members/trunk-schedule/{id}/cancel [auth] | -                                        | ScheduleBrineNiaResponse {trunk_schedule}: the schedule is removed, the answer is what GET trunk-schedule now reports / 404 not the member's schedule, 401 |
+ * | POST   | members/trunk-schedule/schedule-featured-trunk [auth] | ScheduleBrineNiaRequest {collection_id, needs:[{notes, item_type = a slot name}], notes} | {trunk_schedule}: new schedule (scheduled today+3, preview today+1, delivery today+7..+10) with trunk_request {collection_id, subtype "featured_trunk", has_details, trunk_request_detail_needs [{id, need, note}], purposes [], notes} / 400 error_code trunk_schedules_controller.schedule_featured_trunk.trunk_request_already_exists (or .trunk_in_progress, invalid_need), 404 unknown collection, 401 |
+ * | POST   | members/trunk-schedule/{id}/replace-schedule-with-featured-trunk [auth] | ScheduleBrineNiaRequest | {trunk_schedule}: same dates, the featured-trunk request instead / 400 invalid_need, 404, 401 |
+ * | GET    | members/featured-trunk-collections/{id} [auth] | -                                   | BrineNiaResponse {featured_trunk_collection:{id (number), name, banner_image_url, slots:[{id, name, image_url}]}} / 404, 401 |
+ * | GET    | members/content?content_type=pageGroup or homepageFenleTra [auth] | -               | {entries:[…]} as seeded (ContentfulFeaturedTrunksResponse / HomepageFenleTraResponse); another type gives [] / 400 no content_type, 401 |
+ * | POST   | members/graphql [auth]        | {operationName, variables, query}                    | {data} or {data:null, errors:[{message}]} for the 13 Apollo operations (Graph.java) / 401 |
  * | POST   | members/logout [auth, legacy] | hdr TC-Client-Access-Token, AUTHORIZATION            | 204; token revoked / 401 |
  * | POST   | members/signout [auth, NOSA]  | hdr JWN-CLIENT-ACCESS-TOKEN (+ X-Nor-* ignored)      | 204; tokens revoked / 401 |
  *
+ * Trunk JSON (members REST): diablo_order_id, shopping_cart_id, sales_order_id numbers; shopping_cart_global_id
+ *   Base64("ShoppingCart-<id>") (the GraphQL cart id); state open|in_stylist_review|fulfillment|shipped|delivered|
+ *   shipped_to_tc|received_by_tc|billed|canceled; created_at/expires_at "yyyy-MM-ddTHH:mm:ssZ"; trunk_items
+ *   [{shopping_cart_item_id (number), quantity, note, product: Product {entity_type "product", id, uuid, …,
+ *   retail_price number, original_price string "128.00", current_markdown int}, invoice {id, original_price,
+ *   invoice_price (strings), markdown, status pending|paid|returned} or null}].
+ * ScheduledTrunk: id a numeric string ("9001", the {id} of the POST paths); dates "yyyy-MM-dd"; cadence
+ *   {numeral, units} or null; can_schedule = can_schedule_featured_trunk = nothing scheduled and no trunk
+ *   other than billed/canceled; can_reschedule = can_cancel = can_replace = something scheduled.
  * CompleteAuthResponse = {accessToken, expiresIn (int), refreshToken, refreshTokenExpiresIn (int), ocpId,
  *   brandId (= member id, "" if none), shopperToken, profile:{customerId, firstName, lastName, email, normalizedEmail, country}}.
  * OCP lookup codes follow the data: 100 unknown e-mail, 101 online login with no member here, 200
@@ -69,8 +92,11 @@ import java.util.regex.Pattern;
 
 public final class StubServer {
     private static final Pattern OCP_CUSTOMER = Pattern.compile("POST ocp/v1/customers/([^/]+)/(authorization|digital-profile)");
+    private static final Pattern SCHEDULE = Pattern.compile("POST members/trunk-schedule/([^/]+)/(cancel|replace-schedule-with-featured-trunk)");
+    private static final Pattern COLLECTION = Pattern.compile("GET members/featured-trunk-collections/([^/]+)");
 
     private final State state = new State();
+    private final Graph graph = new Graph(state);
     private final Deque<Object[]> failures = new ArrayDeque<>(); // {pathPart, status, body}
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -159,12 +185,25 @@ public final class StubServer {
             case "POST members/session": ex.getResponseHeaders().add("Set-Cookie", state.webSession(b)); return null;
             case "GET members/me": return state.me(session(h));
             case "GET members/trunks": return state.trunks(session(h));
+            case "GET members/trunks/search":
+                return state.trunkSearch(session(h), State.text(q, "shopping_cart_id"), !"false".equals(State.text(q, "include_feedbacks")));
             case "GET members/trunk-schedule": return state.trunkSchedule(session(h));
+            case "POST members/trunk-schedule/schedule-featured-trunk": return state.scheduleFeaturedTrunk(session(h), b);
+            case "GET members/content": session(h); return state.content(State.text(q, "content_type"));
+            case "POST members/graphql": return graph.answer(session(h), b);
             case "POST members/logout": state.logout(session(h), false); return null;
             case "POST members/signout": state.logout(session(h), true); return null;
             default: break;
         }
-        Matcher m = OCP_CUSTOMER.matcher(route);
+        Matcher m = SCHEDULE.matcher(route);
+        if (m.matches() && m.group(2).equals("cancel")) return state.cancelSchedule(session(h), m.group(1));
+        if (m.matches()) return state.replaceWithFeaturedTrunk(session(h), m.group(1), b);
+        m = COLLECTION.matcher(route);
+        if (m.matches()) {
+            session(h);
+            return state.featuredCollection(m.group(1));
+        }
+        m = OCP_CUSTOMER.matcher(route);
         if (m.matches() && m.group(2).equals("authorization")) {
             return state.completeAuthorization(m.group(1), bearer(h, "Authorization"), b);
         }
