@@ -3,7 +3,7 @@ package lansalin
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import enums.CurrencyTypes
+import app.model.enums.ValueType as CurrencyTypes
 
 data class AddonShoppingCart(
   val __typename: String,

@@ -24,7 +24,7 @@ data class LansaLin(
 ) {
     /**
      * Values are written by position in FIELDS, so each index here must match the descriptor order
-     * in the companion object. Reordering FIELDS without updating both this and parse pairs values
+     * in the companion object. Reordering FIELDS without updating both this and invoke pairs values
      * with the wrong field names.
      */
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
@@ -60,16 +60,16 @@ companion object {
      * outer LansaLin FIELDS, even though both share the name.
      */
     private val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.h("__typename", "__typename", null, false, null),
-            ResponseField.h("vendorName", "vendorName", null, true, null)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("vendorName", "vendorName", null, true, null)
         )
 
     /**
      * vendorName may be null; a missing __typename throws NullPointerException.
      */
     fun parse(reader: ResponseReader): Style {
-        val __typename = reader.i(FIELDS[0])!!
-        val vendorName = reader.i(FIELDS[1])
+        val __typename = reader.readString(FIELDS[0])!!
+        val vendorName = reader.readString(FIELDS[1])
         return Style(
             __typename, vendorName
         )
@@ -91,16 +91,16 @@ companion object {
 
 companion object {
     private val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.h("__typename", "__typename", null, false, null),
+            ResponseField.forString("__typename", "__typename", null, false, null),
             ResponseField.forCustomType("id", "id", null, false, ValueType.ID, null),
-            ResponseField.h("url", "url", null, true, null)
+            ResponseField.forString("url", "url", null, true, null)
         )
 
     fun parse(reader: ResponseReader): DefaultImage {
-        val __typename = reader.i(FIELDS[0])!!
+        val __typename = reader.readString(FIELDS[0])!!
         // id is read as the custom ID scalar with a String type argument, and a null id throws.
         val id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
-        val url = reader.i(FIELDS[2])
+        val url = reader.readString(FIELDS[2])
         return DefaultImage(
             __typename, id, url
         )
@@ -122,15 +122,15 @@ companion object {
 
 companion object {
     private val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.h("__typename", "__typename", null, false, null),
+            ResponseField.forString("__typename", "__typename", null, false, null),
             ResponseField.forCustomType("id", "id", null, false, ValueType.ID, null),
-            ResponseField.h("url", "url", null, true, null)
+            ResponseField.forString("url", "url", null, true, null)
         )
 
     fun parse(reader: ResponseReader): SecondaryImage {
-        val __typename = reader.i(FIELDS[0])!!
+        val __typename = reader.readString(FIELDS[0])!!
         val id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
-        val url = reader.i(FIELDS[2])
+        val url = reader.readString(FIELDS[2])
         return SecondaryImage(
             __typename, id, url
         )
@@ -164,12 +164,12 @@ companion object {
 
 companion object {
     private val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.h("__typename", "__typename", null, false, null),
+            ResponseField.forString("__typename", "__typename", null, false, null),
             ResponseField.forCustomType("id", "id", null, false, ValueType.ID, null),
-            ResponseField.h("color", "color", null, true, null),
-            ResponseField.h("legacyDatabaseId", "legacyDatabaseId", null, false, null),
-            ResponseField.g("defaultImage", "defaultImage", null, true, null),
-            ResponseField.f("secondaryImages", "secondaryImages", null, false, null)
+            ResponseField.forString("color", "color", null, true, null),
+            ResponseField.forString("legacyDatabaseId", "legacyDatabaseId", null, false, null),
+            ResponseField.forObject("defaultImage", "defaultImage", null, true, null),
+            ResponseField.forList("secondaryImages", "secondaryImages", null, false, null)
         )
 
     /**
@@ -177,11 +177,11 @@ companion object {
      * if missing.
      */
     fun parse(reader: ResponseReader): ProductColor {
-        val __typename = reader.i(FIELDS[0])!!
+        val __typename = reader.readString(FIELDS[0])!!
         val id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
-        val color = reader.i(FIELDS[2])
-        val legacyDatabaseId = reader.i(FIELDS[3])!!
-        val defaultImage = reader.d(FIELDS[4], {
+        val color = reader.readString(FIELDS[2])
+        val legacyDatabaseId = reader.readString(FIELDS[3])!!
+        val defaultImage = reader.readObject(FIELDS[4], {
             reader ->
             DefaultImage.parse(reader) })
         // Both the list and each of its elements are required. A missing list or any null entry
@@ -214,15 +214,15 @@ companion object {
 
 companion object {
     private val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.h("__typename", "__typename", null, false, null),
+            ResponseField.forString("__typename", "__typename", null, false, null),
             ResponseField.forCustomType("id", "id", null, false, ValueType.ID, null),
-            ResponseField.h("size", "size", null, false, null)
+            ResponseField.forString("size", "size", null, false, null)
         )
 
     fun parse(reader: ResponseReader): ProductSize {
-        val __typename = reader.i(FIELDS[0])!!
+        val __typename = reader.readString(FIELDS[0])!!
         val id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
-        val size = reader.i(FIELDS[2])!!
+        val size = reader.readString(FIELDS[2])!!
         return ProductSize(
             __typename, id, size
         )
@@ -233,47 +233,47 @@ companion object {
 companion object {
     // Field descriptors, indexed in the order the fragment reads and writes them
     private val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.h("__typename", "__typename", null, false, null),
+            ResponseField.forString("__typename", "__typename", null, false, null),
             ResponseField.forCustomType("id", "id", null, false, ValueType.ID, null),
-            ResponseField.h("databaseId", "databaseId", null, false, null),
-            ResponseField.h("name", "name", null, true, null),
-            ResponseField.g("style", "style", null, false, null),
-            ResponseField.g("productColor", "productColor", null, false, null),
-            ResponseField.g("productSize", "productSize", null, false, null),
-            ResponseField.e("currentMarkdown", "currentMarkdown", null, false, null),
+            ResponseField.forString("databaseId", "databaseId", null, false, null),
+            ResponseField.forString("name", "name", null, true, null),
+            ResponseField.forObject("style", "style", null, false, null),
+            ResponseField.forObject("productColor", "productColor", null, false, null),
+            ResponseField.forObject("productSize", "productSize", null, false, null),
+            ResponseField.forInt("currentMarkdown", "currentMarkdown", null, false, null),
             ResponseField.forCustomType("originalPrice", "originalPrice", null, false, ValueType.USD, null),
             ResponseField.forCustomType("retailPrice", "retailPrice", null, false, ValueType.USD, null),
-            ResponseField.a("available", "available", null, false, null)
+            ResponseField.forBoolean("available", "available", null, false, null)
         )
 
     /**
      * Fields are read in FIELDS order. name is the only nullable top-level field, and every nested
      * object, price, markdown and flag is forced non-null with !!.
      */
-    fun parse(reader: ResponseReader): LansaLin {
-        val __typename = reader.i(FIELDS[0])!!
+    operator fun invoke(reader: ResponseReader): LansaLin {
+        val __typename = reader.readString(FIELDS[0])!!
 
 val id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
 
-        val databaseId = reader.i(FIELDS[2])!!
-        val name = reader.i(FIELDS[3])
-        val style = reader.d(FIELDS[4], {
+        val databaseId = reader.readString(FIELDS[2])!!
+        val name = reader.readString(FIELDS[3])
+        val style = reader.readObject(FIELDS[4], {
             reader ->
             Style.parse(reader) })!!
-        val productColor = reader.d(FIELDS[5], {
+        val productColor = reader.readObject(FIELDS[5], {
             reader ->
             ProductColor.parse(reader) })!!
-        val productSize = reader.d(FIELDS[6], {
+        val productSize = reader.readObject(FIELDS[6], {
             reader ->
             ProductSize.parse(reader)
         })!!
-        val currentMarkdown = reader.g(FIELDS[7])!!
+        val currentMarkdown = reader.readInt(FIELDS[7])!!
         // Prices are kept as Any, so whatever the custom-type read returns for the USD scalar is
         // stored and handed back to writeCustom unchanged.
         val originalPrice =
             reader.readCustomType<Any>(FIELDS[8] as ResponseField.CustomTypeField)!!
         val retailPrice = reader.readCustomType<Any>(FIELDS[9] as ResponseField.CustomTypeField)!!
-        val available = reader.e(FIELDS[10])!!
+        val available = reader.readBoolean(FIELDS[10])!!
         return LansaLin(
             __typename, id, databaseId, name, style, productColor, productSize, currentMarkdown, originalPrice, retailPrice, available
         )

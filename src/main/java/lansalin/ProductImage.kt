@@ -33,7 +33,7 @@ data class ProductImage(
       ResponseField.forString("url", "url", null, true, null),
     )
 
-    operator fun invoke(reader: ResponseReader): ProductImage = with(reader) {
+    fun map(reader: ResponseReader): ProductImage = with(reader) {
       val __typename = readString(FIELDS[0])!!
       val format = readString(FIELDS[1])!!
       // url is nullable in both the field entry and the type, so it is read without !!. A missing

@@ -1,6 +1,6 @@
 package lansalin
 
-import app.model.enums.CurrencyTypes
+import app.model.enums.ValueType as CurrencyTypes
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader

@@ -1,10 +1,10 @@
 package lansalin
 
-import api.ResponseField
-import serialization.Marshaller
-import serialization.ResponseReader
-import serialization.ResponseWriter
-import type.CustomType
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as Marshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import app.model.enums.ValueType as CustomType
 
 data class SwapProduct(
         val __typename: String,

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.model.enums.ChargeStatus
-import enums.CustomType
+import app.model.enums.ValueType as CustomType
 import app.model.enums.FulfillmentType
 
 /**

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
-import type.CustomType
+import app.model.enums.ValueType as CustomType
 
 /**
  * Holds one product as read through the TrunkProduct fragment. Every property except name is

@@ -1,50 +1,66 @@
 package app.cadence
 
-import c.m_2
-import c.n_2
-import c.o_2
-import c.q_2
-import c.s_2
-import e.h_2
-import e.k_2
-import e.p_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * Operation for the FetchIsLead query. The result type and the wrapped data type are both Data
- * because e() hands data back unchanged.
+ * because wrapData() hands data back unchanged.
  */
-class FetchIsLeadQuery : o_2<FetchIsLeadQuery.Data, FetchIsLeadQuery.Data, m_2.c_2> {
+class FetchIsLeadQuery : Query<FetchIsLeadQuery.Data, FetchIsLeadQuery.Data, Operation.Variables> {
     companion object {
         /**
          * Keep the selected fields in step with the field arrays in Data and Member, which read
          * and write the same names.
          */
-        private val query = k_2.a("query FetchIsLead {\n  member {\n    __typename\n    isLead\n  }\n}")
-        private val operationName = object : n_2 {
+        private val query = QueryDocumentMinifier.minify("query FetchIsLead {\n  member {\n    __typename\n    isLead\n  }\n}")
+        private val operationName = object : OperationName {
             override fun name() = "FetchIsLead"
         }
     }
 
-    override fun a() = "208dbe1a1fb246c26c06ae40cc1f10fe1f886f8d1e919ce691bd800e8418039c"
+    override fun operationId() = "208dbe1a1fb246c26c06ae40cc1f10fe1f886f8d1e919ce691bd800e8418039c"
 
-    override fun c() = query
+    override fun queryDocument() = query
 
-    override fun b(): e.m_2<Data> = object : e.m_2<Data> {
-        override fun a(responseReader: e.o_2) = Data.fromReader(responseReader)
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader) = Data.fromReader(responseReader)
     }
 
-    override fun f() = m_2.b_5
+    override fun variables() = Operation.EMPTY_VARIABLES
 
     override fun name() = operationName
 
-    override fun d(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2) = h_2.a(this@FetchIsLeadQuery, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this@FetchIsLeadQuery, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun e(data: Data?) = data
+    // Parsing a whole response body, and composing a body with the default adapters.
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
-    class Data (val member: FetchIsLeadQuery.Member) : m_2.b_2 {
-        override fun a(): e.n_2 = object : e.n_2 {
-            override fun a(writer: p_2) {
-                writer.a(fields[0], member.marshaller())
+    override fun wrapData(data: Data?) = data
+
+    class Data (val member: FetchIsLeadQuery.Member) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(fields[0], member.marshaller())
             }
         }
 
@@ -67,8 +83,8 @@ class FetchIsLeadQuery : o_2<FetchIsLeadQuery.Data, FetchIsLeadQuery.Data, m_2.c
         }
 
         companion object {
-            private val fields: Array<q_2> = arrayOf(
-                q_2.g.g(
+            private val fields: Array<ResponseField> = arrayOf(
+                ResponseField.forObject(
                     "member",
                     "member",
                     null,
@@ -81,16 +97,16 @@ class FetchIsLeadQuery : o_2<FetchIsLeadQuery.Data, FetchIsLeadQuery.Data, m_2.c
              * The cast is to a non-null Member, so a response with no member throws here instead
              * of producing Data.
              */
-            fun fromReader(reader: e.o_2) = Data(reader.d(fields[0]) {
+            fun fromReader(reader: ResponseReader) = Data(reader.readObject(fields[0]) {
                 FetchIsLeadQuery.Member.fromReader(it)
             } as FetchIsLeadQuery.Member)
         }
     }
     class Member (val __typename: String, val isLead: Boolean) {
-        fun marshaller(): e.n_2 = object : e.n_2 {
-            override fun a(writer: p_2) {
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 // Writes in the same order as fields: __typename first, then isLead.
-                writer.g(fields[0], __typename); writer.f(fields[1], isLead)
+                writer.writeString(fields[0], __typename); writer.writeBoolean(fields[1], isLead)
             }
         }
 
@@ -116,15 +132,15 @@ class FetchIsLeadQuery : o_2<FetchIsLeadQuery.Data, FetchIsLeadQuery.Data, m_2.c
         }
 
         companion object {
-            private val fields: Array<q_2> = arrayOf(
-                q_2.g.h(
+            private val fields: Array<ResponseField> = arrayOf(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     null,
                     false,
                     null
                 ),
-                q_2.g.a(
+                ResponseField.forBoolean(
                     "isLead",
                     "isLead",
                     null,
@@ -137,7 +153,7 @@ class FetchIsLeadQuery : o_2<FetchIsLeadQuery.Data, FetchIsLeadQuery.Data, m_2.c
              * Both values are required. A missing __typename or isLead throws a
              * NullPointerException from !!.
              */
-            fun fromReader(reader: e.o_2) = Member(reader.i(fields[0])!!, reader.e(fields[1])!!)
+            fun fromReader(reader: ResponseReader) = Member(reader.readString(fields[0])!!, reader.readBoolean(fields[1])!!)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.cadence
 
 import app.model.enums.BillingPeriod
-import app.model.enums.CurrencyTypes
+import app.model.enums.ValueType as CurrencyTypes
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -12,6 +12,10 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 class FetchTrunkCadenceQuery: Query<FetchTrunkCadenceQuery.Data, FetchTrunkCadenceQuery.Data, Operation.Variables> {
@@ -31,6 +35,14 @@ class FetchTrunkCadenceQuery: Query<FetchTrunkCadenceQuery.Data, FetchTrunkCaden
         scalarTypeAdapters: ScalarTypeAdapters): ByteString {
       return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
+
+    // Parsing a whole response body, and composing a body with the default adapters.
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     override public fun variables(): Operation.Variables {
       // The query takes no arguments, so the request body carries empty variables.
@@ -86,7 +98,7 @@ class FetchTrunkCadenceQuery: Query<FetchTrunkCadenceQuery.Data, FetchTrunkCaden
           writer.writeString(RESPONSE_FIELDS.get(0), this@Member.__typename);
           // The cast holds because entry 1 is built with forCustomType, and its value is converted
           // through the CurrencyTypes.ID adapter.
-          writer.writeCustomType(RESPONSE_FIELDS.get(1) as ResponseField.CustomTypeField, this@Member.id);
+          writer.writeCustom(RESPONSE_FIELDS.get(1) as ResponseField.CustomTypeField, this@Member.id);
           // trunkCadence is nullable; when it is absent, null is written in place of the nested
           // object.
           writer.writeObject(RESPONSE_FIELDS.get(2), this@Member.trunkCadence?.marshaller());
@@ -122,9 +134,9 @@ class FetchTrunkCadenceQuery: Query<FetchTrunkCadenceQuery.Data, FetchTrunkCaden
       public fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller.invoke { writer ->
           writer.writeString(RESPONSE_FIELDS.get(0), this@TrunkCadence.__typename);
-          writer.writeCustomType(RESPONSE_FIELDS.get(1) as ResponseField.CustomTypeField, this@TrunkCadence.id);
+          writer.writeCustom(RESPONSE_FIELDS.get(1) as ResponseField.CustomTypeField, this@TrunkCadence.id);
           // The enum is stored as its rawValue string so that read() can map it back with
-          // fromRawValue.
+          // safeValueOf.
           writer.writeString(RESPONSE_FIELDS.get(2), this@TrunkCadence.interval?.rawValue);
         }
 
@@ -138,11 +150,11 @@ class FetchTrunkCadenceQuery: Query<FetchTrunkCadenceQuery.Data, FetchTrunkCaden
 
         public fun read(reader: ResponseReader): TrunkCadence {
           // Both strings are required and throw if missing, while a missing interval stays null
-          // and a present one is mapped through BillingPeriod.fromRawValue.
+          // and a present one is mapped through BillingPeriod.safeValueOf.
           return TrunkCadence(`__typename` = reader.readString(RESPONSE_FIELDS.get(0))!!,
               id = reader.readCustomType<String>(RESPONSE_FIELDS.get(1) as ResponseField.CustomTypeField)!!, interval =
               reader.readString(RESPONSE_FIELDS.get(2))?.let { str ->
-            BillingPeriod.fromRawValue(str)
+            BillingPeriod.safeValueOf(str)
           })
         }
       }

@@ -15,6 +15,10 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 class LatestTrunkQuery : Query<LatestTrunkQuery.Data, LatestTrunkQuery.Data, Operation.Variables> {
@@ -53,6 +57,14 @@ class LatestTrunkQuery : Query<LatestTrunkQuery.Data, LatestTrunkQuery.Data, Ope
         withQueryDocument,
         scalarTypeAdapters,
     )
+
+    // Parsing a whole response body, and composing a body with the default adapters.
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     /**
      * Parsing starts at Data, which requires member and cascades through every nested invoke.
@@ -976,7 +988,7 @@ class LatestTrunkQuery : Query<LatestTrunkQuery.Data, LatestTrunkQuery.Data, Ope
                 public operator fun invoke(responseReader: ResponseReader): Fragments {
                     // The fragment is read from the same object as the enclosing product.
                     val trunkProduct = responseReader.readFragment(RESPONSE_FIELDS[0]) { reader->
-                        TrunkProduct.invoke(reader)
+                        TrunkProduct.fromReader(reader)
                     }!!
                     return Fragments(
                         trunkProduct = trunkProduct,

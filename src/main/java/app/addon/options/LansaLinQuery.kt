@@ -1,7 +1,7 @@
 package app.addon.options
 
 import lansalin.ProductWithOptionsFragment
-import app.model.enums.CustomType
+import app.model.enums.ValueType as CustomType
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -13,6 +13,10 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 class LansaLinQuery(
@@ -38,6 +42,14 @@ class LansaLinQuery(
     // The body carries the query document, the operation ID, or both, depending on the two flags.
     return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   }
+
+  // Parsing a whole response body, and composing a body with the default adapters.
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> {
     return ResponseFieldMapper.invoke { responseReader ->
@@ -158,7 +170,7 @@ class LansaLinQuery(
 
         operator fun invoke(reader: ResponseReader): Fragments {
           val productWithOptionsFragment = reader.readFragment(RESPONSE_FIELDS[0]) { fragmentReader ->
-            ProductWithOptionsFragment.factory.fromResponse(fragmentReader)
+            ProductWithOptionsFragment(fragmentReader)
           }
           return Fragments(
           productWithOptionsFragment = productWithOptionsFragment)

@@ -1,18 +1,22 @@
 package app.addon.options
 
 import lansalin.AddonShoppingCart
-import app.model.enums.CustomType
+import app.model.enums.ValueType as CustomType
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import e.Marshaller
-import e.RequestComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as Marshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import e.StringDecoder
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 class RemoveAddonItemFromCartMutation(
@@ -29,7 +33,7 @@ class RemoveAddonItemFromCartMutation(
     // The key must match the $addonShoppingCartItemId variable in OPERATION_DOCUMENT, and is
     // written as the ID custom type declared there (ID!).
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-      `writer`.writeString("addonShoppingCartItemId", CustomType.ID,
+      `writer`.writeCustom("addonShoppingCartItemId", CustomType.ID,
           addonShoppingCartItemId)
     }
 
@@ -44,13 +48,13 @@ class RemoveAddonItemFromCartMutation(
   override fun operationId(): String =
       "733da13070b2e6228c8b8e49991f26acb0092f67156203e5e783a6f560d6d2d0"
 
-  override fun document(): String = OPERATION_DOCUMENT
+  override fun queryDocument(): String = OPERATION_DOCUMENT
 
   override fun variables(): Operation.Variables = variables
 
   override fun wrapData(`data`: Data?): Data? = data
 
-  override fun parser(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
     override fun map(responseReader: ResponseReader): Data = Data.fromReader(responseReader)
   }
 
@@ -59,8 +63,16 @@ class RemoveAddonItemFromCartMutation(
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
   ): ByteString =
-      RequestComposer.composeRequestBody(this, autoPersistQueries, withQueryDocument,
+      OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
           scalarTypeAdapters)
+
+  // Parsing a whole response body, and composing a body with the default adapters.
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   /**
    * Equality depends only on the cart item id, so two removals of the same item compare equal
@@ -248,7 +260,7 @@ class RemoveAddonItemFromCartMutation(
         public fun fromReader(reader: ResponseReader): Fragments {
           return Fragments(
               reader.readFragment<AddonShoppingCart>(FIELD_DEFINITIONS[0]) { reader ->
-            AddonShoppingCart.fromReader(
+            AddonShoppingCart.invoke(
                 reader)
           }!!)
         }
@@ -293,7 +305,7 @@ class RemoveAddonItemFromCartMutation(
      * selection spreads them. items is an alias for itemsV2, restricted to ADDON origin and sorted
      * oldest-added first. minify only strips whitespace and leaves the query's meaning unchanged.
      */
-    private val OPERATION_DOCUMENT: String = StringDecoder.minify(
+    private val OPERATION_DOCUMENT: String = QueryDocumentMinifier.minify(
       "mutation RemoveAddonItemFromCart(\$addonShoppingCartItemId: ID!) {\n" +
         "  removeAddonItemFromShoppingCart(addonItemId: \$addonShoppingCartItemId) {\n" +
         "    __typename\n" + "    removedItem {\n" + "      __typename\n" + "      shoppingCart {\n" +

@@ -14,6 +14,10 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import kotlin.jvm.Transient
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 /**
@@ -35,6 +39,14 @@ data class FetchStyleSwapsProductDetailsQuery(
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    // Parsing a whole response body, and composing a body with the default adapters.
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     override fun wrapData(data: Data?): Data? = data
 
@@ -99,7 +111,7 @@ data class FetchStyleSwapsProductDetailsQuery(
                     operator fun invoke(reader: ResponseReader): Fragments {
                         // For node types other than Product the condition fails and swapProduct
                         // stays null.
-                        val swapProduct = reader.readFragment(RESPONSE_FIELDS[0]) { SwapProduct(it) }
+                        val swapProduct = reader.readFragment(RESPONSE_FIELDS[0]) { SwapProduct.fromResponse(it) }
                         return Fragments(swapProduct)
                     }
                 }

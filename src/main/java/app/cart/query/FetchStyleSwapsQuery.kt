@@ -12,8 +12,12 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import lansalin.SwapProduct
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
-import type.CustomType
+import app.model.enums.ValueType as CustomType
 
 class FetchStyleSwapsQuery(
   val shoppingCartItemId: String,
@@ -64,6 +68,14 @@ class FetchStyleSwapsQuery(
       withQueryDocument = withQueryDocument,
       scalarTypeAdapters = scalarTypeAdapters
   )
+
+  // Parsing a whole response body, and composing a body with the default adapters.
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   override fun variables(): Operation.Variables = variables
 
@@ -311,7 +323,7 @@ class FetchStyleSwapsQuery(
           reader: ResponseReader
         ): Fragments {
           return Fragments(
-              swapProduct = reader.readFragment(FIELDS[0]) { reader -> SwapProduct.invoke(reader) }!!
+              swapProduct = reader.readFragment(FIELDS[0]) { reader -> SwapProduct.fromResponse(reader) }!!
           )
         }
       }

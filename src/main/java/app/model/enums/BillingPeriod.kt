@@ -1,8 +1,8 @@
 package app.model.enums
 
-import api.RawValued
+import com.apollographql.apollo.api.EnumValue
 
-enum class BillingPeriod(override val rawValue: String) : RawValued {
+enum class BillingPeriod(override val rawValue: String) : EnumValue {
   ONE_MONTH("ONE_MONTH"),
   THREE_MONTH("THREE_MONTH"),
   /**
@@ -12,7 +12,7 @@ enum class BillingPeriod(override val rawValue: String) : RawValued {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    fun fromRawValue(rawValue: String): BillingPeriod = values().firstOrNull { value ->
+    fun safeValueOf(rawValue: String): BillingPeriod = values().firstOrNull { value ->
         value.rawValue == rawValue } ?: UNKNOWN__
   }
 }

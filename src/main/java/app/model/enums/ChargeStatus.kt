@@ -1,8 +1,8 @@
 package app.model.enums
 
-import api.RawValued
+import com.apollographql.apollo.api.EnumValue
 
-enum class ChargeStatus(override val rawValue: String) : RawValued {
+enum class ChargeStatus(override val rawValue: String) : EnumValue {
   CANCELED("CANCELED"),
   LOST("LOST"),
   MISSING("MISSING"),
@@ -18,7 +18,7 @@ enum class ChargeStatus(override val rawValue: String) : RawValued {
      * An unmatched string, including one differing only in case, returns UNKNOWN__ rather than
      * throwing.
      */
-    fun fromRawValue(rawValue: String): ChargeStatus = values().firstOrNull { value ->
+    fun safeValueOf(rawValue: String): ChargeStatus = values().firstOrNull { value ->
         value.rawValue == rawValue } ?: UNKNOWN__
   }
 }

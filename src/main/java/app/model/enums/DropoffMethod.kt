@@ -1,8 +1,8 @@
 package app.model.enums
 
-import api.RawValued
+import com.apollographql.apollo.api.EnumValue
 
-enum class DropoffMethod(override val rawValue: String) : RawValued {
+enum class DropoffMethod(override val rawValue: String) : EnumValue {
   CLUBHOUSE_DROPOFF("CLUBHOUSE_DROPOFF"),
   NORDSTROM_DROPOFF("NORDSTROM_DROPOFF"),
   UPS_DROPOFF("UPS_DROPOFF"),
@@ -13,7 +13,7 @@ enum class DropoffMethod(override val rawValue: String) : RawValued {
     /**
      * An empty or unlisted string returns UNKNOWN__, which callers must handle as its own case.
      */
-    fun fromRawValue(rawValue: String): DropoffMethod = values().firstOrNull { value ->
+    fun safeValueOf(rawValue: String): DropoffMethod = values().firstOrNull { value ->
         value.rawValue == rawValue } ?: UNKNOWN__
   }
 }

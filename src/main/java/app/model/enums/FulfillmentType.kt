@@ -1,8 +1,8 @@
 package app.model.enums
 
-import api.RawValued
+import com.apollographql.apollo.api.EnumValue
 
-enum class FulfillmentType(override val rawValue: String) : RawValued {
+enum class FulfillmentType(override val rawValue: String) : EnumValue {
   CUSTOM("CUSTOM"),
   FIELD_SHIPMENT("FIELD_SHIPMENT"),
   IN_HOUSE("IN_HOUSE"),
@@ -12,7 +12,7 @@ enum class FulfillmentType(override val rawValue: String) : RawValued {
     /**
      * Any unlisted or empty string yields UNKNOWN__, never an exception.
      */
-    fun fromRawValue(rawValue: String): FulfillmentType = values().firstOrNull { value ->
+    fun safeValueOf(rawValue: String): FulfillmentType = values().firstOrNull { value ->
         value.rawValue == rawValue } ?: UNKNOWN__
   }
 }

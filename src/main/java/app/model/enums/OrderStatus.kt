@@ -1,12 +1,12 @@
 package app.model.enums
 
-import api.RawValued
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Entries are alphabetical, so ordinal order is not lifecycle order; unmatched raw values become
  * UNKNOWN__.
  */
-enum class OrderStatus(override val rawValue: String) : RawValued {
+enum class OrderStatus(override val rawValue: String) : EnumValue {
   BILLED("BILLED"),
   CANCELED("CANCELED"),
   DELIVERED("DELIVERED"),
@@ -24,7 +24,7 @@ enum class OrderStatus(override val rawValue: String) : RawValued {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    fun fromRawValue(rawValue: String): OrderStatus = values().firstOrNull { value ->
+    fun safeValueOf(rawValue: String): OrderStatus = values().firstOrNull { value ->
         value.rawValue == rawValue } ?: UNKNOWN__
   }
 }

@@ -1,11 +1,11 @@
 package app.model.enums
 
-import api.TypedValue2
+import com.apollographql.apollo.api.ScalarType
 
 /**
  * Only ID maps to a concrete Kotlin class, String; the date and USD scalars map to Any.
  */
-enum class ValueType : TypedValue2 {
+enum class ValueType : ScalarType {
   ID {
     override fun className() = "kotlin.String"
 

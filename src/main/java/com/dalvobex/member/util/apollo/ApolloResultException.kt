@@ -1,6 +1,6 @@
 package com.dalvobex.member.util.apollo
 
-import graphql.ApolloError
+import com.apollographql.apollo.api.Error as ApolloError
 
 /**
  * Joins every error message, each followed by a newline, so the text always ends in a newline; an
