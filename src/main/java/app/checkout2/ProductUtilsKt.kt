@@ -10,6 +10,6 @@ fun LatestTrunkQuery.Node.itemProduct() = product.fragments.trunkProduct
 /**
  * A missing node list gives an empty list; null nodes are skipped.
  */
-fun LatestTrunkQuery.LatestTrunk.trunkProducts() = shoppingCart.items.nodes?.mapNotNull { node ->
+fun LatestTrunkQuery.LatestTrunk.trunkProducts() = shoppingCart.itemsV2.nodes?.mapNotNull { node ->
     node?.itemProduct()
 } ?: emptyList()

@@ -1,7 +1,7 @@
 package com.dalvobex.member.repository
 
-import b.b
-import c.j
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Input
 import com.dalvobex.member.data.model.TrunkWrapper
 import com.dalvobex.member.data.model.trunk.Trunk
 import com.dalvobex.member.data.model.trunk.featured.schedule.ScheduleBrineNiaResponse
@@ -10,12 +10,12 @@ import com.dalvobex.member.data.model.trunk.preview.ConfirmPreviewResult
 import com.dalvobex.member.data.network.api.MembersApi
 import app.cadence.FetchIsLeadQuery
 import app.cadence.FetchMemberTrunksQuery
-import errors.HttpError
-import graphql.awaitResult
-import graphql.throwOnErrors
+import app.network.response.ResponseErrorParser.toHttpError
+import data.apollo.awaitResult
+import data.apollo.throwOnErrors
 import retrofit2.HttpException
 
-class TrunksRepository(private val membersApi: MembersApi, private val apolloClient: b) {
+class TrunksRepository(private val membersApi: MembersApi, private val apolloClient: ApolloClient) {
     class CreditCardDeclinedException: Exception()
     class NoTrunkException: Exception()
 
@@ -25,7 +25,7 @@ class TrunksRepository(private val membersApi: MembersApi, private val apolloCli
         return if (response.isSuccessful) {
             response.body()!!
         } else {
-            val error = HttpError.fromResponse(response)
+            val error = response.toHttpError()
             // Only a declined card becomes CreditCardDeclinedException so callers can tell it
             // apart; any other error code surfaces as HttpException carrying the response.
             if (error.detailedError.errorCode == "confirm_preview__card_declined") {
@@ -62,13 +62,13 @@ class TrunksRepository(private val membersApi: MembersApi, private val apolloCli
     suspend fun fetchIsLead(): Boolean? {
         val response = apolloClient.awaitResult(FetchIsLeadQuery())
         // Null when the result has no member or no lead value, rather than throwing.
-        return response.throwOnErrors().b()?.member?.lead
+        return response.throwOnErrors().data?.member?.isLead
     }
 
     suspend fun getTrunkOverview(lastTrunkId: String): FetchMemberTrunksQuery.Member? {
         // The 10 is the same on every call; only lastTrunkId changes between requests.
-        val response = apolloClient.awaitResult(FetchMemberTrunksQuery(j.c.c(10), j.c.c(lastTrunkId)))
+        val response = apolloClient.awaitResult(FetchMemberTrunksQuery(Input.fromNullable(10), Input.fromNullable(lastTrunkId)))
 
-        return response.throwOnErrors().b()?.member
+        return response.throwOnErrors().data?.member
     }
 }
