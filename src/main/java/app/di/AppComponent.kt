@@ -51,8 +51,8 @@ import retrofit2.converter.jackson.JacksonConverterFactory
 /**
  * The app's object graph. Each class is made once, from its constructor, with its parameters
  * taken from the graph; the bindings below say how the others are made. inject() fills the
- * @Inject fields of a screen, service or receiver: a ViewModelFactory<VM> field makes that view
- * model, and a FeatureFlag field takes the flag of FeatureFlagModule that its name starts with.
+ * @Inject fields of a screen, service or receiver: a ViewModelFactory<VM> field (with or without
+ * @Inject) makes that view model, and a FeatureFlag field takes the flag of FeatureFlagModule that its name starts with.
  */
 class AppComponent(private val application: DalvoBexApplication) {
 
@@ -134,7 +134,11 @@ class AppComponent(private val application: DalvoBexApplication) {
     fun inject(target: Any) {
         var type: Class<*>? = target.javaClass
         while (type != null && type != Any::class.java) {
-            type.declaredFields.filter { it.isAnnotationPresent(Inject::class.java) }.forEach { field ->
+            // View model factories are filled whether or not they carry @Inject: the screens'
+            // injectors (e.g. RequestFormFragmentInjector) set them without the annotation.
+            type.declaredFields.filter {
+                it.isAnnotationPresent(Inject::class.java) || it.type == ViewModelFactory::class.java
+            }.forEach { field ->
                 field.isAccessible = true
                 field.set(target, resolve(field))
             }

@@ -24,7 +24,17 @@ abstract class AppTest {
         @BeforeClass @JvmStatic
         fun startHost() {
             AndroidKeyStoreStandIn.install()
-            server = StubServer.start(8089)
+            // The port may still be held by another run on this machine for a moment.
+            var tries = 0
+            while (true) {
+                try {
+                    server = StubServer.start(8089)
+                    break
+                } catch (e: java.net.BindException) {
+                    if (++tries == 120) throw e
+                    Thread.sleep(500)
+                }
+            }
         }
 
         @AfterClass @JvmStatic
