@@ -13,11 +13,11 @@ interface NoTrunkObserver {
         dialog.description = context.getString(R.string.preview_is_no_longer_available)
         // Not dismissable by an outside tap, so the only way out is the button that runs the
         // callback.
-        dialog.setCancelOnTouchOutside(false)
+        dialog.cancelOnTouchOutside = false
 
-        dialog.primaryButtonAlt = DecisionDialog.SimpleDialogButton(context.getString(R.string.okay)) {
+        dialog.setPrimaryButtonAlt(DecisionDialog.SimpleDialogButton(context.getString(R.string.okay)) {
             callback?.invoke()
-        }
+        })
 
         dialog.show()
     }

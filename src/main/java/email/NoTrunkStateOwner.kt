@@ -1,13 +1,13 @@
 package email
 
 import androidx.lifecycle.MutableLiveData
-import logging.AppLog
+import app.logging.Logger
 
 interface NoTrunkStateOwner {
     val noTrunkState: MutableLiveData<String>
 
     fun reportNoTrunk() {
-        AppLog.logger.log("NoTrunkStateOwner: Got NoTrunkException")
+        Logger.log("NoTrunkStateOwner: Got NoTrunkException")
         // LiveData.setValue must run on the main thread; use postValue from background threads.
         noTrunkState.value = "es.no_trunk"
     }

@@ -22,10 +22,10 @@ public abstract class EditTextActionBinding extends ViewDataBinding {
     @NonNull
     public final Button button;
     /**
-     * Bindable holder for the model. setItem accepts null, and subclasses implement it.
+     * Bindable holder for the model. setViewModel accepts null, and subclasses implement it.
      */
     @Bindable
-    protected ForgotPasswordViewModel item;
+    protected ForgotPasswordViewModel mItem;
 
     protected EditTextActionBinding(
             Object bindingComponent,
@@ -39,5 +39,5 @@ public abstract class EditTextActionBinding extends ViewDataBinding {
         this.button = button;
     }
 
-    public abstract void setItem(@Nullable ForgotPasswordViewModel forgotPasswordViewModel);
+    public abstract void setViewModel(@Nullable ForgotPasswordViewModel forgotPasswordViewModel);
 }

@@ -55,7 +55,7 @@ public abstract class FormBindingBase extends ViewDataBinding {
    * through it.
    */
   @NonNull
-  public final GenderPreferencesBinding headerBinding;
+  public final ChoiceBinding headerBinding;
 
   @NonNull
   public final TCEditText passwordInput;
@@ -85,13 +85,13 @@ public abstract class FormBindingBase extends ViewDataBinding {
   public final TextView footerText;
 
   @Bindable
-  protected SignInViewModel viewModel;
+  protected SignInViewModel mViewModel;
 
   protected FormBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton actionButton, LinearLayout headerLayout, TextView titleText,
       ValidationView emailValidation, ErrorMessage errorMessage, ErrorView errorView,
       TCEditText emailInput, LinkedTextView linkedText, LinearLayout passwordLayout,
-      GenderPreferencesBinding headerBinding, TCEditText passwordInput,
+      ChoiceBinding headerBinding, TCEditText passwordInput,
       ValidationView firstValidation, ValidationView secondValidation,
       ValidationView thirdValidation, TCEditText confirmInput, LinearLayout firstRowLayout,
       LinearLayout secondRowLayout, LinearLayout thirdRowLayout, TextView footerText) {

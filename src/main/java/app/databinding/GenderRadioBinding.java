@@ -79,7 +79,7 @@ public class GenderRadioBinding extends ChoiceBinding {
 
     @Override
     public void setSelection(@Nullable final GenderPreferenceViewModel selection) {
-        this.selection = selection;
+        this.mSelection = selection;
         // Bit 4 forces both visibilities to be re-read from the new view model, since masks 13 and
         // 14 each include it.
         synchronized (this) {
@@ -100,7 +100,7 @@ public class GenderRadioBinding extends ChoiceBinding {
             mDirtyFlags = 0;
         }
 
-        GenderPreferenceViewModel genderPreferenceViewModel = this.selection;
+        GenderPreferenceViewModel genderPreferenceViewModel = this.mSelection;
         int titleVisibility;
         int descriptionVisibility = 0;
 

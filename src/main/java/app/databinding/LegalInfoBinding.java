@@ -21,7 +21,7 @@ import app.dialogs.TextInputBindings;
 import app.start.welcome.FindCustomerViewModel;
 
 /**
- * Binds the legal info form to a FindCustomerViewModel, observing only viewModel.status. Bit 0x1
+ * Binds the legal info form to a FindCustomerViewModel, observing only viewModel.messageResId. Bit 0x1
  * marks a status change, 0x2 a replaced view model and 0x4 a full rebind.
  */
 public class LegalInfoBinding extends ErrorFormBinding {
@@ -58,7 +58,7 @@ public class LegalInfoBinding extends ErrorFormBinding {
                 , (LinkedTextView) bindings[3]
                 , (AppCompatButton) bindings[4]
         );
-        this.inputField.setTag(null);
+        this.emailInput.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -100,7 +100,7 @@ public class LegalInfoBinding extends ErrorFormBinding {
 
     @Override
     public void setViewModel(@Nullable FindCustomerViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -118,7 +118,7 @@ public class LegalInfoBinding extends ErrorFormBinding {
     }
 
     /**
-     * Slot 0 is registered with viewModel.status; a change sets bit 0x1.
+     * Slot 0 is registered with viewModel.messageResId; a change sets bit 0x1.
      */
     private boolean onStatusChanged(MutableLiveData<Integer> viewModelStatus, int fieldId) {
         switch (fieldId) {
@@ -143,7 +143,7 @@ public class LegalInfoBinding extends ErrorFormBinding {
         }
         Integer viewModelStatusGetValue = null;
         LiveData<Integer> viewModelStatus = null;
-        FindCustomerViewModel viewModel = this.viewModel;
+        FindCustomerViewModel viewModel = this.mViewModel;
         int viewModelStatusValue = 0;
 
         // 0x7 = 0x4 | 0x2 | 0x1: a full rebind, a new view model and a status change all re-read
@@ -151,8 +151,8 @@ public class LegalInfoBinding extends ErrorFormBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             if (viewModel != null) {
-                // read viewModel.status
-                viewModelStatus = viewModel.getStatus();
+                // read viewModel.messageResId
+                viewModelStatus = viewModel.getMessageResId();
             }
             // With a null view model this registers null, which drops the observer on the previous
             // view model's status.
@@ -161,7 +161,7 @@ public class LegalInfoBinding extends ErrorFormBinding {
             if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModelStatus != null) {
-                    // read viewModel.status.getValue()
+                    // read viewModel.messageResId.getValue()
                     viewModelStatusGetValue = viewModelStatus.getValue();
                 }
                 // A null status, or no view model at all, reaches setErrorText as 0.
@@ -169,11 +169,11 @@ public class LegalInfoBinding extends ErrorFormBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextInputBindings.setErrorText(this.inputField, viewModelStatusValue);
+            TextInputBindings.setErrorText(this.emailInput, viewModelStatusValue);
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.status
+        flag 0 (0x1L): viewModel.messageResId
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

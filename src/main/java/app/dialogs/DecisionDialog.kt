@@ -35,7 +35,7 @@ open class DecisionDialog : AlertDialog {
     var cancelOnTouchOutside: Boolean = true
 
     val descriptionView: LinkedTextView
-        get() = binding.tcDialogDescription
+        get() = binding.description
 
     /**
      * Sets the button bound with [ButtonStyle.Primary].
@@ -83,7 +83,7 @@ open class DecisionDialog : AlertDialog {
         if (primaryButton != null && secondaryButton == null) {
             // A lone primary button gets the outline style only when no decision button is set.
             // updateDividerVisibility must run first for this check to be correct.
-            if (binding.tcDialogDecisionView.visibility != View.VISIBLE) {
+            if (binding.decisionView.visibility != View.VISIBLE) {
                 styleSinglePrimaryButton()
             }
         }
@@ -91,8 +91,8 @@ open class DecisionDialog : AlertDialog {
         if (firstDecisionButton != null && secondDecisionButton != null) return
 
         // Dividers are only kept when both decision buttons are set.
-        binding.tcDialogDecisionView.dividers.forEach {
-            binding.tcDialogDecisionView.removeView(it)
+        binding.decisionView.dividers.forEach {
+            binding.decisionView.removeView(it)
         }
     }
 
@@ -100,8 +100,8 @@ open class DecisionDialog : AlertDialog {
      * Styles this dialog's primary button as the single action-button.
      */
     private fun styleSinglePrimaryButton() {
-        binding.tcDialogPrimaryButton.setBackgroundResource(R.drawable.background_button_black_outline)
-        binding.tcDialogPrimaryButton.setTextColor(ContextCompat.getColor(context, R.color.buttonText))
+        binding.primaryButton.setBackgroundResource(R.drawable.background_button_black_outline)
+        binding.primaryButton.setTextColor(ContextCompat.getColor(context, R.color.buttonText))
     }
 
     /**
@@ -124,7 +124,7 @@ open class DecisionDialog : AlertDialog {
             buttonStyle = dialogButton.style
         }
         if (buttonStyle != null) {
-            ButtonStyler.applyStyle(button, buttonStyle)
+            with(ButtonStyler) { button.applyStyle(buttonStyle) }
         }
 
         // The listener captures this dialog, so the action receives the same instance that may
@@ -143,9 +143,9 @@ open class DecisionDialog : AlertDialog {
     private fun updateDividerVisibility() {
         // The decision row stays visible if either decision button is set.
         if (listOf(firstDecisionButton, secondDecisionButton).all { it == null }) {
-            ViewVisibility.hide(binding.tcDialogDecisionView)
+            ViewVisibility.hide(binding.decisionView)
         } else {
-            ViewVisibility.show(binding.tcDialogDecisionView)
+            ViewVisibility.show(binding.decisionView)
         }
     }
 
@@ -169,7 +169,7 @@ open class DecisionDialog : AlertDialog {
      * @property action Invoked on button-click. Returns nothing, takes in [DecisionDialog].
      *  Instances with the same text, [thenDismiss], and [action] are considered equal.
      */
-    data class SimpleButton(
+    data class SimpleDialogButton(
         override val text: String,
         override val thenDismiss: Boolean = true,
         override val action: (DecisionDialog) -> Unit = {}
@@ -212,7 +212,7 @@ open class DecisionDialog : AlertDialog {
         }
 
         description.let {
-            val tv = binding.tcDialogDescription
+            val tv = binding.description
             if (it == null) {
                 ViewVisibility.hide(tv)
             } else {
@@ -235,16 +235,16 @@ open class DecisionDialog : AlertDialog {
         // description.
         gravity?.let {
             binding.title.gravity = it
-            binding.tcDialogDescription.gravity = it
+            binding.description.gravity = it
         }
 
-        bindButton(binding.tcDialogPrimaryButton, primaryButton, ButtonStyle.Primary)
+        bindButton(binding.primaryButton, primaryButton, ButtonStyle.Primary)
         bindButton(binding.secondaryButton, secondaryButton, ButtonStyle.Secondary)
         // The underline is applied even when the secondary button is hidden.
         underline(binding.secondaryButton)
 
-        bindButton(binding.tcFirstDecisionButton, firstDecisionButton)
-        bindButton(binding.tcSecondDecisionButton, secondDecisionButton)
+        bindButton(binding.firstDecisionButton, firstDecisionButton)
+        bindButton(binding.secondDecisionButton, secondDecisionButton)
         updateDividerVisibility()
 
         // Must run after the bindings above, because it reads the decision row's visibility.
@@ -264,7 +264,7 @@ open class DecisionDialog : AlertDialog {
             // SimpleButton defaults thenDismiss to true, so tapping Okay only dismisses the
             // dialog.
             dialog.setPrimaryButtonAlt(
-                SimpleButton(
+                SimpleDialogButton(
                     text = okay
                 )
             )

@@ -1,3 +1,5 @@
+@file:JvmName("TextInputBindings")
+
 package app.dialogs
 
 import androidx.annotation.StringRes
@@ -12,5 +14,5 @@ import com.dalvobex.member.util.view.TCEditText
 fun setErrorText(view: TCEditText, @StringRes textId: Int) {
     // 0 means no string resource. It returns without clearing any error already shown.
     if (textId == 0) return
-    view.getInputLayout().error = view.context.getString(textId)
+    view.inputLayout.error = view.context.getString(textId)
 }

@@ -17,6 +17,10 @@ interface LoadingListener : StateCallbacks {
         viewState.showLoading(LoadingStyle.LOADING)
     }
 
+    override fun onFailed() {}
+
+    override fun onFirstLoad() {}
+
     override fun onReset() {}
 
     override fun onFinished() {}

@@ -11,10 +11,9 @@ class SignInFragmentDirections private constructor() {
     private data class OnSignInSuccess(
         val destination: String = "destination_default"
     ) : NavDirections {
-        override val actionId: Int = R.id.onSignInSuccess
+        override fun getActionId(): Int = R.id.onSignInSuccess
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // "destination" is always present in the bundle.
                 result.putString("destination", this.destination)

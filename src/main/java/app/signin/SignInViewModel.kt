@@ -42,7 +42,7 @@ class SignInViewModel(
    * Holds the gender clothing selection. The sign-up and upgrade flows require selectedGender, and
    * isFormValid shows its error indicator.
    */
-  val profileStore = GenderPreferenceViewModel.factory.create().apply {
+  val profileStore = GenderPreferenceViewModel.create().apply {
     contentVisibility.value = View.GONE
   }
 
@@ -171,10 +171,10 @@ class SignInViewModel(
       // A fresh verifier and nonce pair is generated for every attempt.
       val (codeVerifier, nonce) = authRepository.generateVerifierAndGetNonceCode()
       val signIn = authRepository.signIn(
-        authorization = nonce,
-        nordRequest = codeVerifier,
-        email = email,
+        username = email,
         password = password,
+        nonceCode = nonce,
+        codeVerifier = codeVerifier,
       )
       val account = signIn.toNosaAccount()
       // The account is fully authorized before SUCCESS is posted. If this step throws, the generic
@@ -191,9 +191,9 @@ class SignInViewModel(
 
         else -> "internal_error"
       }
-      responseState.value = ResponseState.asFailureState(
-        HttpError(errorString = errorString),
-      )
+      responseState.value = with(ResponseState) {
+        HttpError(errorCode = errorString).asFailureState()
+      }
     } catch (error: Exception) {
       responseState.value = ResponseState.FAILURE
       log.logError(error)
@@ -226,7 +226,7 @@ class SignInViewModel(
       // two calls must stay in this order.
       val (accessToken, ocpId) = authRepository.createAccount(
         headers = accountHeaders,
-        createAccount = createAccount,
+        body = createAccount,
       )
       val headers = mapOf(
         "Authorization" to authRepository.bearer(accessToken),
@@ -271,10 +271,10 @@ class SignInViewModel(
       )
       val (codeVerifier, nonce) = authRepository.generateVerifierAndGetNonceCode()
       val signIn = authRepository.signIn(
-        authorization = nonce,
-        nordRequest = codeVerifier,
-        email = email,
+        username = email,
         password = password,
+        nonceCode = nonce,
+        codeVerifier = codeVerifier,
       )
       // A null ocpId throws here, and the generic catch reports it as FAILURE.
       val ocpId = signIn.ocpId!!
@@ -285,9 +285,9 @@ class SignInViewModel(
         "Nord-Country-Code" to "US",
       )
       val completeAuth = authRepository.completeAuth(
-        ocpId = ocpId,
+        customerProfileId = ocpId,
         accessToken = accessToken,
-        genderClothingPreference = genderClothingPreference,
+        preference = genderClothingPreference,
         headers = headers,
       )
       val nosaAccount = completeAuth.toNosaAccount()
@@ -303,9 +303,9 @@ class SignInViewModel(
         HttpStatus.NOT_ACCEPTABLE -> "gender_clothing_preferences_required"
         else -> "internal_error"
       }
-      responseState.value = ResponseState.asFailureState(
-        HttpError(errorString = errorString),
-      )
+      responseState.value = with(ResponseState) {
+        HttpError(errorCode = errorString).asFailureState()
+      }
     } catch (error: Exception) {
       responseState.value = ResponseState.FAILURE
       log.logError(error)
@@ -341,18 +341,18 @@ class SignInViewModel(
       )
       val (accessToken, ocpId) = authRepository.createAccount(
         headers = accountHeaders,
-        createAccount = createAccount,
+        body = createAccount,
       )
       val upgradeRequest = StoreProfileUpgradeRequest(
-        emailAddress = email,
-        ocpId = ocpId,
-        genderClothingPreference = genderClothingPreference,
+        tempBrandId = ocpId,
+        email = email,
+        gender = genderClothingPreference,
       )
       val completeAuth = authRepository.createDigitalProfile(
-        middleName = middleName ?: "",
-        phoneNumber = phoneNumber ?: "",
-        authorization = accessToken,
-        upgradeRequest = upgradeRequest,
+        customerProfileId = middleName ?: "",
+        authToken = accessToken,
+        ocpAccessToken = phoneNumber ?: "",
+        body = upgradeRequest,
       )
       val nosaAccount = completeAuth.toNosaAccount()
       finishAuthorize(nosaAccount)
@@ -363,9 +363,9 @@ class SignInViewModel(
         HttpStatus.NOT_ACCEPTABLE -> "gender_clothing_preferences_required"
         else -> "internal_error"
       }
-      responseState.value = ResponseState.asFailureState(
-        HttpError(errorString = errorString),
-      )
+      responseState.value = with(ResponseState) {
+        HttpError(errorCode = errorString).asFailureState()
+      }
     } catch (error: Exception) {
       responseState.value = ResponseState.FAILURE
       log.logError(error)
@@ -380,12 +380,12 @@ class SignInViewModel(
    */
   private suspend fun finishAuthorize(nosaAccount: NosaAccount) {
     memberAuthRepository.retrieveWebViewCookie(
-      account = nosaAccount,
+      nosaAccount = nosaAccount,
     )
     memberManager.signInWithNosa(
       username = email,
       password = password,
-      account = nosaAccount,
+      nosaAccount = nosaAccount,
     )
     memberAuthRepository.handleMemberProfile()
   }

@@ -59,7 +59,7 @@ class BiometricManager(
             // onFailed is reported.
             result.cryptoObject?.cipher?.let {
                 val appPreferences = appPreferences.deviceStore
-                appPreferences.getEncryptedCredentials()?.let { credentials ->
+                appPreferences.encryptedCredentials?.let { credentials ->
                     val credentialsDecoded = it.doFinal(Base64.decode(credentials, Base64.DEFAULT))
                     val auth = buildCredentials(String(credentialsDecoded, Charset.forName("UTF-8")))
                     email = auth.email
@@ -104,21 +104,21 @@ class BiometricManager(
      * event.
      */
     fun clearCredentials() = with(appPreferences.deviceStore) {
-        setBiometricAuthEnabled(false)
-        setEncryptedCredentials(null)
+        isBiometricEnabled = false
+        encryptedCredentials = null
     }
 
     fun disableBiometricAuth() = with(appPreferences.deviceStore) {
-        setBiometricAuthEnabled(false)
+        isBiometricEnabled = false
         analyticsManager.trackEvent(AnalyticsEvent.BIOMETRIC_AUTH_DISABLED)
     }
 
     fun enableBiometricAuth() = with(appPreferences.deviceStore) {
-        setBiometricAuthEnabled(true)
+        isBiometricEnabled = true
         analyticsManager.trackEvent(AnalyticsEvent.BIOMETRIC_AUTH_ENABLED)
     }
 
-    fun hasStoredCredentials() = appPreferences.deviceStore.getEncryptedCredentials() != null
+    fun hasStoredCredentials() = appPreferences.deviceStore.encryptedCredentials != null
 
     /**
      * Weak-class biometrics count as available.
@@ -127,7 +127,7 @@ class BiometricManager(
         .canAuthenticate(AndroidBiometricManager.Authenticators.BIOMETRIC_WEAK) ==
             AndroidBiometricManager.BIOMETRIC_SUCCESS
 
-    fun isBiometricEnabled() = appPreferences.deviceStore.isBiometricAuthEnabled()
+    fun isBiometricEnabled() = appPreferences.deviceStore.isBiometricEnabled
 
     fun storeCredentials(email: String, password: String) {
         // A new key pair is created on every call, so only the most recently stored credentials
@@ -135,7 +135,7 @@ class BiometricManager(
         val cipher = BiometricCrypto.createEncryptCipher()
         val bytes = cipher.doFinal(joinCredentials(email, password).toByteArray(Charset.forName(
                 "UTF-8")))
-        appPreferences.deviceStore.setEncryptedCredentials(Base64.encodeToString(bytes, Base64.DEFAULT))
+        appPreferences.deviceStore.encryptedCredentials = Base64.encodeToString(bytes, Base64.DEFAULT)
     }
 
     companion object

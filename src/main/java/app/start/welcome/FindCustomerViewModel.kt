@@ -42,7 +42,7 @@ class FindCustomerViewModel(private val authRepository: AuthRepository, private 
                 ocpAccessToken = response.ocpAccessToken
                 resultState.value = OperationResult.SUCCESS
             } catch (e: Exception) {
-                log.debug(msg = "FindCustomerViewModel: Error occurs in findCustomer()")
+                log.debug(message = "FindCustomerViewModel: Error occurs in findCustomer()")
                 log.logError(e)
                 resultState.value = OperationResult.FAILED
             }

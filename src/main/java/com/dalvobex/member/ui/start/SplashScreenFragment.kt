@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment
-import app.browse.FragmentLinks
+import app.browse.openUrl
 import com.dalvobex.member.R
 import app.databinding.LinkedTextBinding
 import app.di.ScreenContract
@@ -67,11 +67,11 @@ class SplashScreenFragment : BaseFragment(), ScreenContract, ToolbarHost {
 
     private fun onNordstromDalvoBexClicked() {
         val marketingUrl = getString(R.string.marketing_base_url)
-        FragmentLinks.openUrl(this@SplashScreenFragment, marketingUrl)
+        this@SplashScreenFragment.openUrl(marketingUrl)
     }
 
     private fun bindNordstromDalvoBexLink() = with(binding) {
         val onNordstromDalvoBexClick = this@SplashScreenFragment::onNordstromDalvoBexClicked
-        NordstromDalvoBexTextView.setLinkClickListeners(onNordstromDalvoBexClick)
+        linkedText.setLinkClickListeners(onNordstromDalvoBexClick)
     }
 }

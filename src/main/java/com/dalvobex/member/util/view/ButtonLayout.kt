@@ -12,7 +12,6 @@ import androidx.core.view.children
 import app.dialogs.ButtonStyle
 import app.dialogs.ButtonStyler
 import app.dialogs.inflate2
-import app.ui.attrs.StyleableIds
 import app.util.DimensionUtils
 import com.dalvobex.member.R
 
@@ -24,7 +23,7 @@ class ButtonLayout(context: Context, attrs: AttributeSet) : LinearLayout(context
      * Kept for the view's lifetime because setPadding and addView read it after construction;
      * declared first so init can use it.
      */
-    private val styledAttributes: TypedArray = context.obtainStyledAttributes(attrs, StyleableIds.ButtonLayout)
+    private val styledAttributes: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.ButtonLayout)
 
     /**
      * Dividers are told apart from items only by this tag; an inflated divider whose root lacks it
@@ -90,8 +89,8 @@ class ButtonLayout(context: Context, attrs: AttributeSet) : LinearLayout(context
                     }
                     false -> {
                         val selectionStyler = ButtonStyler(context)
-                        selected?.let { selectionStyler.applyStyle(it, ButtonStyle.Secondary) }
-                        selectionStyler.applyStyle(button, ButtonStyle.Primary)
+                        selected?.let { with(selectionStyler) { it.applyStyle(ButtonStyle.Secondary) } }
+                        with(selectionStyler) { button.applyStyle(ButtonStyle.Primary) }
                         selected = button
                     }
                 }
@@ -112,7 +111,7 @@ class ButtonLayout(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     fun clearSelection() {
-        selected?.let { ButtonStyler.restyle(it, ButtonStyle.Secondary) }
+        selected?.let { with(ButtonStyler) { it.applyStyle(ButtonStyle.Secondary) } }
         selected = null
     }
 
@@ -131,10 +130,10 @@ class ButtonLayout(context: Context, attrs: AttributeSet) : LinearLayout(context
                 entries: Collection<T>?,
                 tuner: (View, T) -> Unit
         ): ButtonLayout {
-            val layout = parent.inflate2(R.layout.item_button_layout, true) as ButtonLayout
+            val layout = inflate2(parent, R.layout.item_button_layout, true) as ButtonLayout
             // Null entries produce a layout with no items.
             entries?.forEach {
-                tuner(layout.inflate2(itemLayout, true), it)
+                tuner(inflate2(layout, itemLayout, true), it)
             }
             layout.disableOnClickEnabled = true
             // Needed because onFinishInflate ran before these items were added.

@@ -1,5 +1,6 @@
 package com.dalvobex.member.util.view
 
+import com.dalvobex.member.R
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -9,12 +10,11 @@ import android.text.style.ClickableSpan
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.ui.attrs.StyleableIds
 
 class LinkedTextView : AppCompatTextView {
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
     val styledAttributes =
-      context.theme.obtainStyledAttributes(attrs, StyleableIds.LinkedTextView, 0, 0)
+      context.theme.obtainStyledAttributes(attrs, R.styleable.LinkedTextView, 0, 0)
     // Attribute indices 0 to 2 hold the first, second and third link strings. Any of them may be
     // null, and null links are skipped.
     firstLinkText = styledAttributes.getString(0)

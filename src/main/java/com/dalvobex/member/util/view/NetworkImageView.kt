@@ -1,13 +1,13 @@
 package com.dalvobex.member.util.view
 
+import com.dalvobex.member.R
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import images.ImageLoader
+import image.ImageLoader
 import kotlin.math.roundToInt
-import app.ui.attrs.StyleableIds
 
 /**
  * An image view that loads images from the network through the image loader.
@@ -48,7 +48,7 @@ constructor(
     imageLoader = ImageLoader()
 
     val styledAttributes =
-      context.theme.obtainStyledAttributes(attrs, StyleableIds.NetworkImageView, defStyleAttr, 0)
+      context.theme.obtainStyledAttributes(attrs, R.styleable.NetworkImageView, defStyleAttr, 0)
     try {
       // Index 2 is the width-to-height ratio. Index 0 is the missing image and index 1 the default
       // image, and both go to the loader.

@@ -30,7 +30,6 @@ import javax.inject.Inject
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
 import app.navigation.NavigationDebouncer
-import prompt.PromptCallbacks
 import app.trunks.OperationResult
 import app.util.LoadingDialog
 import app.util.ToolbarHost
@@ -41,7 +40,6 @@ import app.start.welcome.FindCustomerViewModel
 class FindCustomerFragment : BaseFragment(), ScreenContract, ToolbarHost, LoadingListener {
 
     @Inject lateinit var findCustomerViewModelFactory: ViewModelFactory<FindCustomerViewModel>
-    @Inject lateinit var promptCallbacks: PromptCallbacks
     @Inject lateinit var projectOneR2FeatureFlag: FeatureFlag
 
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
@@ -52,7 +50,7 @@ class FindCustomerFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
         ).get(FindCustomerViewModel::class.java)
     }
 
-    override val stateObserver: ManagedStateObserver by lazy { ManagedStateObserver(this) }
+    private val stateObserver: ManagedStateObserver by lazy { ManagedStateObserver(this) }
 
     private var errorFormBinding: ErrorFormBinding? = null
     /**
@@ -86,14 +84,14 @@ class FindCustomerFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
 
     private fun setupSubmitButton() {
         binding.submitButton.setOnClickListener {
-            it.hideKeyboard()
+            hideKeyboard(it)
             viewModel.submit()
         }
     }
 
     private fun setupEmailEnterKey() {
-        binding.emailEditText.setTCEnterKeyAction(
-            onEnterPressed = {
+        binding.emailInput.setTCEnterKeyAction(
+            action = {
                 viewModel.submit()
                 binding.submitButton.requestFocus()
             }
@@ -101,9 +99,9 @@ class FindCustomerFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
     }
 
     private fun setupLegalText() {
-        binding.legalInfoTextView.setLinkClickListeners(
-            onPrivacyPolicy = ::onPrivacyPolicyClicked,
-            onTermAndConditions = ::onTermAndConditionsClicked
+        binding.linkText.setLinkClickListeners(
+            firstOnClick = ::onPrivacyPolicyClicked,
+            secondOnClick = ::onTermAndConditionsClicked
         )
     }
 
@@ -112,7 +110,7 @@ class FindCustomerFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
         // visit would navigate again at once. Clearing the result and code first makes the first
         // delivery a null, which handleResult ignores.
         viewModel.resultState.value = null
-        viewModel.setOcpCode(null)
+        viewModel.ocpCode = null
         viewModel.resultState.observe(getViewLifecycleOwner()) { result ->
             handleResult(result)
         }
@@ -200,7 +198,7 @@ class FindCustomerFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
     }
 
     private fun setupEmailWatcher() {
-        binding.emailEditText.getEditText().addTextChangedListener(object : TextWatcher {
+        binding.emailInput.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Every edit is copied to the view model, so submit reads the current field text
                 // without querying the view.
@@ -222,7 +220,7 @@ class FindCustomerFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             window?.setGravity(Gravity.CENTER)
-            findViewById<Button>(R.id.threeBrandsDialogButton).setOnClickListener {
+            findViewById<Button>(R.id.threeBrandsDialogButton)?.setOnClickListener {
                 navController?.navigate(
                     AuthNavDirections.signInDirections(
                         OcpFlow.SIGN_UP_ON_SIGN_IN,
@@ -232,7 +230,7 @@ class FindCustomerFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
                 // Navigation is requested first and the dialog dismissed afterwards.
                 threeBrandsDialog?.dismiss()
             }
-            findViewById<ImageButton>(R.id.buttonCloseModal).setOnClickListener {
+            findViewById<ImageButton>(R.id.buttonCloseModal)?.setOnClickListener {
                 threeBrandsDialog?.dismiss()
             }
         }.also { threeBrandsDialog = it }
@@ -244,17 +242,16 @@ class FindCustomerFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
     }
 
     override fun onLoaded() {
-        ViewVisibility.show(binding.dataView)
+        ViewVisibility.show(binding.rootLayout)
     }
 
     override fun onReset() {
-        ViewVisibility.hide(binding.dataView)
+        ViewVisibility.hide(binding.rootLayout)
         ViewVisibility.hide(binding.errorView)
     }
 
-    override fun getViewState(): LoadingDialog {
-        return loadingDialog
-    }
+    override val viewState: LoadingDialog
+        get() = loadingDialog
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -264,7 +261,7 @@ class FindCustomerFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
         // The view model is first used here, so the injected factory must already be set when the
         // view is created.
         errorFormBinding = inflateBinding(inflater, container, R.layout.fragment_find_customer)
-        errorFormBinding?.viewModel = viewModel
+        errorFormBinding?.setViewModel(viewModel)
         return binding.root
     }
 
@@ -279,7 +276,7 @@ class FindCustomerFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
         super.onResume()
         // This runs on every resume, not only on creation, so returning to this screen applies the
         // branded mode again.
-        toolbar?.applyMode(mode = TCToolbar.Mode.BRANDED, rightIcon = ToolbarIcon.ARROW)
+        toolbar?.applyMode(mode = TCToolbar.Mode.BRANDED, indicator = ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
-import biometric.BiometricManager
+import biometric.auth.BiometricManager
 import com.dalvobex.member.R
 import com.dalvobex.member.util.view.TCToolbar
 import app.util.LoadingDialog
@@ -19,9 +19,9 @@ import app.util.ToolbarHost
 import app.databinding.AccountFormBaseBinding
 import app.di.ScreenContract
 import app.di.ViewModelFactory
-import extensions.ViewVisibility.hide
-import extensions.ViewVisibility.show
-import extensions.setTCEnterKeyAction
+import app.dialogs.ViewVisibility.hide
+import app.dialogs.ViewVisibility.show
+import app.dialogs.setTCEnterKeyAction
 import featureflag.FeatureFlag
 import javax.inject.Inject
 import login.LoginFragmentArgs
@@ -73,7 +73,7 @@ class LoginFragment : BaseFragment(), ScreenContract, ToolbarHost {
             container,
             R.layout.fragment_login,
         )
-        _binding?.viewModel = viewModel
+        _binding?.setViewModel(viewModel)
         return binding.root
     }
 
@@ -87,7 +87,7 @@ class LoginFragment : BaseFragment(), ScreenContract, ToolbarHost {
 
     override fun onResume() {
         super.onResume()
-        toolbar?.applyMode(TCToolbar.Mode.BRANDED, icon = ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.BRANDED, indicator = ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -122,7 +122,7 @@ class LoginFragment : BaseFragment(), ScreenContract, ToolbarHost {
         analyticsManager.trackEventWithAttributes(
             AnalyticsEvent.FORGOT_PASSWORD_CLICKED,
             mapOf(
-                "biometric_auth_enabled" to (biometricManager.isEnabled() && biometricManager.isAvailable(
+                "biometric_auth_enabled" to (biometricManager.isBiometricEnabled() && biometricManager.isBiometricAvailable(
                     requireContext()
                 ))
             )
@@ -164,13 +164,13 @@ class LoginFragment : BaseFragment(), ScreenContract, ToolbarHost {
     private fun setupBiometricLogin() {
         // The switch stays hidden unless biometrics are available. When they are enabled, the
         // prompt opens as soon as the view is created.
-        if (biometricManager.isAvailable(requireContext())) {
-            binding.biometricLayout.show()
-            if (biometricManager.isEnabled()) {
+        if (biometricManager.isBiometricAvailable(requireContext())) {
+            show(binding.biometricLayout)
+            if (biometricManager.isBiometricEnabled()) {
                 binding.biometricSwitch.isChecked = true
                 biometricManager.authenticate(this, object :
-                    BiometricManager.Callback {
-                    override fun onSuccess(email: String, password: String) {
+                    BiometricManager.AuthCallback {
+                    override fun onAuthenticated(email: String, password: String) {
                         // These setText calls go through the text watchers. While the email field
                         // is hidden, the view model keeps its argument email instead of this one.
                         binding.emailEditText.editText.setText(email)
@@ -178,7 +178,7 @@ class LoginFragment : BaseFragment(), ScreenContract, ToolbarHost {
                         viewModel.attemptLogin()
                     }
 
-                    override fun onFailure() {
+                    override fun onFailed() {
                         log.debug("invalid biometrics")
                     }
                 })
@@ -188,14 +188,14 @@ class LoginFragment : BaseFragment(), ScreenContract, ToolbarHost {
 
     private fun updateEmailVisibility() {
         if (projectOneFeatureFlag.isEnabled() && viewModel.email.isNotEmpty()) {
-            binding.emailEditText.hide()
-            binding.userEmailTitle.show()
-            binding.userEmail.show()
-            binding.userEmail.text = viewModel.email
+            hide(binding.emailEditText)
+            show(binding.userEmailTitleTextView)
+            show(binding.userEmailTextView)
+            binding.userEmailTextView.text = viewModel.email
         } else {
-            binding.userEmailTitle.hide()
-            binding.userEmail.hide()
-            binding.emailEditText.show()
+            hide(binding.userEmailTitleTextView)
+            hide(binding.userEmailTextView)
+            show(binding.emailEditText)
         }
     }
 
@@ -203,7 +203,7 @@ class LoginFragment : BaseFragment(), ScreenContract, ToolbarHost {
         binding.passwordEditText.setTCEnterKeyAction {
             viewModel.attemptLogin()
             // Focus moves off the password field after the login attempt starts.
-            binding.actionButton.requestFocus()
+            binding.signInButton.requestFocus()
         }
     }
 
@@ -216,14 +216,14 @@ class LoginFragment : BaseFragment(), ScreenContract, ToolbarHost {
             ::onForgotPasswordClicked
         )
         // Hidden only when both the local flag and the member feature are on.
-        binding.getStartedTextView.visibility =
+        binding.newMemberTextView.visibility =
             if (projectOneFeatureFlag.isEnabled() && memberManager.isFeatureEnabled(
                     "ocp_sign_in_sign_up_android"
                 )
             )
                 View.GONE
             else View.VISIBLE
-        binding.getStartedTextView.setLinkClickListeners(
+        binding.newMemberTextView.setLinkClickListeners(
             ::onGetStartedNowClicked
         )
     }
@@ -243,15 +243,15 @@ class LoginFragment : BaseFragment(), ScreenContract, ToolbarHost {
         when (state) {
             LoginViewModel.LoginState.LOADING -> loadingDialog.showLoading()
             LoginViewModel.LoginState.SUCCESSFUL_LOGIN -> {
-                if (biometricManager.isAvailable(requireContext())) {
+                if (biometricManager.isBiometricAvailable(requireContext())) {
                     // Credentials are saved on every successful login while biometrics are
                     // available, whether or not the switch is on. The switch decides only enable
                     // or disable.
-                    biometricManager.saveCredentials(viewModel.email, viewModel.password)
+                    biometricManager.storeCredentials(viewModel.email, viewModel.password)
                     if (binding.biometricSwitch.isChecked) {
-                        biometricManager.enable()
+                        biometricManager.enableBiometricAuth()
                     } else {
-                        biometricManager.disable()
+                        biometricManager.disableBiometricAuth()
                     }
                 }
 
@@ -268,7 +268,7 @@ class LoginFragment : BaseFragment(), ScreenContract, ToolbarHost {
                 analyticsManager.trackEventWithAttributes(
                     AnalyticsEvent.LOGIN_SUCCESSFUL,
                     mapOf(
-                        "biometric_auth_enabled" to (biometricManager.isEnabled() && biometricManager.isAvailable(
+                        "biometric_auth_enabled" to (biometricManager.isBiometricEnabled() && biometricManager.isBiometricAvailable(
                             requireContext()
                         ))
                     )
@@ -279,7 +279,7 @@ class LoginFragment : BaseFragment(), ScreenContract, ToolbarHost {
                 analyticsManager.trackEventWithAttributes(
                     AnalyticsEvent.LOGIN_FAILURE,
                     mapOf(
-                        "biometric_auth_enabled" to (biometricManager.isEnabled() && biometricManager.isAvailable(
+                        "biometric_auth_enabled" to (biometricManager.isBiometricEnabled() && biometricManager.isBiometricAvailable(
                             requireContext()
                         ))
                     )

@@ -57,12 +57,12 @@ class SignInFragment : BaseFragment(),
     /**
      * Loading dialog.
      */
-    override val progressHelper by lazy { LoadingDialog(requireContext()) }
+    override val viewState by lazy { LoadingDialog(requireContext()) }
 
     /**
      * Presenter.
      */
-    override val presenter: ManagedStateObserver by lazy {
+    private val presenter: ManagedStateObserver by lazy {
         // The fragment itself is the LoadingListener, so loading states arrive through onReset,
         // onLoaded and onLoading below.
         ManagedStateObserver(this)
@@ -77,10 +77,10 @@ class SignInFragment : BaseFragment(),
             // Arguments are pushed into the view model the first time this fragment instance reads
             // it, so a recreated fragment re-applies them to the retained view model.
             val args: SignInFragmentArgs by navArgs()
-            this.setEmail(args.userEmail)
-            this.setOcpFlow(args.ocpFlow)
-            this.setPhoneNumber(args.ocpAccessToken)
-            this.setMiddleName(args.customerId)
+            this.email = args.userEmail
+            this.ocpFlow = args.ocpFlow
+            this.phoneNumber = args.ocpAccessToken
+            this.middleName = args.customerId
         }
     }
 
@@ -122,24 +122,24 @@ class SignInFragment : BaseFragment(),
      * binding is non-null here.
      */
     private fun submitSignIn() {
-        val view = binding!!.confirmButton
-        view.hideKeyboard()
+        val view = binding!!.actionButton
+        hideKeyboard(view)
         val email = binding!!.emailInput.editText.text.toString()
-        viewModel.setFirstName(email)
+        viewModel.firstName = email
         val firstName = binding!!.passwordInput.editText.text.toString()
-        viewModel.setLastName(firstName)
-        val password = binding!!.passwordEditText.editText.text.toString()
+        viewModel.lastName = firstName
+        val password = binding!!.confirmInput.editText.text.toString()
         // The field is read again at submit time so the view model holds its current text, not
         // only what the watcher last reported.
-        viewModel.setPassword(password)
+        viewModel.password = password
 
         // Get the authState configuration and check if we'll require gender and preference selection.
         val authState = viewModel.ocpFlow.authState
 
         // In the event that we should ensure gender and preference is selected, enforce that here.
-        if (authState.isGenderPreferenceRequired) {
+        if (authState.isGenderPreferenceRequired()) {
             // Determine if the user has made proper selections.
-            val needsSelection = viewModel.profileStore.isSelectionValid(binding!!.genderPreferences)
+            val needsSelection = viewModel.profileStore.isSelectionValid(binding!!.headerBinding)
             // Finish call.
             if (needsSelection) {
                 // When the flow requires gender preferences, submission only happens if the
@@ -172,16 +172,16 @@ class SignInFragment : BaseFragment(),
          * Step 1. Forgot Password (hide for sign up flows).
          */
         // Pull if the account exists or not from the configuration.
-        val isAccountExists = authState.isAccountExists
+        val isAccountExists = authState.isAccountExists()
         // Show the sign in header for only account exists states.
-        binding!!.signInHeader.isVisible = isAccountExists
+        binding!!.secondRowLayout.isVisible = isAccountExists
         // Update Forgot Password link visibility
-        binding!!.forgotPasswordTextView.isVisible = isAccountExists
+        binding!!.linkedText.isVisible = isAccountExists
         /**
          * Step 2. Show the "password" field.
          */
         // Existing accounts enter their password, new ones create one.
-        binding!!.passwordEditText.setTitle(
+        binding!!.confirmInput.title = (
             getString(
                 if (isAccountExists) {
                     // Existing accounts are asked for their current password.
@@ -197,32 +197,32 @@ class SignInFragment : BaseFragment(),
          * Step 3. Sign up header and password requirements for sign up flows only.
          */
         // handle visibility
-        binding!!.signUpHeader.isVisible = !isAccountExists
+        binding!!.thirdRowLayout.isVisible = !isAccountExists
         // The password rule checklist only applies when a new password is being chosen.
-        binding!!.passwordRequirementsLayout.isVisible = !isAccountExists
+        binding!!.firstRowLayout.isVisible = !isAccountExists
 
         /**
          * Step 4. Gender preferences, shown only when the flow requires them.
          */
         // Get from the configuration if gender preferences are required on this screen.
-        val isFirstNameLastNameRequired = authState.isGenderPreferenceRequired
+        val isFirstNameLastNameRequired = authState.isGenderPreferenceRequired()
         // Bind views to view model VM.
-        viewModel.profileStore.bindListeners(binding!!.genderPreferences)
+        viewModel.profileStore.bindListeners(binding!!.headerBinding)
         // Bind to VM to handle form calcs.
-        viewModel.profileStore.isContentVisible = isFirstNameLastNameRequired
+        viewModel.profileStore.setContentVisible(isFirstNameLastNameRequired)
         /**
          * Step 5. Show the "First Name" and "Last Name"
          */
-        val isFullNameRequired = authState.isFullNameRequired
+        val isFullNameRequired = authState.isFullNameRequired()
         // If sign up we can show customer names
-        binding!!.fullName.isGone = !isFullNameRequired
+        binding!!.passwordLayout.isGone = !isFullNameRequired
         /**
          * Step 6. Set the button text inside the TC Button.
          */
         // Resolve text from view state
-        val actionButtonText = getString(authState.buttonText)
+        val actionButtonText = getString(authState.getButtonText())
         // Bind text to viewport
-        binding!!.confirmButton.text = actionButtonText
+        binding!!.actionButton.text = actionButtonText
     }
 
     /**
@@ -230,11 +230,11 @@ class SignInFragment : BaseFragment(),
      */
     private fun setUpListeners() {
         // LINKS
-        binding!!.forgotPasswordTextView.setLinkClickListeners(this::onForgotPasswordClicked)
+        binding!!.linkedText.setLinkClickListeners(this::onForgotPasswordClicked)
         // BACK
         binding!!.titleText.setOnClickListener(this::onBackClick)
         // ACTION BUTTON SUBMIT
-        binding!!.confirmButton.setOnClickListener(this::onConfirmClick)
+        binding!!.actionButton.setOnClickListener(this::onConfirmClick)
     }
 
     /**
@@ -267,9 +267,9 @@ class SignInFragment : BaseFragment(),
     private fun setUpImeAction() {
         // Pressing the keyboard action on the password field submits just like the confirm button.
         // Focus moves to the button first so it leaves the field before submitting.
-        binding!!.passwordEditText.setTCEnterKeyAction {
+        binding!!.confirmInput.setTCEnterKeyAction {
             // Move focus
-            binding!!.confirmButton.requestFocus()
+            binding!!.actionButton.requestFocus()
             // Allow user to continue pressing NEXT to continue flow.
             submitSignIn()
         }
@@ -331,12 +331,12 @@ class SignInFragment : BaseFragment(),
     private fun addPasswordWatcher() {
         // Every edit is pushed to the view model so the password rule observers update as the user
         // types.
-        binding!!.passwordEditText.editText.addTextChangedListener(object : TextWatcher {
+        binding!!.confirmInput.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Update through form helpers
-                viewModel.setPassword(s.toString())
+                viewModel.password = s.toString()
             }
         })
     }
@@ -373,7 +373,7 @@ class SignInFragment : BaseFragment(),
             // Navigate to next destination.
             navController?.run {
                 NavigationDebouncer.navigateSafely(
-                    this, SignInFragmentDirections.toOnSignInSuccess(destinationTag)
+                    this, SignInFragmentDirections.onSignInSuccess(destinationTag)
                 )
             }
         }
@@ -391,36 +391,36 @@ class SignInFragment : BaseFragment(),
                     val headerText = getString(R.string.your_email_or_password_wasnt_recognized)
                     // The error code comes from the server response. Only the codes matched below
                     // get specific text.
-                    errorMessage.setHeader(headerText)
+                    errorMessage.header = headerText
                     // Present description.
                     val descriptionText = getString(R.string.please_try_again)
-                    errorMessage.setDescription(descriptionText)
+                    errorMessage.description = descriptionText
                 }
                 // Gender clothing preferences missing.
                 "gender_clothing_preferences_required" -> {
                     // Present header.
                     val headerText = getString(R.string.please_choose_the_shopping_for)
-                    errorMessage.setHeader(headerText)
+                    errorMessage.header = headerText
                 }
                 // Internal error: offer chat and call links.
                 "internal_error" -> {
                     val headerText = getString(R.string.something_is_wrong_with_our_site)
-                    errorMessage.setHeader(headerText)
-                    errorMessage.setDescription(
+                    errorMessage.header = headerText
+                    errorMessage.description = (
                         getString(R.string.for_help_chat_with_us_or_call)
                     )
                     errorMessage.descriptionTextView.also {
                         // Link texts and listeners are matched by position: the first link opens
                         // chat by email, the second dials support.
-                        it.setFirstLinkText(getString(R.string.internal_error_chat_with_us))
-                        it.setSecondLinkText(getString(R.string.internal_error_call))
+                        it.firstLinkText = getString(R.string.internal_error_chat_with_us)
+                        it.secondLinkText = getString(R.string.internal_error_call)
                         it.setLinkClickListeners(this::onChatWithUsClick, this::onCallClick)
                     }
                 }
                 // Any other error code.
                 else -> {
                     // Unknown error codes fall back to a generic header.
-                    errorMessage.setHeader(getString(R.string.something_went_wrong))
+                    errorMessage.header = getString(R.string.something_went_wrong)
                 }
             }
         } else {
@@ -434,7 +434,7 @@ class SignInFragment : BaseFragment(),
      */
     override fun onReset() {
         // Hide the data view.
-        ViewVisibility.hide(binding!!.dataView)
+        ViewVisibility.hide(binding!!.root)
         // Hide the error view.
         ViewVisibility.hide(binding!!.errorView)
     }
@@ -444,7 +444,7 @@ class SignInFragment : BaseFragment(),
      */
     override fun onLoaded() {
         // Once loaded, the form is shown and the error view is hidden.
-        ViewVisibility.show(binding!!.dataView)
+        ViewVisibility.show(binding!!.root)
         ViewVisibility.hide(binding!!.errorView)
     }
 
@@ -452,7 +452,7 @@ class SignInFragment : BaseFragment(),
      * LOADING STATE: LOADING
      */
     override fun onLoading() {
-        ViewVisibility.hide(binding!!.dataView)
+        ViewVisibility.hide(binding!!.root)
         ViewVisibility.show(binding!!.errorView)
     }
 
@@ -471,9 +471,9 @@ class SignInFragment : BaseFragment(),
             R.layout.fragment_sign_in
         ).also { binding ->
             // Add view model to binding
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             // Map view model to the gender preferences component
-            binding.genderPreferences.selection = viewModel.profileStore
+            binding.headerBinding.setSelection(viewModel.profileStore)
         }
         // Return the binding root.
         return binding!!.root
@@ -500,7 +500,7 @@ class SignInFragment : BaseFragment(),
         // screen restores the branded look with a back arrow.
         super.onResume()
         // Apply to header toolbar.
-        toolbar?.applyMode(TCToolbar.Mode.BRANDED, icon = ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.BRANDED, indicator = ToolbarIcon.ARROW)
     }
 
     /**
@@ -508,7 +508,7 @@ class SignInFragment : BaseFragment(),
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observe loading state
-        presenter.observe(viewModel.loading, this)
+        presenter.observeStates(viewModel.loading, this)
         // Email
         fillEmail()
 
@@ -525,7 +525,7 @@ class SignInFragment : BaseFragment(),
         // OBSERVE RESPONSE.
         observeResponseState()
         // Reset the password state.
-        viewModel.setPassword("")
+        viewModel.password = ""
     }
 
 }

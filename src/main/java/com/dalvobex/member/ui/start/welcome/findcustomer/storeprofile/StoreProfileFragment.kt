@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
-import biometric.BiometricManager
+import biometric.auth.BiometricManager
 import com.dalvobex.member.R
 import com.dalvobex.member.ui.start.welcome.findcustomer.signin.OcpFlow
 import com.dalvobex.member.util.view.TCToolbar
-import app.databinding.FormBinding
+import app.databinding.FormBinding2
 import app.di.ScreenContract
 import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
@@ -41,7 +41,7 @@ class StoreProfileFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
     lateinit var biometricManager: BiometricManager
 
     private var initialized = false
-    private var formBinding: FormBinding? = null
+    private var formBinding: FormBinding2? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
@@ -50,7 +50,7 @@ class StoreProfileFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
 
     private var resendDialog: DecisionDialog? = null
 
-    override val loadingDialog: LoadingDialog by lazy { LoadingDialog(requireContext()) }
+    override val viewState: LoadingDialog by lazy { LoadingDialog(requireContext()) }
 
     /**
      * Built on first access, which also copies the navigation arguments into the view model, so
@@ -64,7 +64,7 @@ class StoreProfileFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
         }
     }
 
-    override val stateObserver: ManagedStateObserver by lazy { ManagedStateObserver(this) }
+    private val stateObserver: ManagedStateObserver by lazy { ManagedStateObserver(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -85,12 +85,12 @@ class StoreProfileFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
     override fun onResume() {
         // The qualified super call picks BaseFragment's onResume out of the several supertypes.
         super<BaseFragment>.onResume()
-        toolbar?.applyMode(TCToolbar.Mode.BRANDED, navigationIcon = ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.BRANDED, indicator = ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        stateObserver.observe(viewModel.loadingState, this)
+        stateObserver.observeStates(viewModel.loadingState, this)
         // Set up the screen only once per fragment instance
         if (!initialized) {
             showUserEmail()
@@ -100,7 +100,7 @@ class StoreProfileFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
             createResendDialog()
             // Only this first automatic send passes isFirstTime = true; resends from the hint text
             // use the default.
-            viewModel.sendVerificationCode(isFirstTime = true)
+            viewModel.sendVerificationCode(isInitial = true)
             initialized = true
         }
         observeViewModel()
@@ -121,7 +121,7 @@ class StoreProfileFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
     }
 
     private fun setUpCodeEditText() {
-        binding.codeEditText.setTCEnterKeyAction {
+        binding.inputEditText.setTCEnterKeyAction {
             viewModel.submitCode()
             binding.submitButton.requestFocus()
         }
@@ -154,11 +154,11 @@ class StoreProfileFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
             when (it) {
                 OperationResult.SUCCESS -> {
                     // When no NavController is available, the safe call skips navigation.
-                    getNavController()?.navigate(
+                    navController?.navigate(
                         StoreProfileFragmentDirections
                             .onVerifySuccessful(
-                                flow = OcpFlow.STORE_PROFILE_UPGRADE,
-                                email = viewModel.userEmail,
+                                ocpFlow = OcpFlow.STORE_PROFILE_UPGRADE,
+                                userEmail = viewModel.userEmail,
                                 ocpAccessToken = viewModel.ocpAccessToken,
                                 customerId = viewModel.customerId
                             )
@@ -173,7 +173,7 @@ class StoreProfileFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
     }
 
     private fun addCodeTextWatcher() {
-        binding.codeEditText.editText.addTextChangedListener(
+        binding.inputEditText.editText.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Keeps the view model's code in step with every edit, so submitCode sees the
@@ -196,7 +196,7 @@ class StoreProfileFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
 
     override fun onReset() {
         // Both views start hidden; the loading callbacks below reveal one of them.
-        ViewVisibility.hide(binding.dataView)
+        ViewVisibility.hide(binding.inputLayout)
         ViewVisibility.hide(binding.errorView)
     }
 
@@ -205,7 +205,7 @@ class StoreProfileFragment : BaseFragment(), ScreenContract, ToolbarHost, Loadin
     }
 
     override fun onLoaded() {
-        ViewVisibility.show(binding.dataView)
+        ViewVisibility.show(binding.inputLayout)
     }
 
 }

@@ -75,7 +75,7 @@ class ForgotPasswordFragment :
                 R.layout.fragment_forgot_password
             ) as EditTextActionBinding?
             )?.apply {
-            viewModel = this@ForgotPasswordFragment.viewModel
+            setViewModel(this@ForgotPasswordFragment.viewModel)
         }
         return safeBinding.root
     }
@@ -88,7 +88,7 @@ class ForgotPasswordFragment :
 
     override fun onResume() {
         super.onResume()
-        toolbar?.applyMode(TCToolbar.Mode.BRANDED, icon = ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.BRANDED, indicator = ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class ForgotPasswordFragment :
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setEmail(s.toString())
+                viewModel.email = s.toString()
             }
         })
     }
@@ -141,7 +141,7 @@ class ForgotPasswordFragment :
                 // The fragment may already be detached when the result arrives; then the toast is
                 // skipped.
                 context?.let {
-                    showToast(it, R.string.link_sent, Toast.LENGTH_LONG)
+                    it.showToast(R.string.link_sent, Toast.LENGTH_LONG)
                 }
             }
             else -> {
