@@ -260,6 +260,15 @@ final class State {
                 .put("access_token", s.accessToken).put("diablo_auth_token", s.diabloToken);
     }
 
+    /** Sends a reset link to a customer with a login; other addresses get the same answer, so none is revealed. */
+    void forgotPassword(String email) {
+        if (blank(email)) throw new Fail(400, "bad_request", "email is required");
+        ObjectNode c = customer(email);
+        if (c != null && c.hasNonNull("password")) {
+            System.out.println("[stub] reset link for " + email + ": /reset-password?token=" + token());
+        }
+    }
+
     /** The session that the request's headers carry, or 401. */
     Session session(String nosaToken, String accessToken, String authorization) {
         Session s = byAccess.get(nosaToken != null ? nosaToken : accessToken == null ? "" : accessToken);

@@ -34,6 +34,7 @@
  * | POST   | ocp/v1/customers/{id}/authorization | hdr Authorization: Bearer <NOSA accessToken>; CompleteAuthRequest {accessToken, gender_clothing_preference} | CompleteAuthResponse (member created if missing; new tokens) / 400, 401, 403 |
  * | POST   | ocp/v1/customers/{id}/digital-profile | hdr Authorization: Bearer <v3/account token>, Ocp-Access-Token: Bearer <verified ocpAccessToken>; StoreProfileUpgradeRequest {tempBrandId, email, gender_clothing_preference} | CompleteAuthResponse / 400, 401, 403 |
  * | POST   | members/authenticate          | form: email, password, entity_type=member            | MemberAccount {entity_id, email, access_token, diablo_auth_token} / 401 (after 5 failures the body has "TooManyAttemptsError") |
+ * | POST   | members/forgot-password       | form: email                                          | 204; a reset link is sent (printed to stdout) when the e-mail has a login / 400 no email |
  * | POST   | members/session               | SessionRequest: any string field holding a live NOSA accessToken, e.g. {"access_token":{"token":"…","expires_in":3600}} | 204 + Set-Cookie: _dalvobex_session=…; Path=/; HttpOnly / 401 |
  * | GET    | members/me[?include_employee_features=1] [auth] | -                                  | MemberProfileResponse {member:{id, first_name, last_name, full_name, email, phone, gender_clothing_preference, height, photo{thumb,medium,original}, in_express_preview, completed_express_preview, member_referral_code, customer_account_id (int), ocp_id}}; {member:null} for a customer with no member / 401 |
  * | GET    | members/trunks [auth]         | -                                                    | TrunksResponse {trunks:[Trunk]} / 401 |
@@ -156,6 +157,7 @@ public final class StubServer {
             case "POST ocp/v1/verification/verify": return state.verifyCode(bearer(h, "Ocp-Access-Token"), b);
             case "POST ocp/v1/customers": return state.finishCreateAccount(bearer(h, "Authorization"), b);
             case "POST members/authenticate": return state.authenticate(State.text(b, "email"), State.text(b, "password"));
+            case "POST members/forgot-password": state.forgotPassword(State.text(b, "email")); return null;
             case "POST members/session": ex.getResponseHeaders().add("Set-Cookie", state.webSession(b)); return null;
             case "GET members/me": return state.me(session(h));
             case "GET members/trunks": return state.trunks(session(h));
