@@ -72,6 +72,6 @@ class SplashScreenFragment : BaseFragment(), ScreenContract, ToolbarHost {
 
     private fun bindNordstromDalvoBexLink() = with(binding) {
         val onNordstromDalvoBexClick = this@SplashScreenFragment::onNordstromDalvoBexClicked
-        NordstromDalvoBexTextView.setLinkClickListeners(onNordstromDalvoBexClick)
+        linkedText.setLinkClickListeners(onNordstromDalvoBexClick)
     }
 }
