@@ -1,10 +1,10 @@
 package com.dalvobex.member.util.view
 
+import com.dalvobex.member.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.ui.attrs.StyleableIds
 import kotlin.math.roundToInt
 
 /**
@@ -32,7 +32,7 @@ class AspectRatioFrameLayout @JvmOverloads constructor(
         // Resets to "no aspect ratio" so an unset attribute leaves the measured height untouched.
         aspectRatio = 0f
         val typedArray = context.theme.obtainStyledAttributes(attrs,
-                StyleableIds.AspectRatioFrameLayout, defStyleAttr, defStyleRes)
+                R.styleable.AspectRatioFrameLayout, defStyleAttr, defStyleRes)
 
         try {
             // Index 0 is the first attribute of the styleable; hasValue keeps 0 when it is absent.

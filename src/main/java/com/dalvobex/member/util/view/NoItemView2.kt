@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.dalvobex.member.R
 import app.databinding.NoItemViewBinding
-import app.ui.attrs.StyleableIds
 
 class NoItemView2 : FrameLayout {
   private val binding : NoItemViewBinding
@@ -17,7 +16,7 @@ class NoItemView2 : FrameLayout {
     binding = NoItemViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     val styledAttributes =
-      context.theme.obtainStyledAttributes(attrs, StyleableIds.NoItemView2, 0, 0)
+      context.theme.obtainStyledAttributes(attrs, R.styleable.NoItemView2, 0, 0)
 
     // Index 1 is the image, falling back to ic_outfits when unset.
     binding.image.setImageDrawable(

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.dalvobex.member.R
-import app.ui.attrs.StyleableIds
 
 class PictureButton : AppCompatButton {
 
@@ -29,7 +28,7 @@ class PictureButton : AppCompatButton {
   )
 
   constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-    attributes = context.obtainStyledAttributes(attrs, StyleableIds.PictureButton)
+    attributes = context.obtainStyledAttributes(attrs, R.styleable.PictureButton)
     gravity = Gravity.CENTER
 
     val drawableRes = attributes.getResourceId(0, 0)

@@ -1,10 +1,10 @@
 package com.dalvobex.member.util.view
 
+import com.dalvobex.member.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.attrs.StyleableIds
 
 /**
  * Thin wrapper around a [SwipeRefreshLayout] that supports a progress view color by attribute.
@@ -14,7 +14,7 @@ class StyledSwipeRefreshLayout : SwipeRefreshLayout {
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
     val styledAttributes =
-      context.obtainStyledAttributes(attrs, StyleableIds.StyledSwipeRefreshLayout)
+      context.obtainStyledAttributes(attrs, R.styleable.StyledSwipeRefreshLayout)
     try {
       // Index 0 is an integer-array resource of progress colors. A value of 0 means the attribute
       // is unset.

@@ -1,5 +1,6 @@
 package com.dalvobex.member.util.view
 
+import com.dalvobex.member.R
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,12 +11,11 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatEditText
 import app.databinding.TcEditTextBinding
-import app.ui.attrs.StyleableIds
 import com.google.android.material.textfield.TextInputLayout
 
 class TCEditText(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     private val binding = TcEditTextBinding.inflate(LayoutInflater.from(context), this, true)
-    val editText: AppCompatEditText get() = binding.tcAppCompatEditText
+    val editText: AppCompatEditText get() = binding.editText
     val inputLayout: TextInputLayout get() = binding.textInputLayout
 
     var title: String
@@ -27,14 +27,14 @@ class TCEditText(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     init {
         context.theme.obtainStyledAttributes(
             attrs,
-            StyleableIds.TCEditText,
+            R.styleable.TCEditText,
             0, 0
         ).apply {
             binding.title.text = getString(2)
-            binding.tcAppCompatEditText.inputType = getInt(0, 0)
+            binding.editText.inputType = getInt(0, 0)
             // With no max-length attribute the limit is Integer.MAX_VALUE, so input is effectively
             // uncapped. Assigning the array replaces any filters set before.
-            binding.tcAppCompatEditText.filters = arrayOf(InputFilter.LengthFilter(
+            binding.editText.filters = arrayOf(InputFilter.LengthFilter(
                     getInt(3, Integer.MAX_VALUE)))
             // The password visibility toggle is added only when attribute 4 is true. It is never
             // removed here.
@@ -49,7 +49,7 @@ class TCEditText(context: Context, attrs: AttributeSet) : FrameLayout(context, a
      * elsewhere are dropped.
      */
     fun setMaxLength(maxLength: Int) {
-        binding.tcAppCompatEditText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        binding.editText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
     }
 
     override fun onSaveInstanceState(): Parcelable {

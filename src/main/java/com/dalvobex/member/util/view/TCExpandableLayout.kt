@@ -9,11 +9,10 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import app.databinding.ViewExpandableContainerBinding
-import app.ui.attrs.StyleableIds
 import com.dalvobex.member.R
 
 class TCExpandableLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    private val attributes = context.obtainStyledAttributes(attrs, StyleableIds.TCExpandableLayout)
+    private val attributes = context.obtainStyledAttributes(attrs, R.styleable.TCExpandableLayout)
     // Set before inflating, since addView already relies on it
     private val internalTag = context.resources.getString(R.string.tc_expandable_tag_internal)
     private val binding = ViewExpandableContainerBinding.inflate(LayoutInflater.from(context), this)
@@ -37,7 +36,7 @@ class TCExpandableLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
         // match the initial state before any click.
         _isExpanded.observeForever { expanded ->
             binding.labelImage.isSelected = expanded
-            binding.tcExContainer.visibility = if (expanded) VISIBLE else GONE
+            binding.container.visibility = if (expanded) VISIBLE else GONE
         }
         // primary = true puts the toggle on the label row, not on the arrow image. The callback
         // does nothing.
@@ -88,7 +87,7 @@ class TCExpandableLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
         if (child?.getTag() == internalTag) {
             super.addView(child, index, params)
         } else {
-            binding.tcExContainer.addView(child, index, params)
+            binding.container.addView(child, index, params)
         }
     }
 }

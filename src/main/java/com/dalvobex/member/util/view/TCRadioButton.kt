@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import app.databinding.TcRadioButtonBinding
-import app.ui.attrs.StyleableIds
 import com.dalvobex.member.R
 
 class TCRadioButton @JvmOverloads constructor(
@@ -13,7 +12,7 @@ class TCRadioButton @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : RelativeLayout(context, attrs, defStyle) {
-    private val attributes = context.obtainStyledAttributes(attrs, StyleableIds.TCRadioButton)
+    private val attributes = context.obtainStyledAttributes(attrs, R.styleable.TCRadioButton)
     private val binding = TcRadioButtonBinding.inflate(LayoutInflater.from(context), this)
 
     init {

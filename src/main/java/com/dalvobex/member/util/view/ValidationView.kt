@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.databinding.ValidationBinding
-import app.ui.attrs.StyleableIds
 import com.dalvobex.member.R
 
 class ValidationView @JvmOverloads constructor(
@@ -21,7 +20,7 @@ class ValidationView @JvmOverloads constructor(
     init {
         context.theme.obtainStyledAttributes(
             attrs,
-            StyleableIds.ValidationView,
+            R.styleable.ValidationView,
             0,
             0
         ).apply {

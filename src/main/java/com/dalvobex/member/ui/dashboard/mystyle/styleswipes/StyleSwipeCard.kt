@@ -16,11 +16,11 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import app.databinding.SwipeCardBinding
 import app.dialogs.ViewVisibility
-import app.ui.attrs.ImageLoader
+import com.bumptech.glide.Glide
 import app.util.DimensionUtils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.x_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import gallery.directions.GalleryListener
@@ -160,11 +160,11 @@ class StyleSwipeCard(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     fun loadImage(url: String?) {
         imageUrl = url
         setViewState(CardState.LOADING)
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(url)
-            .o0(x_2(35))
-            .p1(30)
-            .G0(object : RequestListener<Drawable> {
+            .transform(RoundedCorners(35))
+            .encodeQuality(30)
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
                 ): Boolean {
@@ -236,7 +236,7 @@ class StyleSwipeCard(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 if (event.rawX - touchStartX > swipeThreshold) {
                     swipeListener?.onPrevious()
                 } else if (touchStartX - event.rawX > swipeThreshold) {
-                    swipeListener?.onSwipeLeft()
+                    swipeListener?.onNext()
                 } else {
                     animateBackToCenter(50)
                 }
@@ -294,7 +294,7 @@ class StyleSwipeCard(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             setAnimating(true)
         }
 
-        override fun onAnimationUpdate(animation: ValueAnimator?) {
+        override fun onAnimationUpdate(animation: ValueAnimator) {
             // animatedFraction reaches exactly 1 only on the final frame, so the shared flag is
             // cleared and the next image loaded once per swipe; a null nextUrl leaves the card
             // where it landed.
