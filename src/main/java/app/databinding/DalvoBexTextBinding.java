@@ -1,63 +1,57 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-import com.dalvobex.member.util.view.LinkedTextView;
-import android.util.SparseIntArray;
-
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dalvobex.member.R;
+import com.dalvobex.member.util.view.LinkedTextView;
 
 /**
- * What the data binding compiler generates for fragment_splash_screen: finds the views of fragment_splash_screen by id. The layout
- * binds no expressions, so there is nothing to execute.
+ * The splash screen's binding: its one linked text, with nothing bound to it.
  */
 public class DalvoBexTextBinding extends LinkedTextBinding {
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.dalvoBexTextView, 1);
+  }
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
+  public DalvoBexTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+  }
 
-    @Nullable
-    private static final SparseIntArray VIEWS_BY_ID = new SparseIntArray();
-    static {
-        VIEWS_BY_ID.put(R.id.linkedText, 1);
-    }
+  private DalvoBexTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (LinkedTextView) bindings[1]);
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+  }
 
-    public DalvoBexTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDED_LAYOUTS, VIEWS_BY_ID));
-    }
+  @Override
+  public void invalidateAll() {
+    requestRebind();
+  }
 
-    private DalvoBexTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (LinkedTextView) bindings[1]);
-        setRootTag(root);
-        invalidateAll();
-    }
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
 
-    @Override
-    protected void executeBindings() {
-    }
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
 
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+  @Override
+  protected void executeBindings() {
+  }
 }

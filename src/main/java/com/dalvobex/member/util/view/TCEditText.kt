@@ -1,6 +1,5 @@
 package com.dalvobex.member.util.view
 
-import com.dalvobex.member.R
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,6 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatEditText
 import app.databinding.TcEditTextBinding
+import com.dalvobex.member.R
 import com.google.android.material.textfield.TextInputLayout
 
 class TCEditText(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
