@@ -35,13 +35,13 @@ class StyleSwapsRepository(private val apolloClient: ApolloClient) {
          * callers can iterate without null checks.
          */
         val FetchShoppingCartQuery.Data.swapItems
-            get() = this.shoppingCart?.items?.nodes?.toList() ?: listOf()
+            get() = this.shoppingCart?.items?.nodes?.filterNotNull() ?: listOf()
 
         /**
          * Matches on databaseId and returns the first match, or null when no item has that id.
          */
         fun FetchShoppingCartQuery.Data.findShoppingCartItem(shoppingCartItemId: Long): ShoppingCart.Node? =
-            this.swapItems.find { it.databaseId == shoppingCartItemId }
+            this.swapItems.find { it.databaseId.toLong() == shoppingCartItemId }
 
         // endregion
 
@@ -82,17 +82,17 @@ class StyleSwapsRepository(private val apolloClient: ApolloClient) {
             get() = this.fragments.swapProduct
 
         /**
-         * This reads replacementHistory, not the product nodes that historyProducts reads.
+         * This reads product, not the replacementHistory nodes that historyProducts reads.
          */
         val ShoppingCart.Node.swapItemProduct
-            get() = this.replacementHistory.fragments.swapProduct
+            get() = this.product.fragments.swapProduct
 
         /**
-         * Null history nodes are skipped, and an empty list is returned when product.nodes is
-         * null.
+         * Null history nodes are skipped, and an empty list is returned when replacementHistory.nodes
+         * is null.
          */
         val ShoppingCart.Node.historyProducts: List<SwapProduct>
-            get() = this.product.nodes?.mapNotNull {
+            get() = this.replacementHistory.nodes?.mapNotNull {
                 it?.swapProduct
             } ?: listOf()
 

@@ -1,6 +1,6 @@
 package repository
 
-import response.ApiResponse
+import retrofit2.Response
 import com.dalvobex.member.data.model.items.stylevariant.StyleVariantResponse
 import com.dalvobex.member.data.model.items.stylevariants.StyleVariantsRequest
 import com.dalvobex.member.data.network.api.MembersApi
@@ -14,9 +14,9 @@ class StyleVariantRepository(
     }
 
     /**
-     * The list comes wrapped in ApiResponse, while fetchStyleVariant returns the bare response.
+     * The list comes wrapped in Response, while fetchStyleVariant returns the bare response.
      */
-    suspend fun fetchStyleVariants(requestBody: StyleVariantsRequest): ApiResponse<List<StyleVariantResponse>> {
+    suspend fun fetchStyleVariants(requestBody: StyleVariantsRequest): Response<List<StyleVariantResponse>> {
         return api.getStyleVariants(requestBody)
     }
 }

@@ -15,6 +15,6 @@ class TrunkAvailabilityRepository(
      * of a sales order id.
      */
     suspend fun fetchTrunkAvailabilityForProducts(productUUIDs: List<String>): AvailabilityResponse {
-        return api.getTrunkAvailability(productUUIDs = productUUIDs)
+        return api.getTrunkAvailability(uuids = productUUIDs)
     }
 }

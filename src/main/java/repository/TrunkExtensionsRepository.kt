@@ -1,6 +1,6 @@
 package repository
 
-import apollo.awaitResult
+import data.apollo.awaitResult
 import data.apollo.throwOnErrors
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.coroutines.await
@@ -18,13 +18,13 @@ class TrunkExtensionsRepository(
 
     suspend fun fetchTrunkExtensionData(): LatestTrunkExtensionQuery.LatestTrunk? {
         val data = fetchTrunkExtension()
-        currentTrunkId = data?.trunkId
+        currentTrunkId = data?.id
         return data
     }
 
     suspend fun createTrunkExtension(extensionDate: String): String? {
         // The fallback query does not update the cached id; returns null when no trunk is found.
-        val trunkId = currentTrunkId ?: fetchTrunkExtension()?.trunkId ?: return null
+        val trunkId = currentTrunkId ?: fetchTrunkExtension()?.id ?: return null
         val mutation = apolloClient.mutate(
             CreateTrunkExtensionMutation(
                 extensionDate,

@@ -5,7 +5,7 @@ import app.addon.options.AddAddonItemToCartMutation
 import app.addon.options.LansaLinQuery
 import app.addon.options.FetchAddonOptionsQuery
 import app.addon.options.RemoveAddonItemFromCartMutation
-import b.b_2
+import com.apollographql.apollo.ApolloClient
 import data.apollo.awaitResult
 import data.apollo.throwOnErrors
 
@@ -14,26 +14,26 @@ import data.apollo.throwOnErrors
  * inspect errors themselves.
  */
 class YourPicksRepository(
-    private val apolloClient: b_2
+    private val apolloClient: ApolloClient
 ) {
     suspend fun fetchAddonOptions(shoppingCartGlobalId: String): FetchAddonOptionsQuery.Data? {
-        return apolloClient.awaitResult(FetchAddonOptionsQuery(shoppingCartGlobalId)).throwOnErrors().b()
+        return apolloClient.awaitResult(FetchAddonOptionsQuery(shoppingCartGlobalId)).throwOnErrors().data
     }
 
     suspend fun fetchAddonDetails(addonGlobalId: String): LansaLinQuery.Data? {
-        return apolloClient.awaitResult(LansaLinQuery(addonGlobalId)).throwOnErrors().b()
+        return apolloClient.awaitResult(LansaLinQuery(addonGlobalId)).throwOnErrors().data
     }
 
     suspend fun addAddonToTrunk(addonGlobalId: String, shoppingCartGlobalId: String): AddAddonItemToCartMutation.Data? {
-        // The mutations use b(...).awaitResponse() rather than awaitResult like the queries, but
+        // The mutations use mutate(...).awaitResponse() rather than awaitResult like the queries, but
         // are checked the same way.
         val result = apolloClient
-            .b(AddAddonItemToCartMutation(
+            .mutate(AddAddonItemToCartMutation(
                 addonGlobalId,
                 shoppingCartGlobalId)
             )
             .awaitResponse()
-        return result.throwOnErrors().b()
+        return result.throwOnErrors().data
     }
 
     /**
@@ -41,8 +41,8 @@ class YourPicksRepository(
      */
     suspend fun removeAddonFromTrunk(addonShoppingCartId: String): RemoveAddonItemFromCartMutation.Data? {
         val result = apolloClient
-            .b(RemoveAddonItemFromCartMutation(addonShoppingCartId))
+            .mutate(RemoveAddonItemFromCartMutation(addonShoppingCartId))
             .awaitResponse()
-        return result.throwOnErrors().b()
+        return result.throwOnErrors().data
     }
 }

@@ -25,9 +25,9 @@ import app.trunk.mapping.BraveViaMapper
 import email.NoTrunkStateHolder
 import email.NoTrunkStateOwner
 import org.joda.time.DateTime
-import repositories.FeedbackRepository
-import repositories.MemberRepository
-import repositories.StyleVariantRepository
+import repository.FeedbackRepository
+import repository.MemberRepository
+import repository.StyleVariantRepository
 import app.trunks.OperationResult
 
 /**
@@ -84,7 +84,7 @@ class WelmeTroViewModel(private val log: Logger,
     private suspend fun fetchTrunk(forceUpdate: Boolean = false, updateAvailability: Boolean = false) {
         val extendedTrunkItems = mutableListOf<ExtendedBraveVia>()
         // Get trunk
-        val moduleTrunk = trunksMemCache.getTrunk(trunkId, needLoad = true, forceRefresh = forceUpdate)
+        val moduleTrunk = trunksMemCache.getTrunk(trunkId, includeFeedbacks = true, forceUpdate = forceUpdate)
         // When no trunk is returned, the availability and style lookups still run on an empty
         // list, and trunkItems is set to that empty list.
         if (moduleTrunk != null) {
@@ -96,7 +96,7 @@ class WelmeTroViewModel(private val log: Logger,
             previewExpiration = moduleTrunk.previewExpiration
 
             // Update extendedTrunkItems
-            extendedTrunkItems.addAll(BraveViaMapper.toPreviewExtendedItems(moduleTrunk) ?: listOf())
+            extendedTrunkItems.addAll(with(BraveViaMapper) { moduleTrunk.toPreviewExtendedItems() } ?: listOf())
 
             moduleTrunk.itemsLimit?.let { itemsLimit = it.toInt() }
         }
@@ -109,7 +109,7 @@ class WelmeTroViewModel(private val log: Logger,
         // Get styleVariants
         val styleVariantsResponse = styleVariantRepository.fetchStyleVariants(
                 StyleVariantsRequest(trunksMemCache.styleVariantIds))
-        val styleVariantsList = styleVariantsResponse.data ?: listOf()
+        val styleVariantsList = styleVariantsResponse.body() ?: listOf()
 
         // Bind style count and product links to extendedTrunkItems
         for (extendedBraveVia in extendedTrunkItems) {
@@ -118,7 +118,7 @@ class WelmeTroViewModel(private val log: Logger,
             val styleId = extendedBraveVia.product?.styleVariantId?.let {
                 styleVariantRepository.fetchStyleVariant(it).styleVariant?.styleId
             }
-            extendedBraveVia.styleCount = availability?.styles?.get(styleId)?.size
+            extendedBraveVia.colorOptionsNumber = availability?.styles?.get(styleId)?.size
             // Bind product links
             val styleVariantsResponseData = styleVariantsList.firstOrNull { it.styleVariant?.id!! == extendedBraveVia.product?.styleVariantId }
             extendedBraveVia.productLinks = styleVariantsResponseData?.productLinks
@@ -141,7 +141,7 @@ class WelmeTroViewModel(private val log: Logger,
      */
     fun updateSubmitEnabled() {
         submitEnabled.value = (trunkItems.value?.size == itemsLimit)
-                && (trunkItems.value?.count { extendedBraveVia -> extendedBraveVia.decision == BraveViaDecision.DONT_SEND } == 0)
+                && (trunkItems.value?.count { extendedBraveVia -> extendedBraveVia.state == BraveViaDecision.DONT_SEND } == 0)
     }
 
     private suspend fun cacheAppData() {
@@ -155,7 +155,7 @@ class WelmeTroViewModel(private val log: Logger,
     }
 
     fun handleNoTrunk() {
-        noTrunkStateHolder.triggerNoTrunk()
+        noTrunkStateHolder.reportNoTrunk()
     }
 
     private fun buildConfirmPreviewRequest(
@@ -164,25 +164,25 @@ class WelmeTroViewModel(private val log: Logger,
         shipIt: Boolean,
         welmeTroComment: String
     ): ConfirmPreviewRequest {
-        // Every product is sent with in_wardrobe false. A null item list gives an empty products
+        // Every product is sent with want false. A null item list gives an empty products
         // list.
         val productFeedbacks = trunkItems.value?.map {
             ProductFeedback(
                 shoppingCartItemId = it.shoppingCartItemId,
                 styleVariantId = it.product?.styleVariantId!!,
-                upc = it.product?.upc!!,
-                in_wardrobe = false)
+                productUpc = it.product?.upc!!,
+                want = false)
         } ?: listOf()
 
         val requestFeedbacks = TrunkFeedback(
                 source = "digital_trunk",
-                itemId = diabloOrderId,
-                rejectionReasons = feedbacks,
-                rejectionComments = comment,
-                products = productFeedbacks,
-                comment = welmeTroComment)
+                sourceId = diabloOrderId,
+                feedbacks = feedbacks,
+                comments = comment,
+                productFeedbacks = productFeedbacks,
+                welmeTroComment = welmeTroComment)
 
-        return ConfirmPreviewRequest(feedback = requestFeedbacks,
+        return ConfirmPreviewRequest(trunkFeedback = requestFeedbacks,
                 shipIt = shipIt)
     }
 
@@ -194,7 +194,7 @@ class WelmeTroViewModel(private val log: Logger,
     private suspend fun updateFeedback(shoppingCartItemID: Long, decision: BraveViaDecision) {
         val extendedBraveVia = trunkItems.value?.firstOrNull { it.shoppingCartItemId == shoppingCartItemID }
         val request = UpdateFeedbackRequest().apply {
-            setDecisionAndWantAndSource(decision = BraveViaDecision.SEND)
+            setDecisionAndWantAndSource(feedbackDecision = BraveViaDecision.SEND)
             this.shoppingCartItemId = shoppingCartItemID
             this.salesOrderId = this@WelmeTroViewModel.salesOrderId
             this.sourceId = diabloOrderId
@@ -206,7 +206,7 @@ class WelmeTroViewModel(private val log: Logger,
         feedbackRepository.updateFeedback(shoppingCartItemID, request)
 
         val braveVia = trunkItems.value?.firstOrNull { it.shoppingCartItemId == shoppingCartItemID }
-        braveVia?.decision = decision
+        braveVia?.state = decision
 
         updateSubmitEnabled()
         submitResult.value = OperationResult.SUCCESS

@@ -9,7 +9,7 @@ import app.pricing.MarkdownCalculator
 import app.productvariant.PhotoGallery
 import app.productvariant.ProductDescription
 import app.productvariant.ProductItem
-import app.productvariant.ProductItem.PriceState.Price
+import app.productvariant.ProductItem.ProductItemFactory.Price
 import app.productvariant.ProductLinkStore
 import app.util.CurrencyFormatter
 import base.BaseViewModel
@@ -22,17 +22,17 @@ import com.dalvobex.member.memcache.dashboard.trunks.delivered.TrunkAvailability
 import com.dalvobex.member.ui.dashboard.trunks.ExtendedBraveVia
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import repository.StyleVariantsRepository
+import repository.StyleVariantRepository
 
 class ProductDetailsViewModel(
-   private val styleVariantRepository: StyleVariantsRepository,
+   private val styleVariantRepository: StyleVariantRepository,
    private val log: Logger,
    trunkAvailabilityProvider: Provider<TrunkAvailabilityMemCache>
 ) : BaseViewModel() {
 
-   val priceState: ProductItem = ProductItem.create()
-   val productLinkState: ProductLinkStore = ProductLinkStore.create()
-   val traitsState: ProductDescription = ProductDescription.create()
+   val priceState: ProductItem = ProductItem.createEmpty()
+   val productLinkState: ProductLinkStore = ProductLinkStore.empty()
+   val traitsState: ProductDescription = ProductDescription.empty()
    val photoGallery: PhotoGallery = PhotoGallery.create()
 
    private val trunkAvailabilityCache: TrunkAvailabilityMemCache = getOrCreateTag(
@@ -94,11 +94,11 @@ class ProductDetailsViewModel(
    }
 
    private fun bindPrices(response: StyleVariantResponse?) {
-      val invoice = extendedBraveVia.braveVia().invoice
+      val invoice = extendedBraveVia.value.invoice
       // Invoice prices take precedence over the style variant's prices.
       if (invoice != null) {
-         val markdownDiscount = MarkdownCalculator.roundMarkdown(
-            MarkdownCalculator.markdownPercent(
+         val markdownDiscount = MarkdownCalculator.normalizeMarkdown(
+            MarkdownCalculator.calculateMarkdown(
                invoice.invoicePrice.toDouble(),
                invoice.originalPrice.toDouble()
             ).toInt()
@@ -123,7 +123,7 @@ class ProductDetailsViewModel(
    }
 
    private fun bindNote() {
-      val note = extendedBraveVia.braveVia().note
+      val note = extendedBraveVia.value.note
       val text = note?.text
       if (text != null) {
          noteText.value = text
@@ -135,13 +135,13 @@ class ProductDetailsViewModel(
 
    val size: String?
       get() {
-         val extendedItem = extendedBraveVia.selectedProduct()
+         val extendedItem = extendedBraveVia.product
          return extendedItem?.size
       }
 
    val styleVariantId: String?
       get() {
-         val selectedItem = extendedBraveVia.selectedProduct()
+         val selectedItem = extendedBraveVia.product
          return selectedItem?.styleVariantId
       }
 
@@ -194,15 +194,15 @@ class ProductDetailsViewModel(
 
             // When no exchange item has the selected size, the trunk item's own product is shown.
             val product = selectedExchangeItem.value?.product
-               ?: extendedBraveVia.braveVia().product
+               ?: extendedBraveVia.value.product
 
             photoGallery.setPhotos(product?.photos ?: emptyList())
             product?.apply {
-               priceState.setVendorName(vendorName)
-               priceState.setProductName(itemName)
-               // The qualifier is needed because inside apply, cloudinaryImage names the product's
-               // property.
-               this@ProductDetailsViewModel.cloudinaryImage.value = cloudinaryImage
+               priceState.setVendorName(vendorName ?: "")
+               priceState.setProductName(itemName ?: "")
+               // The qualifier is needed because inside apply, getCloudinaryImage() is the product's
+               // function.
+               this@ProductDetailsViewModel.cloudinaryImage.value = getCloudinaryImage()
                swatchColorName.value = swatch?.color
                selectedSwatch = swatch
                // Inside apply, size is the product's size, not this class's getter.
@@ -217,7 +217,7 @@ class ProductDetailsViewModel(
                productLinkState.setLinks(it)
             }
 
-            val trunkStyles = trunkAvailabilityCache.trunkStyles[styleId]
+            val trunkStyles = trunkAvailabilityCache.getTrunkStyles()[styleId]
             trunkStyles?.entries?.forEach { entry ->
                entry.value[0].product?.swatch?.let {
                   swatches.add(it)

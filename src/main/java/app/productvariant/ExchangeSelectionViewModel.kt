@@ -215,7 +215,7 @@ class ExchangeSelectionViewModel(colors: List<ColorOption>, sizes: List<SizeOpti
 
     // initially preselect current item if available
     swatch?.let {
-      setColorPosition(colors.indexOfFirst { it.styleVariantId == swatch.color })
+      setColorPosition(colors.indexOfFirst { it.swatch == swatch })
       setSizePosition(sizes.indexOfFirst { it.value == size })
     }
 

@@ -6,8 +6,8 @@ import com.dalvobex.member.data.model.items.Product
 import app.util.CurrencyFormatter
 import app.util.CurrencyUnit
 import app.util.LocaleSource
-import pricing.MarkdownCalculator
-import rounding.Rounding
+import app.pricing.MarkdownCalculator
+import rounding.roundDoubleToInt
 
 class ProductItem(
     vendorName: String,
@@ -92,13 +92,11 @@ class ProductItem(
         class Price(
             originalPrice: String,
             currentPrice: String,
-            markdown: Int = MarkdownCalculator.toPercent(
-                Rounding.roundDoubleToInt(
-                    MarkdownCalculator.priceRatio(
-                        currentPrice.toDouble(),
-                        originalPrice.toDouble()
-                    )
-                )
+            markdown: Int = MarkdownCalculator.normalizeMarkdown(
+                MarkdownCalculator.calculateMarkdown(
+                    currentPrice.toDouble(),
+                    originalPrice.toDouble()
+                ).roundDoubleToInt()
             )
         ) {
             /**

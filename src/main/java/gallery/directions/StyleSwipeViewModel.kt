@@ -17,14 +17,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.Logger
 import repository.StyleSwipeRepository
-import repository.StyleVariantsRepository
+import repository.StyleVariantRepository
 import app.util.CoroutineValueAnimator
 import app.util.launchSupervisor
 import app.util.refresh
 
 class StyleSwipeViewModel(
     private val styleSwipeRepository: StyleSwipeRepository,
-    private val styleVariantRepository: StyleVariantsRepository,
+    private val styleVariantRepository: StyleVariantRepository,
     private val log: Logger,
     fenleTraProvider: Provider<FenleTraMemCache>
 ) : BaseViewModel() {
@@ -93,6 +93,7 @@ class StyleSwipeViewModel(
                     buttonVisibility.value = View.VISIBLE
                     fadeInThanksForSwipingMessage()
                 }
+                null -> Unit
             }
         }
     }
@@ -244,7 +245,7 @@ class StyleSwipeViewModel(
                 val product = products.value?.firstOrNull() ?: return@launch
                 val styleVariantId = product.styleVariantId ?: return@launch
                 val sessionId = session?.id ?: return@launch
-                styleSwipeRepository.sendStyleSwipeFeedback(
+                styleSwipeRepository.sendFeedback(
                     sessionId.toString(),
                     styleVariantId,
                     feedback.stringValue,
@@ -256,7 +257,7 @@ class StyleSwipeViewModel(
     }
 
     fun startSession() {
-        launchSupervisor(viewModelScope) {
+        viewModelScope.launchSupervisor {
             try {
                 state.value = State.LOADING
                 // Session and first products load in parallel. The session is only stored once

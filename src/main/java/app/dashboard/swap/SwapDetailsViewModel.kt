@@ -14,18 +14,18 @@ import com.dalvobex.member.util.account.MemberManager
 
 import repository.FeedbackRepository
 import repository.StyleSwapsRepository
-import repository.StyleSwapsRepository.Companion.getGraphQlDatabaseId
-import repository.StyleSwapsRepository.Companion.getRestDatabaseId
-import repository.StyleSwapsRepository.Companion.getSwapSize
-import repository.StyleSwapsRepository.Companion.getSwapStyleId
+import repository.StyleSwapsRepository.Companion.graphQlDatabaseId
+import repository.StyleSwapsRepository.Companion.restDatabaseId
+import repository.StyleSwapsRepository.Companion.swapSize
+import repository.StyleSwapsRepository.Companion.swapStyleId
 import repository.StyleVariantRepository
 import repository.TrunkAvailabilityRepository
 import app.trunk.ui.FeedbackRequestBuilder
 import app.productvariant.ExchangeSelectionViewModel
 import app.productvariant.ProductDescription
-import productvariant.ProductImages
+import app.productvariant.PhotoGallery
 import app.productvariant.ProductItem
-import app.productvariant.ProductItem.PriceState.Price
+import app.productvariant.ProductItem.ProductItemFactory.Price
 import app.productvariant.ProductLinkStore
 import app.trunks.OperationResult
 import app.logging.Logger
@@ -53,10 +53,10 @@ class SwapDetailsViewModel(private val log: Logger,
     private val trunksMemCache = getOrCreateTag(TrunksMemCache::class, trunksMemCacheProvider)
 
     val priceState = ProductItem.createEmpty()
-    val productImages = ProductImages.create()
-    val sizeSelector = ExchangeSelectionViewModel.create()
-    val traitsState = ProductDescription.create()
-    val productLinkState = ProductLinkStore.create()
+    val productImages = PhotoGallery.create()
+    val sizeSelector = ExchangeSelectionViewModel.empty()
+    val traitsState = ProductDescription.empty()
+    val productLinkState = ProductLinkStore.empty()
 
     val loadingState = MutableLiveData<Int>()
 
@@ -78,10 +78,10 @@ class SwapDetailsViewModel(private val log: Logger,
         val trunk = trunksMemCache.getTrunk(trunkId)
 
         return FeedbackRequestBuilder.buildFeedbackRequest(product = swapItem?.product,
-            isPreviewProduct = true,
-            feedbackId = feedbackId,
-            diabloOrderId = trunk?.diabloOrderId ?: 0L,
-            sizeSelector = sizeSelector)
+            isSwap = true,
+            shoppingCartItemId = feedbackId,
+            sourceId = trunk?.diabloOrderId ?: 0L,
+            inputs = sizeSelector)
     }
 
     private fun trackStyleSwapped() {
@@ -92,8 +92,8 @@ class SwapDetailsViewModel(private val log: Logger,
 
     private fun updatePriceState() {
         styleVariantResponse?.styleVariant?.let {
-            val originalPrice = CurrencyFormatter.formatBigDecimal(it.originalPrice) ?: ""
-            val retailPrice = CurrencyFormatter.formatBigDecimal(it.retailPrice) ?: ""
+            val originalPrice = CurrencyFormatter.formatAmount(it.originalPrice) ?: ""
+            val retailPrice = CurrencyFormatter.formatAmount(it.retailPrice) ?: ""
             // A missing formatted price becomes an empty string and a missing markdown becomes 0,
             // so a partial response still binds.
             val markdownPrice = it.currentMarkdown ?: 0
@@ -111,8 +111,8 @@ class SwapDetailsViewModel(private val log: Logger,
             productLinkState.setLinks(styleVariant.productLinks.orEmpty())
 
             styleVariant.styleVariant?.let {
-                priceState.setVendorName(it.vendorName)
-                priceState.setProductName(it.itemName)
+                priceState.setVendorName(it.vendorName ?: "")
+                priceState.setProductName(it.itemName ?: "")
                 // This numeric Price replaces the formatted one bound in updatePriceState whenever
                 // both prices exist, so keep this step after that call.
                 if (it.originalPrice != null && it.retailPrice != null) {
@@ -124,9 +124,8 @@ class SwapDetailsViewModel(private val log: Logger,
         }
     }
 
-    override fun getNoTrunkState(): MutableLiveData<String> {
-        return noTrunkStateTracker.getNoTrunkState()
-    }
+    override val noTrunkState: MutableLiveData<String>
+        get() = noTrunkStateTracker.noTrunkState
 
     fun loadProductDetails() = viewModelScope.launch {
         try {
@@ -135,8 +134,8 @@ class SwapDetailsViewModel(private val log: Logger,
             loadingState.value = 2147483646
 
             val swapPreview = styleSwapsRepository.fetchStyleSwapsProductDetails(styleId)
-            val productId = swapPreview?.getGraphQlDatabaseId()
-            val styleVariantId = swapPreview?.getRestDatabaseId()
+            val productId = swapPreview?.graphQlDatabaseId
+            val styleVariantId = swapPreview?.restDatabaseId
 
             // Any missing id stops the load with the error state before the availability and style
             // variant calls.
@@ -153,21 +152,21 @@ class SwapDetailsViewModel(private val log: Logger,
             styleVariantResponse = styleVariantRepository.fetchStyleVariant(styleVariantId)
 
             // Get first element from List that meet by the condition
-            swapItemLiveData.value = availability?.styles?.get(swapPreview.getSwapStyleId())?.get(styleVariantId)?.firstOrNull {
-                it.product?.size == swapPreview.getSwapSize()
+            swapItemLiveData.value = availability?.styles?.get(swapPreview.swapStyleId)?.get(styleVariantId)?.firstOrNull {
+                it.product?.size == swapPreview.swapSize
             }
             // If no item matched the swap size, the photo list is empty.
             productImages.setPhotos(swapItemLiveData.value?.product?.photos.orEmpty())
 
             swapItemLiveData.value?.product?.let {
-                priceState.setVendorName(it.vendorName)
-                priceState.setProductName(it.itemName)
+                priceState.setVendorName(it.vendorName ?: "")
+                priceState.setProductName(it.itemName ?: "")
             }
             // Runs after the names from the swap item, so names from the style variant, when
             // present, replace them.
             updateStyleVariantState()
 
-            availability?.styles?.get(swapPreview.getSwapStyleId())?.let {
+            availability?.styles?.get(swapPreview.swapStyleId)?.let {
                 // The !! needs a size match from the lookup above; with none it throws, and the
                 // catch below shows the error state.
                 sizeSelector.load(it, swapItemLiveData.value!!)
@@ -216,6 +215,6 @@ class SwapDetailsViewModel(private val log: Logger,
     }
 
     fun reset() {
-        noTrunkStateTracker.triggerNoTrunk()
+        noTrunkStateTracker.reportNoTrunk()
     }
 }

@@ -24,7 +24,7 @@ class YourPicksViewModel(
     var trunkId: Long = 0
     var pendingRefresh: Boolean = false
     lateinit var comments: String
-    private val trunksMemCache: TrunksMemCache = obtainMemCache(TrunksMemCache::class, trunksMemCacheProvider)
+    private val trunksMemCache: TrunksMemCache = getOrCreateTag(TrunksMemCache::class, trunksMemCacheProvider)
     private val messages = NoTrunkStateHolder()
     private val mutex = Mutex()
 
@@ -49,7 +49,7 @@ class YourPicksViewModel(
         get() = messages.noTrunkState
 
     fun clearMessages() {
-        messages.triggerNoTrunk()
+        messages.reportNoTrunk()
     }
 
     /**
@@ -92,9 +92,9 @@ class YourPicksViewModel(
         // sets the error code itself.
         try {
             val data = yourPicksRepository.fetchAddonOptions(shoppingCartGlobalId)
-            addons = data?.let { AddonMappers.filterAddonOptions(it) }
+            addons = data?.filteredAddonOptions()
             // Null data sets picks to null, which the add limit check counts as zero picks.
-            picks.value = data?.let { AddonMappers.getAppliedAddons(it) }
+            picks.value = data?.appliedAddons()
             stateCode.value = Int.MAX_VALUE - 2
         } catch (e: Exception) {
             log.debug("YourPicksViewModel: Error occurs in fetchAddons()")
@@ -119,10 +119,10 @@ class YourPicksViewModel(
                     addonResult.value = AddonResult.LIMIT_REACHED
                 }else{
                     val response = yourPicksRepository.addAddonToTrunk(
-                        addonId = addonId,
-                        shoppingCartID = shoppingCartGlobalId
+                        addonGlobalId = addonId,
+                        shoppingCartGlobalId = shoppingCartGlobalId
                     )
-                    picks.value = response?.let { AddonMappers.toAppliedAddonsFromUpdate(it) }
+                    picks.value = response?.updateAppliedAddons()
                     addonResult.value = AddonResult.SUCCESS
                 }
             } catch (e: Exception) {
@@ -146,9 +146,9 @@ class YourPicksViewModel(
             try {
                 stateCode.value = Int.MAX_VALUE
                 val response = yourPicksRepository.removeAddonFromTrunk(
-                    shoppingCartID = addonShoppingCartItemId
+                    addonShoppingCartId = addonShoppingCartItemId
                 )
-                picks.value = response?.let { AddonMappers.toAppliedAddonsFromCart(it) }
+                picks.value = response?.updateAppliedAddons()
                 removeResult.value = OperationResult.SUCCESS
             } catch (e: Exception) {
                 log.debug("YourPicksViewModel: Error occurs in removeAddonFromTrunk()")

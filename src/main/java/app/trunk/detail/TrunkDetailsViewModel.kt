@@ -14,7 +14,7 @@ import com.dalvobex.member.memcache.dashboard.trunks.TrunksMemCache
 import com.dalvobex.member.memcache.dashboard.trunks.delivered.AppDataMemCache
 import com.dalvobex.member.memcache.dashboard.trunks.delivered.TrunkAvailabilityMemCache
 import com.dalvobex.member.memcache.dashboard.trunks.delivered.checkout.OrderInvoiceMemCache
-import com.dalvobex.member.repository.StyleVariantRepository
+import repository.StyleVariantRepository
 import repository.TrunkExtensionsRepository
 import com.dalvobex.member.repository.TrunksRepository
 import com.dalvobex.member.ui.dashboard.trunks.ExtendedBraveVia
@@ -73,9 +73,9 @@ class TrunkDetailsViewModel(
     fun onCheckoutClicked() {
         logger.debug("DeliveredTrunkViewModel: onCheckoutClicked()")
         // An empty item list yields SUCCESS because all() is true for no elements. Only a null
-        // list yields FAILED, or an item with no selected variant.
+        // list yields FAILED, or an item with no decision.
         checkoutState.value = null
-        checkoutState.value = if (extendedTrunkItems.value?.all { it.selectedVariant != null } == true)
+        checkoutState.value = if (extendedTrunkItems.value?.all { it.state != null } == true)
             OperationResult.SUCCESS else OperationResult.FAILED
     }
 
@@ -143,15 +143,15 @@ class TrunkDetailsViewModel(
                 }
 
                 trunkState = trunk.trunkState
-                addAll(BraveViaMapper.toExtendedItems(trunk) ?: listOf())
+                addAll(with(BraveViaMapper) { trunk.toExtendedItems() } ?: listOf())
 
                 // This must come after salesOrderId and trunkState are assigned, because
                 // getTrunkExtension checks the state and looks up the invoice by that id.
-                getTrunkExtension(trunk.shoppingCartGlobalId)
+                getTrunkExtension(trunk.shoppingCartGlobalId.orEmpty())
             }
             val productLinks =
                     styleVariantRepository.fetchStyleVariants(StyleVariantsRequest(trunksMemCache.styleVariantIds))
-            (productLinks.data ?: listOf()).let { styleVariantLinks ->
+            (productLinks.body() ?: listOf()).let { styleVariantLinks ->
                 forEach { extendedItem ->
                     extendedItem.productLinks =
                             styleVariantLinks.find { styleVariantLink ->
@@ -177,7 +177,7 @@ class TrunkDetailsViewModel(
         // The dates apply only when the latest extension record belongs to this cart. An existing
         // extensionDueDate wins and marks the trunk extended. Otherwise deliveredAt is used as not
         // extended.
-        if (currentShoppingCartGlobalId == latestTrunk?.shoppingCart?.cartId) {
+        if (currentShoppingCartGlobalId == latestTrunk?.shoppingCart?.id) {
             (latestTrunk?.trunkExtension?.extensionDueDate?.toString()?.also { isExtended = true }
                     ?: orderInvoice.deliveredAt)?.also { date ->
                 applyDueDate(date, isExtended)
@@ -208,6 +208,6 @@ class TrunkDetailsViewModel(
     }
 
     fun scheduleNoTrunkState() {
-        messageSource.triggerNoTrunk()
+        messageSource.reportNoTrunk()
     }
 }

@@ -23,7 +23,7 @@ object BraveViaMapper {
         val listReturning = ArrayList<ExtendedBraveVia?>()
 
         for (item in trunkItems) {
-            when (item.decision) {
+            when (item.state) {
                 BraveViaDecision.KEEPING -> addIfPresent(listKeeping, item)
                 BraveViaDecision.EXCHANGING -> addIfPresent(listExchanging, item)
                 BraveViaDecision.RETURNING -> addIfPresent(listReturning, item)
@@ -63,12 +63,12 @@ object BraveViaMapper {
         for (braveVia in trunkItems) {
             val extendedItem = braveVia.toExtendedItem()
             extendedItem.apply {
-                // Without matching feedback, decision, comment and exchangeProductId are all set
-                // to null.
-                val feedback: ProductFeedback? = findProductFeedback(productId)
-                decision = feedback?.decision
-                comment = feedback?.comment
-                exchangeProductId = feedback?.exchangeProductId
+                // Without matching feedback, state, decisionComments and exchangeProductDatabaseId
+                // are all set to null.
+                val feedback: ProductFeedback? = findProductFeedback(shoppingCartItemId)
+                state = feedback?.decision
+                decisionComments = feedback?.comment
+                exchangeProductDatabaseId = feedback?.exchangeProductId
             }
             extendedItems.add(extendedItem)
         }
@@ -93,11 +93,11 @@ object BraveViaMapper {
         for (braveVia in trunkItems) {
             val extendedItem = braveVia.toExtendedItem()
             extendedItem.apply {
-                // Preview feedback does not set exchangeProductId, so it keeps whatever
+                // Preview feedback does not set exchangeProductDatabaseId, so it keeps whatever
                 // ExtendedBraveVia gave it.
-                val feedback: ProductFeedback? = findPreviewFeedback(productId)
-                decision = feedback?.decision
-                comment = feedback?.comment
+                val feedback: ProductFeedback? = findPreviewFeedback(shoppingCartItemId)
+                state = feedback?.decision
+                decisionComments = feedback?.comment
             }
             extendedItems.add(extendedItem)
         }

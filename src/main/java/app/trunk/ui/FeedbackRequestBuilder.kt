@@ -30,26 +30,25 @@ object FeedbackRequestBuilder {
             }
         }
 
-        // Every mutation type is sent with an empty detail map
-        val mutations = mutableMapOf<String, Map<String, String>>()
+        // Every mutation type is sent with an empty detail set
+        val mutations = mutableMapOf<String, Set<String>>()
         for (mutationType in mutationTypes) {
-            mutations[mutationType] = mapOf()
+            mutations[mutationType] = setOf()
         }
 
         // The decision is always DONT_SEND. A null product or selection sends empty strings for
         // its ids.
         return UpdateFeedbackRequest(
             decision = BraveViaDecision.DONT_SEND,
-            upc = product?.upc ?: "",
+            productUpc = product?.upc ?: "",
             shoppingCartItemId = shoppingCartItemId,
             styleVariantId = product?.styleVariantId ?: "",
             sourceId = sourceId,
-            sourceType = "digital_trunk",
-            fitTest = false,
-            mutationTypes = mutationTypes,
-            mutations = mutations,
-            skuUuid = inputs.selectedItem?.product?.uuid ?: "",
-            mutationSource = if (isSwap) {
+            source = "digital_trunk",
+            feedbacks = mutationTypes,
+            actionableFeedbacks = mutations,
+            swapProductUUID = inputs.selectedItem?.product?.uuid ?: "",
+            swapReason = if (isSwap) {
                 "similar_styles"
             } else {
                 ""

@@ -7,14 +7,14 @@ import androidx.lifecycle.viewModelScope
 import app.di.Provider
 import app.flags.FeatureFlagClient
 import app.logging.Logger
-import app.markdown.MarkdownCalculator
+import app.pricing.MarkdownCalculator
 import app.productvariant.DescriptionViewModel
 import app.productvariant.ExchangeSelectionViewModel
 import app.productvariant.ProductDescription
 import app.productvariant.ProductItem
-import app.productvariant.ProductItem.PriceState.Price
+import app.productvariant.ProductItem.ProductItemFactory.Price
 import app.productvariant.ProductLinkStore
-import app.productvariant.ProductPhotoGallery
+import app.productvariant.PhotoGallery
 import app.productvariant.SwapProductsViewModel
 import app.util.CurrencyFormatter
 import base.BaseViewModel
@@ -78,17 +78,17 @@ class PreviewProductDetailsViewModel(
 
     val productLinks = MutableLiveData<List<ProductLink>>()
 
-    val productInfo = ProductItem.create()
-    val photoGallery = ProductPhotoGallery.create()
-    val styleSwapState = ExchangeSelectionViewModel.create()
-    val itemNoteHolder = DescriptionViewModel.create()
-    val traitsHolder = ProductDescription.create()
-    val productLinksHolder = ProductLinkStore.create()
-    val styleSwapSelections = SwapProductsViewModel.create()
+    val productInfo = ProductItem.createEmpty()
+    val photoGallery = PhotoGallery.create()
+    val styleSwapState = ExchangeSelectionViewModel.empty()
+    val itemNoteHolder = DescriptionViewModel.createEmpty()
+    val traitsHolder = ProductDescription.empty()
+    val productLinksHolder = ProductLinkStore.empty()
+    val styleSwapSelections = SwapProductsViewModel.createEmpty()
     val loadingProgress = MutableLiveData<Int>()
 
     val extendedItemId: Long
-        get() = extendedBraveVia.id
+        get() = extendedBraveVia.shoppingCartItemId
 
     val size: String?
         get() = extendedBraveVia.product?.size
@@ -119,8 +119,8 @@ class PreviewProductDetailsViewModel(
     private var selectedExchangeItem: ExchangeItem? = null
 
     private val availabilityCache: TrunkAvailabilityMemCache =
-        instance(TrunkAvailabilityMemCache::class, trunkAvailabilityProvider)
-    private val trunksCache: TrunksMemCache = instance(TrunksMemCache::class, trunksMemCacheProvider)
+        getOrCreateTag(TrunkAvailabilityMemCache::class, trunkAvailabilityProvider)
+    private val trunksCache: TrunksMemCache = getOrCreateTag(TrunksMemCache::class, trunksMemCacheProvider)
 
     /**
      * The query runs once, on the first read of bluePills. It uses the braveViaId and style key
@@ -137,8 +137,8 @@ class PreviewProductDetailsViewModel(
 
     // PUBLIC FUNCTIONS
 
-    override fun clearMessages() {
-        messageSource.triggerNoTrunk()
+    fun clearMessages() {
+        messageSource.reportNoTrunk()
     }
 
     fun isSameProduct(product: Product?): Boolean {
@@ -186,17 +186,17 @@ class PreviewProductDetailsViewModel(
 
             // Photos come from the selected exchange item, falling back to the trunk item
             val photos = this@PreviewProductDetailsViewModel.selectedItem.value?.product?.photos
-                ?: extendedBraveVia.braveVia.product?.photos
+                ?: extendedBraveVia.value.product?.photos
                 ?: emptyList()
             photoGallery.setPhotos(photos)
 
             // Vendor and product name come from the selected exchange item, falling back to the trunk item
             val product = this@PreviewProductDetailsViewModel.selectedItem.value?.product
-                ?: extendedBraveVia.braveVia.product
+                ?: extendedBraveVia.value.product
 
             product?.let {
-                productInfo.setVendorName(it.vendorName)
-                productInfo.setProductName(it.itemName)
+                productInfo.setVendorName(it.vendorName ?: "")
+                productInfo.setProductName(it.itemName ?: "")
             }
 
             updateStyleDetails()
@@ -216,7 +216,7 @@ class PreviewProductDetailsViewModel(
             styleExchangeList?.let {
                 val item = exchangeItem ?: createExchangeItem(extendedBraveVia)
                 styleSwapState.load(
-                    exchangeItems = it,
+                    stylesMap = it,
                     selectedItem = item
                 )
                 selectedExchangeItem = item
@@ -281,7 +281,7 @@ class PreviewProductDetailsViewModel(
             } catch (e: HttpException) {
                 log.debug("PreviewProductDetailsViewModel: Http Error occurs in swapProduct()")
                 log.logError(e)
-                responseState.value = ResponseState.toFailureState(e)
+                responseState.value = with(ResponseState) { e.toFailureState() }
             } catch (e: Exception) {
                 log.debug("PreviewProductDetailsViewModel: an Error occurs in swapProduct()")
                 log.logError(e)
@@ -298,7 +298,7 @@ class PreviewProductDetailsViewModel(
     private fun getStyleKey(): String =
         extendedBraveVia.product?.styleId ?: extendedItemId.toString()
 
-    private fun hasStyleSelections(): Boolean = styleSwapSelections.swapProducts?.isEmpty() == false
+    private fun hasStyleSelections(): Boolean = styleSwapSelections.getSwapProducts().isNotEmpty()
 
     /**
      * Falls back to the first item of the first style list. Returns null when the map is null or
@@ -350,9 +350,9 @@ class PreviewProductDetailsViewModel(
     }
 
     private fun updateInvoicePrice() {
-        val invoice = extendedBraveVia.braveVia.invoice
+        val invoice = extendedBraveVia.value.invoice
         invoice?.let {
-            val markdown = MarkdownCalculator.toPercent(
+            val markdown = MarkdownCalculator.normalizeMarkdown(
                 MarkdownCalculator.calculateMarkdown(
                     it.invoicePrice.toDouble(),
                     it.originalPrice.toDouble()
@@ -360,7 +360,7 @@ class PreviewProductDetailsViewModel(
             )
             val price = Price(
                 originalPrice = CurrencyFormatter.formatAmountString(it.originalPrice),
-                invoicePrice = CurrencyFormatter.formatAmountString(it.invoicePrice),
+                currentPrice = CurrencyFormatter.formatAmountString(it.invoicePrice),
                 markdown = markdown
             )
             productInfo.bindPrice(price)
@@ -378,8 +378,8 @@ class PreviewProductDetailsViewModel(
             productLinksHolder.setLinks(styleVariantResponse.productLinks ?: emptyList())
 
             styleVariantResponse.styleVariant?.let { styleVariant ->
-                productInfo.setVendorName(styleVariant.vendorName)
-                productInfo.setProductName(styleVariant.itemName)
+                productInfo.setVendorName(styleVariant.vendorName ?: "")
+                productInfo.setProductName(styleVariant.itemName ?: "")
                 // Zero for both prices counts as no price data, so the invoice price bound just
                 // before stays shown.
                 val hasNoPriceData = styleVariant.originalPrice == 0.0 && styleVariant.retailPrice == 0.0
@@ -403,9 +403,9 @@ class PreviewProductDetailsViewModel(
         shoppingCartGlobalId = fetchTrunkGlobalId()
         val styleSwapCart = styleSwipesRepository.fetchStyleSwapsCart(shoppingCartGlobalId)
         val cartNode = styleSwapCart?.let {
-            StyleSwapsRepository.findNode(styleSwapCart, extendedItemId)
+            with(StyleSwapsRepository) { styleSwapCart.findShoppingCartItem(extendedItemId) }
         }
-        val productId = cartNode?.let { StyleSwapsRepository.getSwapProduct(cartNode) }?.id
+        val productId = cartNode?.let { with(StyleSwapsRepository) { cartNode.swapItemProduct } }?.id
         val styleSwap = productId?.let {
             styleSwipesRepository.fetchStyleSwaps(
                 productId,
@@ -413,12 +413,12 @@ class PreviewProductDetailsViewModel(
             )
         }
         val freeTrunkTryStyle =
-            cartNode?.let { StyleSwapsRepository.getSwapProductList(cartNode) }?.firstOrNull()
+            cartNode?.let { with(StyleSwapsRepository) { cartNode.historyProducts } }?.firstOrNull()
         // True when the cart offers no free try style, or when it offers the style already in the
         // trunk.
-        swapDisabled = freeTrunkTryStyle == null || freeTrunkTryStyle.style.styleKey == getStyleKey()
+        swapDisabled = freeTrunkTryStyle == null || freeTrunkTryStyle.style.legacyDatabaseId == getStyleKey()
 
-        val otherSwapProducts = (styleSwap?.let { StyleSwapsRepository.getSwapProducts(styleSwap) }
+        val otherSwapProducts = (styleSwap?.let { with(StyleSwapsRepository) { styleSwap.similarOptions } }
             ?: emptyList()).filter { it.available }
 
         // A usable free try style goes first and is followed by up to 4 others, so at most 5
@@ -460,9 +460,9 @@ class PreviewProductDetailsViewModel(
         private fun createExchangeItem(item: ExtendedBraveVia): ExchangeItem {
             return ExchangeItem(
                 item.product,
-                item.productId.toString(),
+                item.quantity.toString(),
                 item.product?.size,
-                item.productDatabaseId
+                item.product?.productDatabaseId
             )
         }
     }

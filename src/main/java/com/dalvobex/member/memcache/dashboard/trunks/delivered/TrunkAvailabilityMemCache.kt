@@ -28,5 +28,5 @@ class TrunkAvailabilityMemCache(private val trunkAvailabilityDataRepository: Tru
         /**
          * Throws if called before any getTrunkAvailability call has stored a response.
          */
-        fun getTrunkStyles(): Map<String?, Map<String, List<ExchangeItem>>> = availabilityResponse!!.availability.styles
+        fun getTrunkStyles(): Map<String, Map<String, List<ExchangeItem>>> = availabilityResponse!!.availability.styles
 }

@@ -34,9 +34,9 @@ class OrderInvoiceMemCache(
         // Refetches when nothing is cached, the id changed, or the caller forces it.
         if (cachedInvoice == null || cachedSalesOrderId != soid || forceUpdate) {
 
-            val wrapperSCOInvoice: WrapperSCOInvoice = invoiceRepository.getOrderInvoice(soid)
+            val wrapperSCOInvoice: WrapperSCOInvoice? = invoiceRepository.getOrderInvoice(soid)
 
-            cachedInvoice = wrapperSCOInvoice.orderInvoice
+            cachedInvoice = wrapperSCOInvoice?.orderInvoice
             cachedSalesOrderId = soid
         }
 
@@ -48,10 +48,10 @@ class OrderInvoiceMemCache(
         // Does nothing and returns null when no invoice was ever fetched.
         cachedSalesOrderId?.let { salesOrderId ->
 
-            val wrapperSCOInvoice: WrapperSCOInvoice = invoiceRepository.updateCreditCard(
+            val wrapperSCOInvoice: WrapperSCOInvoice? = invoiceRepository.updateCreditCard(
                     salesOrderId, creditCardId)
 
-            cachedInvoice = wrapperSCOInvoice.orderInvoice
+            cachedInvoice = wrapperSCOInvoice?.orderInvoice
 
             // Only this path notifies the listener. getOrderInvoice never does, and a null invoice
             // is not reported.
