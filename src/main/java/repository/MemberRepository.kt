@@ -3,7 +3,7 @@ package repository
 import app.cadence.FetchTrunkCadenceQuery
 import app.model.enums.BillingPeriod
 import app.network.interceptor.requireSuccessful
-import b.b_2
+import com.apollographql.apollo.ApolloClient
 import com.dalvobex.member.data.network.api.MembersApi
 import com.dalvobex.member.util.account.MemberManager
 import data.apollo.awaitResult
@@ -12,14 +12,14 @@ import data.apollo.throwOnErrors
 class MemberRepository(
     private val memberManager: MemberManager,
     private val membersApi: MembersApi,
-    private val apolloClient: b_2
+    private val apolloClient: ApolloClient
 ) {
 
     suspend fun fetchTrunkCadence(): BillingPeriod? {
         val response = apolloClient.awaitResult(FetchTrunkCadenceQuery())
         // Any null link in this chain yields null, so callers must handle a missing cadence.
         // Errors are raised by throwOnErrors before it is read.
-        return response.throwOnErrors().b()?.member?.trunkCadence?.interval
+        return response.throwOnErrors().data?.member?.trunkCadence?.interval
     }
 
     /**
@@ -29,7 +29,7 @@ class MemberRepository(
     suspend fun updateMemberProfile(payload: Map<String, String>) {
         // Returning here skips the request entirely, so callers get no signal that nothing was
         // sent.
-        val memberId = memberManager.getAccount()?.memberId ?: return
+        val memberId = memberManager.account?.memberId ?: return
         membersApi.updateMemberInfo(memberId, payload).requireSuccessful()
     }
 }

@@ -29,6 +29,10 @@ class FeatureFlagClient(private val featureFlagRepository: FeatureFlagRepository
 
     fun clearFeatureCache() = synchronized(cache) { cache.clear() }
 
+    /** Records a member's conversion event (e.g. "style_swapped") for the experiments in the log. */
+    fun trackEvent(eventKey: String, userId: String, eventTags: Map<String, Any> = emptyMap()) =
+        timber.log.Timber.i("Experiment event %s for %s: %s", eventKey, userId, eventTags)
+
     fun setLead(lead: Boolean) {
         isLead = lead
     }

@@ -65,7 +65,7 @@ class TrunksRepository(private val membersApi: MembersApi, private val apolloCli
         return response.throwOnErrors().data?.member?.isLead
     }
 
-    suspend fun getTrunkOverview(lastTrunkId: String): FetchMemberTrunksQuery.Member? {
+    suspend fun getTrunkOverview(lastTrunkId: String?): FetchMemberTrunksQuery.Member? {
         // The 10 is the same on every call; only lastTrunkId changes between requests.
         val response = apolloClient.awaitResult(FetchMemberTrunksQuery(Input.fromNullable(10), Input.fromNullable(lastTrunkId)))
 

@@ -14,7 +14,7 @@ public interface IxveVikEventDao {
     void insert(IxveVikEvent event);
 
     @Query("SELECT * FROM blue_pill_events WHERE trunk_id = :trunkId AND style_id = :styleId")
-    List<IxveVikEvent> queryBluePills(int trunkId, String styleId);
+    androidx.lifecycle.LiveData<IxveVikEvent> queryBluePills(int trunkId, String styleId);
 
     @Query("DELETE FROM blue_pill_events WHERE created_at < :cutoffMillis")
     void deleteOlderThan(long cutoffMillis);
