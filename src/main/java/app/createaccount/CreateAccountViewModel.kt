@@ -35,7 +35,7 @@ class CreateAccountViewModel(
     var password: String = ""
 
     //region live data
-    val emailErrorMessage = MutableLiveData<@StringRes Int>()
+    val emailErrorMessage = MutableLiveData<Int>()
     val passwordNoSpaces = MutableLiveData<Boolean>()
     val passwordHasLetters = MutableLiveData<Boolean>()
     val passwordHasDigits = MutableLiveData<Boolean>()
@@ -138,7 +138,7 @@ class CreateAccountViewModel(
                 screenState.value = ScreenState.LOADING
                 // Any failure here, including fetching the session id, falls through to the
                 // generic catch.
-                val sessionId2 = trustEvRepository.getSessionId2()
+                val sessionId2 = trustEvRepository.getSessionId()
                 // Through submit, gender is already non-null, so the WOMEN fallback is reached
                 // only if gender is cleared afterwards.
                 createMemberRepository.createMember(
@@ -147,9 +147,9 @@ class CreateAccountViewModel(
                         password = password,
                         firstName = firstName,
                         lastName = lastName,
-                        clothingPreference = gender?.jsonValue ?: GenderClothingPreference.WOMEN.jsonValue,
+                        genderClothingPreference = gender?.jsonValue ?: GenderClothingPreference.WOMEN.jsonValue,
                         profileAnswers = profileAnswers,
-                        sessionId2 = sessionId2)
+                        trustEVSessionId = sessionId2)
                 )
                 // The same credentials log in the new member; this runs only if creation did not
                 // throw.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import databinding.AccountCreationFooterBinding
+import app.databinding.AccountCreationFooterBinding2
 
 class AccountCreationFooterView @JvmOverloads constructor(
     context: Context,
@@ -15,7 +15,7 @@ class AccountCreationFooterView @JvmOverloads constructor(
     /**
      * attachToParent is true, so the footer's views become children of this LinearLayout.
      */
-    private val binding: AccountCreationFooterBinding = AccountCreationFooterBinding.inflate(
+    private val binding: AccountCreationFooterBinding2 = AccountCreationFooterBinding2.inflate(
         LayoutInflater.from(context),
         this,
         true
