@@ -9,8 +9,9 @@ import app.util.InputValidator
 import app.util.PhoneUtils
 import com.dalvobex.member.data.model.error.HttpError
 import com.dalvobex.member.data.model.error.ResponseState
+import com.dalvobex.member.data.model.error.ResponseState.Companion.asFailureState
 import com.dalvobex.member.repository.MemberAuthRepository
-import com.dalvobex.member.repository.MemberRepository
+import repository.MemberRepository
 import com.dalvobex.member.util.network.NetworkException
 import kotlinx.coroutines.launch
 
@@ -153,7 +154,7 @@ class EditProfileViewModel(
             // A network failure carries an "internal_error" code. Any other exception yields plain
             // FAILURE.
             val httpError = HttpError(errorCode = "internal_error")
-            deletionState.value = ResponseState.asFailureState(httpError)
+            deletionState.value = httpError.asFailureState()
         } catch (e: Exception) {
             deletionState.value = ResponseState.FAILURE
             log.logError(e)

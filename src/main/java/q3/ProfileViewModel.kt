@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.logging.Logger
 import com.dalvobex.member.data.model.error.HttpError
 import com.dalvobex.member.data.model.error.ResponseState
+import com.dalvobex.member.data.model.error.ResponseState.Companion.asFailureState
 import repository.AuthRepository
 import com.dalvobex.member.util.account.MemberManager
 import com.dalvobex.member.util.network.NetworkException
@@ -52,7 +53,7 @@ class ProfileViewModel(
             // A network failure carries an "internal_error" code. Other exceptions yield plain
             // FAILURE.
             val httpError = HttpError(errorCode = "internal_error")
-            deletionState.value = ResponseState.asFailureState(httpError)
+            deletionState.value = httpError.asFailureState()
         } catch (e: Exception) {
             deletionState.value = ResponseState.FAILURE
             log.logError(e)

@@ -7,7 +7,7 @@ import com.dalvobex.member.data.network.api.MembersApi
 class AddressRepository(
     private val membersApi: MembersApi
 ) {
-    suspend fun getAddresses(): List<Address> = membersApi.getAddresses().addresses
+    suspend fun getAddresses(): List<Address> = membersApi.getAddresses().addresses.orEmpty()
 
     suspend fun addAddress(address: Address) {
         membersApi.addAddress(address)

@@ -14,7 +14,7 @@ class StylistRatingsRepository(
 	 * Ratings are looked up per sales order, not per stylist.
 	 */
 	suspend fun fetchStylistRatings(salesOrderId: Long): StylistRatingsFullResponse {
-		return api.getStylistRatings(salesOrderId)
+		return api.getStylistRating(salesOrderId)
 	}
 
 	/**

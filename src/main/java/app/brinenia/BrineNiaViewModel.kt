@@ -45,10 +45,10 @@ class BrineNiaViewModel(
                 loadingState.value = 2147483646
 
                 // With no profile, or no clothing preference, the division falls back to WOMEN.
-                val division = Division.toDivision(
-                    memberManager.getMemberProfile()?.genderClothingPreference
-                    ?: GenderClothingPreference.WOMEN
-                )
+                val division = with(Division) {
+                    (memberManager.memberProfile?.genderClothingPreference
+                    ?: GenderClothingPreference.WOMEN).toDivision()
+                }
 
                 // A null page returns early without touching loadingState, so it stays at the
                 // loading value.

@@ -9,6 +9,7 @@ import app.logging.Logger
 import base.BaseViewModel
 import com.dalvobex.member.data.model.error.HttpError
 import com.dalvobex.member.data.model.error.ResponseState
+import com.dalvobex.member.data.model.error.ResponseState.Companion.asFailureState
 import com.dalvobex.member.data.model.trunk.Trunk
 import com.dalvobex.member.data.model.trunk.TrunkState
 import com.dalvobex.member.data.model.trunk.featured.BrineNiaCollection
@@ -55,7 +56,7 @@ class RequestFormViewModel(
 
     private fun trackBrineNiaRequested() {
       // The event is only tracked when a member profile with an id is available.
-      memberManager.getMemberProfile()?.id?.let { userId ->
+      memberManager.memberProfile?.id?.let { userId ->
         optimizelyManager.trackEvent(
             "featured_trunk_requested",
             userId
@@ -64,8 +65,8 @@ class RequestFormViewModel(
     }
 
     private fun Category.toBrineNiaNeed() = BrineNiaNeed(
-        comment = comment,
-        need = name
+        notes = comment,
+        itemType = name
     )
 
     private suspend fun fetchScheduledTrunk(forceUpdate: Boolean = false) {
@@ -83,13 +84,13 @@ class RequestFormViewModel(
       trunkSchedule.scheduledTrunk?.let { trunk ->
         scheduledTrunk = trunk
         trunk.deliveryDateRange?.let {
-          parsableDeliveryStartDate = it.deliveryStartDateTime
-          parsableDeliveryEndDate = it.deliveryEndDateTime
+          parsableDeliveryStartDate = it.startDate
+          parsableDeliveryEndDate = it.endDate
         }
         // The range text is only rebuilt when both ends are present; otherwise the earlier text
         // stays.
         if (parsableDeliveryStartDate != null && parsableDeliveryEndDate != null) {
-          deliveryDateRangeText = DateRangeFormatter.instance.formatRange(
+          deliveryDateRangeText = DateRangeFormatter.formatRange(
               parsableDeliveryStartDate!!,
               parsableDeliveryEndDate!!
           )
@@ -110,8 +111,8 @@ class RequestFormViewModel(
         loadingState.value = LOADING
 
         // A null list is treated the same as an empty one.
-        val hasAddress = addressRepository.getAddresses2()?.isNotEmpty() == true
-        val hasCreditCard = paymentRepository.getCreditCards2()?.isNotEmpty() == true
+        val hasAddress = addressRepository.getAddresses().isNotEmpty()
+        val hasCreditCard = paymentRepository.getCreditCards().isNotEmpty()
 
         if (hasAddress && hasCreditCard) {
           // Forces a fresh schedule so the eligibility checks below never rely on a cached trunk
@@ -129,11 +130,9 @@ class RequestFormViewModel(
             // The reason string tells observers to show selectedTrunk; a plain FAILURE means there
             // was no such trunk to show.
             requestState.value = if (selectedTrunk != null) {
-              ResponseState.asFailureState(
-                  HttpError(
-                      reason = "request_featured_trunk_forbidden.show_current_trunk_instead"
-                  )
-              )
+              HttpError(
+                  errorCode = "request_featured_trunk_forbidden.show_current_trunk_instead"
+              ).asFailureState()
             } else {
               ResponseState.FAILURE
             }
@@ -143,9 +142,9 @@ class RequestFormViewModel(
           // Reached only when a featured trunk can be scheduled or the current schedule can be
           // replaced.
           brineNiaRepository.postScheduleBrineNia(
-              brineNiaId = brineNiaId,
-              footwearNeeds = categories.map { it.toBrineNiaNeed() },
-              ignoredItems = comment
+              collectionId = brineNiaId,
+              needs = categories.map { it.toBrineNiaNeed() },
+              notes = comment
           )
 
           log.debug("RequestFormViewModel :: OnConfirm - Featured trunk is successfully submitted")
@@ -158,17 +157,15 @@ class RequestFormViewModel(
             !hasAddress -> "missing_address"
             else -> "missing_credit_card"
           }
-          requestState.value = ResponseState.asFailureState(
-              HttpError(
-                  reason = missingAttribute
-              )
-          )
+          requestState.value = HttpError(
+              errorCode = missingAttribute
+          ).asFailureState()
         }
       } catch (ex: NetworkException) {
         log.logError(ex)
         // NetworkException is caught before the general Exception so its own error reaches
         // requestState.
-        requestState.value = ResponseState.asFailureState(ex.error)
+        requestState.value = ex.error.asFailureState()
       } catch (ex: Exception) {
         log.logError(ex)
         requestState.value = ResponseState.FAILURE
@@ -190,15 +187,15 @@ class RequestFormViewModel(
         // Uses the cached schedule if one is already loaded, without refreshing it.
         fetchScheduledTrunk()
         brineNiaRepository.replaceScheduleWithBrineNia(
-            trunkId = scheduledTrunk?.id?.toInt() ?: 0,
-            brineNiaId = brineNiaId,
-            footwearNeeds = categories.map { it.toBrineNiaNeed() },
-            ignoredItems = comment
+            scheduleTrunkId = scheduledTrunk?.id?.toInt() ?: 0,
+            collectionId = brineNiaId,
+            needs = categories.map { it.toBrineNiaNeed() },
+            notes = comment
         )
         replaceState.value = ResponseState.SUCCESS
       } catch (ex: NetworkException) {
         log.logError(ex)
-        replaceState.value = ResponseState.asFailureState(ex.error)
+        replaceState.value = ex.error.asFailureState()
       } catch (ex: Exception) {
         log.logError(ex)
         replaceState.value = ResponseState.FAILURE

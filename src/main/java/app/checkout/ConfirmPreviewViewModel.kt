@@ -84,7 +84,7 @@ class ConfirmPreviewViewModel(
             val productFeedback = ProductFeedback(
                 shoppingCartItemId = braveVia.shoppingCartItemId,
                 styleVariantId = braveVia.product?.styleVariantId!!,
-                upc = braveVia.product!!.upc!!,
+                productUpc = braveVia.product!!.upc!!,
                 decision = feedback?.decision ?: BraveViaDecision.UNKNOWN,
                 feedbacks = feedback?.feedbacks ?: emptySet(),
                 actionableFeedbacks = feedback?.actionableFeedbacks ?: emptyMap(),
@@ -95,26 +95,26 @@ class ConfirmPreviewViewModel(
         }
 
         val trunkFeedback = TrunkFeedback(
-            variant = "digital_trunk",
-            orderId = diabloOrderId,
+            source = "digital_trunk",
+            sourceId = diabloOrderId,
             feedbacks = previewFeedback?.feedbacks.orEmpty(),
             comments = previewFeedback?.comments,
             productFeedbacks = productFeedbacks,
-            previewComments = comments,
+            welmeTroComment = comments,
         )
 
         return ConfirmPreviewRequest(
             trunkFeedback = trunkFeedback,
             addressId = addressLiveData.value?.id,
             creditCardId = cardLiveData.value?.id,
-            cardOnFile = cardOnFile,
-            acceptAction = true
+            shipIt = cardOnFile,
+            authorizeCard = true
         )
     }
 
     private fun trackPreviewEvent() {
         // Without a member profile the event is skipped with no error.
-        val memberId = memberManager.getMemberProfile()?.id ?: return
+        val memberId = memberManager.memberProfile?.id ?: return
         optimizelyManager.trackEvent("confirm_preview", memberId)
     }
 
@@ -123,10 +123,10 @@ class ConfirmPreviewViewModel(
             progressState.value = 2147483646
             fetchTrunk()
 
-            val addresses = addressRepository.getAddresses2()
+            val addresses = addressRepository.getAddresses()
             addressLiveData.value = addresses?.firstOrNull()
 
-            val cards = paymentRepository.getCreditCards2()
+            val cards = paymentRepository.getCreditCards()
             // Prefers the card marked default, then any first card. A null or empty list leaves
             // the value null.
             cardLiveData.value = cards?.firstOrNull { it.defaultCard == true } ?: cards?.firstOrNull()
@@ -165,9 +165,9 @@ class ConfirmPreviewViewModel(
         }
     }
 
-    override fun noTrunkMessage(): MutableLiveData<String> = noTrunkStateHolder.noTrunkMessage()
+    override val noTrunkState: MutableLiveData<String> get() = noTrunkStateHolder.noTrunkState
 
-    override fun clearState() {
-        noTrunkStateHolder.clearState()
+    fun clearState() {
+        noTrunkStateHolder.reportNoTrunk()
     }
 }

@@ -67,9 +67,9 @@ class CheckoutViewModel(
      */
     private val orderInvoiceCache: OrderInvoiceMemCache =
         getOrCreateTag(OrderInvoiceMemCache::class, orderInvoiceProvider).apply {
-            onInvoiceChangeListener = { invoice: SCOInvoice ->
-                onOrderInvoiceChanged(invoice)
-            }
+            setOnInvoiceChangeListener(object : OrderInvoiceMemCache.OnInvoiceChangeListener {
+                override fun onInvoiceChanged(orderInvoice: SCOInvoice) = onOrderInvoiceChanged(orderInvoice)
+            })
         }
 
     private val progressStatus = MutableLiveData<Int>()
@@ -109,7 +109,7 @@ class CheckoutViewModel(
     /**
      * Null until the totals cache has stored a result.
      */
-    val calculateTotals: CalculateTotals? get() = calculateTotalsCache.getStoredTotals()
+    val calculateTotals: CalculateTotals? get() = calculateTotalsCache.storedTotals
 
     /**
      * Invoice ids of the kept items, skipping items without an invoice
@@ -153,7 +153,7 @@ class CheckoutViewModel(
             "shopping_cart_id" to shoppingCartId                // cart ID
         )
         // Without a member profile, neither event is tracked.
-        val memberId = memberManager.getMemberProfile()?.id
+        val memberId = memberManager.memberProfile?.id
             ?: return
 
         optimizelyManager.trackEvent("self_checkout", memberId, eventTags = revenueParams)
@@ -190,15 +190,15 @@ class CheckoutViewModel(
                 // failure.
                 progressStatus.value = Int.MAX_VALUE
                 if (scoInvCardId != null) {
-                    // A null card list leaves selectedCard unchanged. A list without a matching id
-                    // clears it to null.
-                    paymentRepository.getCreditCards2()?.let { cards ->
+                    // A list without a matching id (or an empty list) clears selectedCard to
+                    // null.
+                    paymentRepository.getCreditCards().let { cards ->
                         selectedCard = cards.firstOrNull { creditCard -> creditCard.id == scoInvCardId }
                     }
                 }
                 calculateTotalsCache.calculateTotals(
-                        isNordstromGiftCard = selectedCard?.isNordstromCreditCard ?: false,
-                        isInternalRefresh = true
+                        isNordstromCreditCard = selectedCard?.isNordstromCreditCard ?: false,
+                        forceUpdate = true
                     )
                 fieldsStatus.value = OperationResult.SUCCESS
             } catch (exception: Exception) {
@@ -230,7 +230,7 @@ class CheckoutViewModel(
         forceRefresh: Boolean = false
     ) {
         val cards =
-            paymentRepository.getCreditCards2() ?: listOf()
+            paymentRepository.getCreditCards()
         val scoInvoice =
             orderInvoiceCache.getOrderInvoice(salesOrderId, forceRefresh)
         scoInvoice?.run {
@@ -250,7 +250,7 @@ class CheckoutViewModel(
         try {
             // When no trunk is returned, salesOrderId, itemCount and the item lists keep their
             // previous values.
-            trunksCache.getTrunk(shoppingCartId, isSelectedTrunk = true, forceNetworkRefresh = forceRefresh)
+            trunksCache.getTrunk(shoppingCartId, includeFeedbacks = true, forceUpdate = forceRefresh)
                 ?.also {
                     // A trunk without a sales order id is treated as an error, and the caller's
                     // catch sets the failure progress value.
@@ -261,12 +261,12 @@ class CheckoutViewModel(
                     salesOrderId = it.salesOrderId!!
                     itemCount = it.trunkItems?.size ?: 0
 
-                    BraveViaMapper.bindTrunkDecisions(
-                        it,
-                        keepingItemsLiveData,
-                        exchangingItemsLiveData,
-                        returningItemsLiveData
-                    )
+                    @Suppress("UNCHECKED_CAST")
+                    with(BraveViaMapper) { it.bindTrunkDecisions(
+                        keepingItemsLiveData as MutableLiveData<List<ExtendedBraveVia?>>,
+                        exchangingItemsLiveData as MutableLiveData<List<ExtendedBraveVia?>>,
+                        returningItemsLiveData as MutableLiveData<List<ExtendedBraveVia?>>
+                    ) }
                 }
         } catch (exception: TrunksRepository.NoTrunkException) {
             resetState()
@@ -285,12 +285,12 @@ class CheckoutViewModel(
                 sendCheckoutPreview()
                 // Totals are only recalculated when at least one item with an invoice is kept.
                 if (keepingInvoiceIds.isNotEmpty()) {
-                    calculateTotalsCache.calculateTotals(salesOrderId, keepingInvoiceIds, isInternalRefresh = true)
+                    calculateTotalsCache.calculateTotals(salesOrderId, keepingInvoiceIds, forceUpdate = true)
                 }
                 progressStatus.value = Int.MAX_VALUE - 2
                 // Addresses load only on the initial fetch and come after the completed progress
                 // value, so they arrive after it.
-                addressesLiveData.value = addressRepository.getAddresses2()?.toList()
+                addressesLiveData.value = addressRepository.getAddresses().toList()
             } catch (exception: Exception) {
                 progressStatus.value = Int.MAX_VALUE - 3
                 log.debug("CheckoutViewModel: Error occurs in fetchData()")
@@ -308,7 +308,7 @@ class CheckoutViewModel(
                 defineSelectedCardWithInvoice(true)
                 sendCheckoutPreview()
                 if (keepingInvoiceIds.isNotEmpty()) {
-                    calculateTotalsCache.calculateTotals(salesOrderId, keepingInvoiceIds, isInternalRefresh = true)
+                    calculateTotalsCache.calculateTotals(salesOrderId, keepingInvoiceIds, forceUpdate = true)
                 }
                 progressStatus.value = Int.MAX_VALUE - 2
             } catch (exception: Exception) {
@@ -400,9 +400,9 @@ class CheckoutViewModel(
     }
 
     fun resetState() {
-        delegateStateOwner.triggerNoTrunk()
+        delegateStateOwner.reportNoTrunk()
     }
 
-    override fun getNoTrunkState(): MutableLiveData<String> = delegateStateOwner.getNoTrunkState()
+    override val noTrunkState: MutableLiveData<String> get() = delegateStateOwner.noTrunkState
 
 }

@@ -8,6 +8,7 @@ import base.BaseViewModel
 import com.dalvobex.member.data.model.exchanges.ExchangeCancelRequest
 import com.dalvobex.member.data.model.feedback.AppData
 import com.dalvobex.member.data.model.feedback.BraveViaDecision
+import com.dalvobex.member.data.model.feedback.BraveViaDecision.Companion.inPreview
 import com.dalvobex.member.data.model.feedback.UpdateFeedbackRequest
 import com.dalvobex.member.data.model.trunk.Trunk
 import com.dalvobex.member.data.model.trunk.TrunkState
@@ -45,8 +46,8 @@ class FeedbackViewModel(
 
     private val noTrunkStateHolder = NoTrunkStateHolder()
 
-    private val trunksMemCache: TrunksMemCache = obtainMemCache(TrunksMemCache::class, trunksMemCacheProvider)
-    private val appDataMemCache: AppDataMemCache = obtainMemCache(AppDataMemCache::class, appDataProvider)
+    private val trunksMemCache: TrunksMemCache = getOrCreateTag(TrunksMemCache::class, trunksMemCacheProvider)
+    private val appDataMemCache: AppDataMemCache = getOrCreateTag(AppDataMemCache::class, appDataProvider)
 
     private val _state = MutableLiveData<Int>()
     val state: MutableLiveData<Int>
@@ -67,7 +68,7 @@ class FeedbackViewModel(
         get() = noTrunkStateHolder.noTrunkState
 
     val itemId: Long
-        get() = extendedBraveVia.getItemId()
+        get() = extendedBraveVia.shoppingCartItemId
 
     val trunkState: TrunkState?
         get() = _trunk.value?.trunkState
@@ -77,7 +78,7 @@ class FeedbackViewModel(
         // Reads with pending = true, and a null trunk leaves everything unchanged. When no
         // matching feedback is found, the decision, comment and exchange product are reset to
         // null.
-        trunksMemCache.getTrunk(trunkId, shallow = true, pending = true)
+        trunksMemCache.getTrunk(trunkId, includeFeedbacks = true, forceUpdate = true)
                 ?.also { trunk ->
                     _trunk.value = trunk
                     val feedback = if (reason.inPreview) {
@@ -85,16 +86,16 @@ class FeedbackViewModel(
                     } else {
                         trunk.findProductFeedback(itemId)
                     }
-                    extendedBraveVia.setDecision(feedback?.decision)
-                    extendedBraveVia.setComment(feedback?.comment)
-                    extendedBraveVia.setExchangeProductId(feedback?.exchangeProductId)
+                    extendedBraveVia.state = feedback?.decision
+                    extendedBraveVia.decisionComments = feedback?.comment
+                    extendedBraveVia.exchangeProductDatabaseId = feedback?.exchangeProductId
                 }
     }
 
     fun fetchData() = viewModelScope.launch {
         try {
             _state.value = 2147483646
-            _trunk.value = withContext(Dispatchers.IO) { trunksMemCache.getTrunk(trunkId, shallow = true) }
+            _trunk.value = withContext(Dispatchers.IO) { trunksMemCache.getTrunk(trunkId, includeFeedbacks = true) }
             _appData.value = withContext(Dispatchers.IO) { appDataMemCache.getAppData() }
             _state.value = 2147483645
         } catch (ex: TrunksRepository.NoTrunkException) {
@@ -152,6 +153,6 @@ class FeedbackViewModel(
     }
 
     fun clearMessages() {
-        noTrunkStateHolder.triggerNoTrunk()
+        noTrunkStateHolder.reportNoTrunk()
     }
 }

@@ -47,6 +47,7 @@ class ItemDetailsViewModel(
                 LoadState.DATA -> dataVisible.value = VISIBLE
                 LoadState.LOADING -> loadingVisible.value = VISIBLE
                 LoadState.ERROR -> errorVisible.value = VISIBLE
+                null -> Unit
             }
         }
     }

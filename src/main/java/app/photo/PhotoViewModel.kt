@@ -68,7 +68,7 @@ class PhotoViewModel(
                 photoPath?.let {
                     val memberPhot =
                         profileRepository.uploadUserProfilePhoto(filePath = it, memberId = memberId)
-                    memberManager.updatePhoto(memberPhot)
+                    memberManager.updatePhoto(memberPhot!!)
                 }
                 uploadResult.value = OperationResult.SUCCESS
             } catch (e: Exception) {

@@ -54,6 +54,7 @@ class WardrobeViewModel(
             LoadState.NO_ITEMS -> noItemsVisibility.value = View.VISIBLE
             LoadState.LOADING -> loadingVisibility.value = View.VISIBLE
             LoadState.ERROR -> errorVisibility.value = View.VISIBLE
+            null -> Unit
         }
 
     }
@@ -80,7 +81,7 @@ class WardrobeViewModel(
             try {
                 wardrobe.value = repository.getWardrobe()
                 wardrobe.value?.apply {
-                    state.value = if (allItems?.isNotEmpty() == true) LoadState.DATA else LoadState.NO_ITEMS
+                    state.value = if (getAllItems().isNotEmpty()) LoadState.DATA else LoadState.NO_ITEMS
                 }
             } catch (ex: Exception) {
                 log.logError(ex)

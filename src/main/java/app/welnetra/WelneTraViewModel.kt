@@ -48,7 +48,7 @@ class WelneTraViewModel(
         messageResId.value = Int.MAX_VALUE - 1
         try {
             // The address with the highest id is preselected
-            val address = addressRepository.getAddresses2()?.maxByOrNull { it.id ?: 0L }
+            val address = addressRepository.getAddresses().maxByOrNull { it.id ?: 0L }
             // A null id counts as 0. An empty or null list leaves any earlier selection in place.
             if (address != null) {
                 selectedAddress.value = address
@@ -104,8 +104,8 @@ class WelneTraViewModel(
         }
     }
 
-    override fun getNoTrunkState(): MutableLiveData<String> = errorMessages.getNoTrunkState()
-    override fun showErrorState() {
-        errorMessages.triggerNoTrunk()
+    override val noTrunkState: MutableLiveData<String> get() = errorMessages.noTrunkState
+    fun showErrorState() {
+        errorMessages.reportNoTrunk()
     }
 }

@@ -72,6 +72,7 @@ class EmailReferralViewModel(
         when (state) {
             SendState.DATA, SendState.ERROR -> contentVisibility.value = View.VISIBLE
             SendState.LOADING -> loadingVisibility.value = View.VISIBLE
+            else -> Unit
         }
     }
 

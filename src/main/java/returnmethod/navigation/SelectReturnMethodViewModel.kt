@@ -48,13 +48,13 @@ class SelectReturnMethodViewModel constructor(
 
     fun loadEmail() {
         // A missing profile or email yields an empty string, never null.
-        email.value = memberManager.getMemberProfile()?.email ?: ""
+        email.value = memberManager.memberProfile?.email ?: ""
     }
 
-    override fun noTrunkState(): MutableLiveData<String> = noTrunkStateHolder.liveData()
+    override val noTrunkState: MutableLiveData<String> get() = noTrunkStateHolder.noTrunkState
 
-    override fun clearEmail() {
-        noTrunkStateHolder.triggerNoTrunk()
+    fun clearEmail() {
+        noTrunkStateHolder.reportNoTrunk()
     }
 
     fun onRetryClicked() {
@@ -72,7 +72,7 @@ class SelectReturnMethodViewModel constructor(
                 // skipped.
                 if (trunk.salesOrderId == null) throw Exception("SalesOrderId is null")
                 salesOrderId = trunk.salesOrderId!!
-                trunkReturnsRepository.notifyReturnMethodPresented(salesOrderId)
+                trunkReturnsRepository.returnMethodPresented(salesOrderId)
             }
             // Also reached when the cache returns no trunk, which leaves salesOrderId unchanged.
             statusCode.value = 2147483645

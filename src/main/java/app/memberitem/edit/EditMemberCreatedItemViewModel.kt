@@ -61,7 +61,7 @@ class EditMemberCreatedItemViewModel(
      * With no cached item, cloudinaryImage becomes null while note keeps its current text.
      */
     fun loadItem() {
-        cloudinaryImage.value = memberCreatedItemMemCache.memberCreatedItem?.cloudinaryImage
+        cloudinaryImage.value = memberCreatedItemMemCache.memberCreatedItem?.getCloudinaryImage()
         // A null note leaves the current text in place rather than clearing it.
         memberCreatedItemMemCache.memberCreatedItem?.note?.let { x -> note = x }
     }

@@ -86,9 +86,9 @@ class AddCardViewModel(
                         ?: throw Exception("Something is null")
                 paymentRepository.addCreditCard(
                     AddCreditCardRequest(
-                        zip = zipCode,
-                        billingName = billingName,
-                        registrationId = registrationId,
+                        zipCode = zipCode,
+                        cardHolderName = billingName,
+                        vantivPayPageRegistrationId = registrationId,
                         expirationMonth = expirationDate.substringBefore("/"),
                         expirationYear = expirationDate.substringAfter("/")
                     )

@@ -71,8 +71,8 @@ class ChangeReturnMethodViewModel(
             progress.value = Int.MAX_VALUE
 
             val body = StylistRating(
-                stylistId = stylistId,
-                orderId = salesOrderId.toString(),
+                employeeId = stylistId,
+                sourceId = salesOrderId.toString(),
                 rating = rate
             )
 
@@ -119,7 +119,9 @@ class ChangeReturnMethodViewModel(
                 // A null sales order id aborts the whole load here, before any items are bound,
                 // and ends in the generic catch below.
                 salesOrderId = trunk.salesOrderId ?: throw Exception("SalesOrderId is null")
-                BraveViaMapper.bindTrunkDecisions(trunk, trunkItems, returnItems, stylistItems)
+                @Suppress("UNCHECKED_CAST")
+                with(BraveViaMapper) { trunk.bindTrunkDecisions(trunkItems as MutableLiveData<List<ExtendedBraveVia?>>,
+                    returnItems as MutableLiveData<List<ExtendedBraveVia?>>, stylistItems as MutableLiveData<List<ExtendedBraveVia?>>) }
 
                 // memberId keeps its previous value when the profile or its id is null.
                 memberProfileMemCache.getProfile()?.id?.let { memberId = it }
@@ -129,7 +131,7 @@ class ChangeReturnMethodViewModel(
 
                 val stylistRating = stylistRepository.fetchStylistRatings(salesOrderId)
                 stylistRating.stylists?.let { stylists ->
-                    stylistId = stylists.first().id
+                    stylistId = stylists.firstOrNull()?.id
                 }
                 stylistRating.stylistRatings?.let { ratings ->
                     if (ratings.isNotEmpty()) {
@@ -157,7 +159,7 @@ class ChangeReturnMethodViewModel(
         }
     }
 
-    fun triggerNoTrunk() = delegate.triggerNoTrunk()
+    fun triggerNoTrunk() = delegate.reportNoTrunk()
 
-    override fun getNoTrunkState() = delegate.getNoTrunkState()
+    override val noTrunkState get() = delegate.noTrunkState
 }

@@ -110,9 +110,9 @@ class MemberCreatedItemDetailsViewModel(
 
                 // With no match for itemId, the cache, image and note keep their earlier values.
                 wardrobeLiveData.value?.findMemberCreatedItem(itemId)?.apply {
-                    memCache.setMemberCreatedItem(this)
+                    memCache.memberCreatedItem = this
 
-                    imageLiveData.setValue(this.cloudinaryImage)
+                    imageLiveData.setValue(this.getCloudinaryImage())
                     noteLiveData.setValue(this.note)
                     // A null, empty or whitespace-only note hides the note view.
                     noteVisibility.setValue(if (noteLiveData.value.isNullOrBlank()) View.GONE else View.VISIBLE)

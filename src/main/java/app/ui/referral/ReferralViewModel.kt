@@ -45,6 +45,7 @@ class ReferralViewModel(
             LoadState.DATA -> dataVisible.value = View.VISIBLE
             LoadState.LOADING -> loadingVisible.value = View.VISIBLE
             LoadState.ERROR -> errorVisible.value = View.VISIBLE
+            null -> Unit
         }
     }
 

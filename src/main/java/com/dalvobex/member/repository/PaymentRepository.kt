@@ -12,7 +12,7 @@ import com.dalvobex.member.data.model.creditcard.CreditCard
 import com.dalvobex.member.data.network.api.MembersApi
 import com.dalvobex.member.data.network.api.VantivApi
 import app.network.interceptor.requireSuccessful
-import app.network.response.ResponseErrorParser
+import app.network.response.ResponseErrorParser.toRawJson
 
 /**
  * Wraps card registration with the Vantiv API and card and checkout calls on the members API.
@@ -39,7 +39,7 @@ class PaymentRepository(
         }
     }
 
-    suspend fun getCreditCards(): List<CreditCard> = membersApi.getCreditCards().creditCards
+    suspend fun getCreditCards(): List<CreditCard> = membersApi.getCreditCards().creditCards.orEmpty()
 
     suspend fun addCreditCard(addCreditCardRequest: AddCreditCardRequest) {
         requireSuccessful(membersApi.addCreditCard(addCreditCardRequest))
@@ -62,7 +62,7 @@ class PaymentRepository(
         } else {
             // Without a body, the checkout response is read from the raw JSON of the response.
             val mapper = ObjectMapper().registerKotlinModule()
-            val jsonNode: JsonNode = mapper.readTree(ResponseErrorParser.toRawJson(results))
+            val jsonNode: JsonNode = mapper.readTree(results.toRawJson())
             // Parsing goes through the tree with the Kotlin module, so JSON that doesn't fit
             // CheckoutsResponse throws from Jackson here.
             return mapper.readValue(

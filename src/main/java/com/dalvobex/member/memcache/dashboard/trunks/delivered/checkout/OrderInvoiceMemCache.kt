@@ -34,9 +34,9 @@ class OrderInvoiceMemCache(
         // Refetches when nothing is cached, the id changed, or the caller forces it.
         if (cachedInvoice == null || cachedSalesOrderId != soid || forceUpdate) {
 
-            val wrapperSCOInvoice: WrapperSCOInvoice = invoiceRepository.getOrderInvoice(soid)
+            val wrapperSCOInvoice: WrapperSCOInvoice? = invoiceRepository.getOrderInvoice(soid)
 
-            cachedInvoice = wrapperSCOInvoice.orderInvoice
+            cachedInvoice = wrapperSCOInvoice?.orderInvoice
             cachedSalesOrderId = soid
         }
 

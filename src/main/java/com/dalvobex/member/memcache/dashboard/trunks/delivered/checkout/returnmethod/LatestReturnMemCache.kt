@@ -21,9 +21,9 @@ class LatestReturnMemCache(
 
     suspend fun getLatestReturn(salesOrderId: Long, forceUpdate: Boolean = false): TrunkReturn? {
 
-        // The cache is not keyed by salesOrderId. Any cached return is served for any id unless
-        // forceUpdate is set.
-        if (cachedReturn == null || forceUpdate) {
+        // A cached return is only served for its own sales order; another id or forceUpdate
+        // fetches again.
+        if (cachedReturn == null || cachedReturn?.salesOrderId != salesOrderId || forceUpdate) {
             cachedReturn = trunkReturnsRepository.getLatestReturn(salesOrderId).trunkReturn
         }
 
