@@ -151,7 +151,7 @@ public class AccountCreationBinding extends AccountCreationBindingBase implement
     }
 
     @Override
-    public void onClick(int id, View v) {
+    public void handleClick(int id, View v) {
         // The view id passed in is ignored. A click before a view model is set does nothing.
         CreateAccountViewModel vm = this.viewModel;
         boolean ready = vm != null;

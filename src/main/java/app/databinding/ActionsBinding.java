@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.dialogs.RetryBindingAdapterKt;
 import app.feedback.FeedbackViewModel;
 import com.dalvobex.member.R;
-import callback.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 
 /**
  * Binds the feedback actions layout. Its only behaviour is routing a retry click on the error view
@@ -36,7 +36,7 @@ public class ActionsBinding extends ListErrorBinding implements ClickListenerImp
     }
 
     @Override
-    public final void onClick(int sourceView, View callerView) {
+    public final void handleClick(int sourceView, View callerView) {
         // sourceView is ignored because there is only one callback. The field is read once into a
         // local so the null check and the call see the same view model. A click with no view model
         // does nothing.

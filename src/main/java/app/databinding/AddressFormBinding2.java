@@ -400,7 +400,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickList
    * view model does nothing.
    */
   @Override
-  public final void onClick(int sourceId , android.view.View callbackArg_0) {
+  public final void handleClick(int sourceId , android.view.View callbackArg_0) {
     // ViewModel
     AddressViewModel viewModel = mViewModel;
     // ViewModel != null

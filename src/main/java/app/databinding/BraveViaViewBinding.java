@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 
 import com.dalvobex.member.R;
 import gallery.directions.StyleSwipeViewModel;
-import callback.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 
 /**
  * Drives the style swipe screen from ten LiveData values on the view model and routes two click
@@ -50,7 +50,7 @@ public class BraveViaViewBinding extends StyleSwipeBinding implements ClickListe
     }
 
     @Override
-    public final void onClick(int sourceView, View callerView) {
+    public final void handleClick(int sourceView, View callerView) {
         // Case 1 comes from mCallback2 on iconView and case 2 from mCallback on actionView. Each
         // does nothing while the view model is null.
         switch(sourceView) {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import app.category.RequestFormViewModel;
 import app.dialogs.RetryBindingAdapterKt;
 import com.dalvobex.member.R;
@@ -78,7 +78,7 @@ public class BrineNiaEditBinding extends ShippingFormBinding implements ClickLis
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void handleClick(int i, View view) {
         // The view model is read at click time, so a view model set after the listener was
         // attached is still used. With none set, the click is ignored.
         RequestFormViewModel requestFormViewModel = this.viewModel;

@@ -22,7 +22,7 @@ import com.dalvobex.member.util.view.TCEditText;
 import app.dialogs.TextInputBindings;
 import app.payment.di.AddCardViewModel;
 import app.util.BindingAdapters;
-import app.util.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 
 /**
  * Binds the card form layout to an AddCardViewModel. Each LiveData the layout reads owns one bit
@@ -433,7 +433,7 @@ public class CardFormBinding extends CredentialsFormBinding implements ClickList
      * scanButton.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void handleClick(int sourceId, View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

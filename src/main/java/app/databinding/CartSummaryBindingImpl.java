@@ -158,7 +158,7 @@ public class CartSummaryBindingImpl extends CartSummaryBinding implements ClickL
 
     // retry click on the error view: forwarded to the view model when one is set
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void handleClick(int sourceId , View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         // The field is read once into a local, so a concurrent setViewModel(null) cannot change it
         // between the check and the call.

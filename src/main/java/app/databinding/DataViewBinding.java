@@ -129,7 +129,7 @@ public class DataViewBinding extends ErrorListBinding implements ClickListenerIm
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void handleClick(int sourceId, android.view.View view) {
         // If listModel is null, either click does nothing.
         switch(sourceId) {
             case 1: {

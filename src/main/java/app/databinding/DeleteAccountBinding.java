@@ -19,7 +19,7 @@ import com.dalvobex.member.util.view.ErrorMessage;
 import com.dalvobex.member.util.view.TCEditText;
 
 import app.dialogs.TextInputBindings;
-import click.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import q3.EditProfileViewModel;
 
 /**
@@ -304,7 +304,7 @@ public class DeleteAccountBinding extends FormInputBinding implements ClickListe
   }
 
   @Override
-  public final void onClick(int callbackArg_0, View callbackArg_1) {
+  public final void handleClick(int callbackArg_0, View callbackArg_1) {
     // localize variables for thread safety
     EditProfileViewModel viewModel = this.viewModel;
     // The field is read once into a local, so a concurrent setViewModel(null) cannot null it

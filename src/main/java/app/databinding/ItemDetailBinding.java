@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import app.itemdetails.ItemDetailsViewModel;
 import app.util.BindingAdapters;
 import com.dalvobex.member.R;
@@ -105,7 +105,7 @@ public class ItemDetailBinding extends ItemDetailsBinding implements ClickListen
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void handleClick(int i, View view) {
         // The field is read once into a local so the null check and the call see the same view
         // model. With no view model the click does nothing.
         ItemDetailsViewModel itemDetailsViewModel = this.viewModel;

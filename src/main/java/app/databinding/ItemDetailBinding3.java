@@ -17,7 +17,7 @@ import com.dalvobex.member.util.view.PictureButton;
 
 import app.dialogs.RetryBindingAdapterKt;
 import app.dashboard.swap.SwapDetailsViewModel;
-import app.util.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 
 /**
  * Binds the swap details screen to a SwapDetailsViewModel. Bits 0x1 to 0x8 track the four observed
@@ -249,7 +249,7 @@ public class ItemDetailBinding3 extends ScrollableFormBinding implements ClickLi
      * sourceId is always 1, since the single ClickListenerImpl is created with id 1.
      */
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void handleClick(int sourceId , View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

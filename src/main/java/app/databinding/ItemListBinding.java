@@ -309,7 +309,7 @@ public class ItemListBinding extends ListRefreshBinding implements ClickListener
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void handleClick(int sourceId, android.view.View view) {
         // viewModel
         app.wardrobe.WardrobeViewModel viewModel = this.viewModel;
         // viewModel != null

@@ -240,7 +240,7 @@ public class ItemListBinding2 extends ListRefreshBinding2 implements app.callbac
         // The retry listener is attached only on a full invalidate. It reads mViewModel when
         // clicked, so swapping the view model needs no rebinding here.
         if ((dirtyFlags & 0x20L) != 0) {
-            app.dialogs.RetryBindingAdapterKt.setOnRetryClickListener(this.errorView, viewModelOnRefreshAndroidViewViewOnClickListener);
+            app.dialogs.RetryBindingAdapterKt.bindRetryClick(this.errorView, viewModelOnRefreshAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             this.loadingView.setVisibility(dataProviderGetValue4);
@@ -251,7 +251,7 @@ public class ItemListBinding2 extends ListRefreshBinding2 implements app.callbac
     }
     // callback impl #0
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

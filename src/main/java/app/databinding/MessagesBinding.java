@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import com.dalvobex.member.R;
 import messages.MessagesViewModel;
 
@@ -286,7 +286,7 @@ public class MessagesBinding extends ListScreenBinding implements ClickListenerI
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // model.reloadMessages()
         MessagesViewModel model = mModel;
         // model != null

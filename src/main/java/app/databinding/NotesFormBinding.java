@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import com.dalvobex.member.R;
 import app.memberitem.edit.EditMemberCreatedItemViewModel;
 import app.util.BindingAdapters;
@@ -231,7 +231,7 @@ public class NotesFormBinding extends FormBinding implements ClickListenerImpl.C
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // model.updateItem()
         EditMemberCreatedItemViewModel model = mModel;
         // model != null

@@ -18,7 +18,7 @@ import com.dalvobex.member.util.view.LoadingView;
 import com.dalvobex.member.util.view.NoItemView2;
 
 import app.dialogs.RetryBindingAdapterKt;
-import click.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import outfits.OutfitListViewModel;
 
 /**
@@ -281,7 +281,7 @@ public class OutfitListBinding extends RecyclerListBinding implements ClickListe
   }
 
   @Override
-  public final void onClick(int callbackArg_0, View callbackArg_1) {
+  public final void handleClick(int callbackArg_0, View callbackArg_1) {
     // localize variables for thread safety
     OutfitListViewModel viewModel = this.viewModel;
 

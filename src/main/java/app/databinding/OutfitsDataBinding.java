@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.BindingAdapters;
 import app.ui.details.MemberCreatedItemDetailsViewModel;
 import app.dialogs.RetryBindingAdapterKt;
-import util.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 
 import com.dalvobex.member.R;
 import com.dalvobex.member.data.model.CloudinaryImage;
@@ -359,7 +359,7 @@ public class OutfitsDataBinding extends HeaderListBinding  implements ClickListe
 
     // retry click on the error view
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void handleClick(int sourceId, View view) {
         // The model is read at click time, so a click with no model set does nothing.
         MemberCreatedItemDetailsViewModel headerModel = mHeaderModel;
         if (headerModel != null) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.dialogs.RetryBindingAdapterKt;
 import app.pickupdate.PickupDateViewModel;
 import com.dalvobex.member.R;
-import callback.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 
 /**
  * Binds the pickup date layout. A retry click on the error view refreshes the view model.
@@ -37,7 +37,7 @@ public class PickupDateBinding extends ErrorListBinding2 implements ClickListene
     }
 
     @Override
-    public final void onClick(int sourceView, View callerView) {
+    public final void handleClick(int sourceView, View callerView) {
         // The view model is read once into a local so a concurrent setViewModel cannot clear it
         // between the check and refresh(). A click with no view model does nothing.
         PickupDateViewModel viewModel = this.viewModel;

@@ -19,7 +19,7 @@ import com.dalvobex.member.util.view.PictureButton;
 
 import app.dialogs.RetryBindingAdapterKt;
 import app.trunk.ui.PreviewProductDetailsViewModel;
-import app.util.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 
 /**
  * Binds the product detail screen to a PreviewProductDetailsViewModel. Its own flags drive only
@@ -301,7 +301,7 @@ public class ProductDetailBinding2 extends DetailScreenBinding implements ClickL
      * sourceId is always 1, since the single ClickListenerImpl is created with id 1.
      */
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void handleClick(int sourceId , View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

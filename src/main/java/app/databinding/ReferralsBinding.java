@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import app.dialogs.RetryBindingAdapterKt;
 import app.ui.referral.ReferralViewModel;
 
@@ -233,7 +233,7 @@ public class ReferralsBinding extends ImageGalleryBinding implements ClickListen
     // no new listener.
     if ((dirtyFlags & 0x10L) != 0) {
 
-      RetryBindingAdapterKt.setOnRetryClickListener(this.mboundView2, mCallback1);
+      RetryBindingAdapterKt.bindRetryClick(this.mboundView2, mCallback1);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -242,7 +242,7 @@ public class ReferralsBinding extends ImageGalleryBinding implements ClickListen
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void handleClick(int sourceId , android.view.View callbackArg_0) {
     // viewModel
     ReferralViewModel viewModel = mViewModel;
     // viewModel != null

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import app.dialogs.RetryBindingAdapterKt;
 import app.trunk.list.TrunksOverviewViewModel;
 
@@ -209,7 +209,7 @@ public class ReferralsListBinding extends RecyclerListBinding2 implements ClickL
     }
     if ((dirtyFlags & 0x10L) != 0) {
 
-      RetryBindingAdapterKt.setOnRetryClickListener(this.mboundView2, mCallback2);
+      RetryBindingAdapterKt.bindRetryClick(this.mboundView2, mCallback2);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -223,7 +223,7 @@ public class ReferralsListBinding extends RecyclerListBinding2 implements ClickL
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void handleClick(int sourceId , android.view.View callbackArg_0) {
     // viewModel
     TrunksOverviewViewModel viewModel = mViewModel;
     // viewModel != null

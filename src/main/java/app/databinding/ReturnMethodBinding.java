@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import com.dalvobex.member.R;
 import app.dialogs.RetryBindingAdapterKt;
 import returnmethod.navigation.SelectReturnMethodViewModel;
@@ -186,7 +186,7 @@ public class ReturnMethodBinding extends RadioOptionsBinding implements ClickLis
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // model.onRetryClicked()
         SelectReturnMethodViewModel model = mModel;
         // model != null

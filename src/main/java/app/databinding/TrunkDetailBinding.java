@@ -117,7 +117,7 @@ public class TrunkDetailBinding extends TrunkDetailBaseBinding implements ClickL
 
     // Retry click on the error view is forwarded to the presenter, if one is bound.
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void handleClick(int sourceId, View callbackArg) {
         ChangeReturnMethodViewModel presenter = this.mPresenter;
         if (presenter != null) {
             presenter.retry();

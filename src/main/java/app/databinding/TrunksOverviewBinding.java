@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.dialogs.RetryBindingAdapterKt;
-import listeners.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import app.trunks.TrunksViewModel;
 import com.dalvobex.member.R;
 

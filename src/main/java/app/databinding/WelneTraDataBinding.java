@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dialogs.RetryBindingAdapterKt;
 import app.welnetra.WelneTraViewModel;
-import util.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 
 import com.dalvobex.member.R;
 import com.dalvobex.member.util.view.ErrorView;
@@ -140,7 +140,7 @@ public class WelneTraDataBinding extends ButtonPanelBinding  implements ClickLis
 
     // retry click on the error view
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void handleClick(int sourceId, View view) {
         // The model is read at click time, so a retry click with no model set is dropped.
         WelneTraViewModel buttonModel = mButtonModel;
         if (buttonModel != null) {

@@ -39,7 +39,7 @@ class HeaderListDialog(
         // RecyclerView
         binding.tcInputRecyclerView.adapter = adapter
         // Scrolls only when a position is selected. With no selection, the list opens at the top.
-        adapter.getSelectedPosition()?.let { position ->
+        adapter.selectedPosition?.let { position ->
             binding.tcInputRecyclerView.scrollToPosition(position)
         }
     }
