@@ -5,7 +5,7 @@ import com.dalvobex.member.data.model.Photo
 import kotlinx.parcelize.Parcelize
 
 /**
- * Wraps the list so it can travel as one Parcelable navigation argument.
+ * The photos the full-screen carousel shows, handed to it as a navigation argument.
  */
 @Parcelize
 data class GalleryPhotos(val value: List<Photo>) : Parcelable
