@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.HeaderListDialogBinding
+import app.databinding.DialogListBinding
 import app.selection.SelectableAdapter
 import com.dalvobex.member.R
 
@@ -17,16 +17,16 @@ class HeaderListDialog(
     private val adapter: SelectableAdapter<out RecyclerView.ViewHolder>
 ) : Dialog(context, R.style.FullscreenDialog) {
 
-    private lateinit var binding: HeaderListDialogBinding
+    private lateinit var binding: DialogListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = HeaderListDialogBinding.inflate(layoutInflater)
+        binding = DialogListBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         setCanceledOnTouchOutside(true)
 
-        binding.header.text = headerText
+        binding.titleView.text = headerText
 
         // Dialog styling
         val screenHeight = Resources.getSystem().displayMetrics.heightPixels
@@ -37,10 +37,10 @@ class HeaderListDialog(
         window?.setGravity(Gravity.BOTTOM)
 
         // RecyclerView
-        binding.tcInputRecyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Scrolls only when a position is selected. With no selection, the list opens at the top.
-        adapter.selectedPosition?.let { position ->
-            binding.tcInputRecyclerView.scrollToPosition(position)
+        adapter.getSelectedPosition()?.let { position ->
+            binding.recyclerView.scrollToPosition(position)
         }
     }
 

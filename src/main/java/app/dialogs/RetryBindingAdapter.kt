@@ -9,7 +9,7 @@ import com.dalvobex.member.R
 fun bindRetryClick(view: View, onClickListener: View.OnClickListener) {
     // The bound view must contain a TextView with this id. Otherwise the lookup yields null and
     // the calls below throw.
-    view.findViewById<TextView>(R.id.retryButton)
+    view.findViewById<TextView>(R.id.retryButton)!!
         .apply {
             setOnClickListener(onClickListener)
             isClickable = true

@@ -10,7 +10,7 @@ open class StateMachine(open val listener: StateCallbacks) {
     /**
      * States in this set skip the onReset call before they are dispatched.
      */
-    protected val stableStates: Set<Int> = setOf(ERROR_STATE, UNLOADED_STATE)
+    protected val stableStates: MutableSet<Int> = mutableSetOf(ERROR_STATE, UNLOADED_STATE)
     /**
      * After one of these states is handled, LOADED_STATE is written as the next observed value.
      */

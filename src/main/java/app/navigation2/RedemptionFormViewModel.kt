@@ -126,8 +126,8 @@ class RedemptionFormViewModel(
     private suspend fun applyNordstromGiftCard(cardNumber: String, accessCode: String) {
         log.debug("RedemptionFromViewModel: applyNordstromGiftCard()")
         val nordstromGiftCard = NordstromGiftCard(
-            cardNumber = cardNumber,
-            accessNumber = accessCode
+            accountNumber = cardNumber,
+            accessCode = accessCode
         )
         try {
             val result = addGiftCard(nordstromGiftCard)
@@ -195,7 +195,7 @@ class RedemptionFormViewModel(
         return result ?: RedemptionResult.FAILED
     }
 
-    private fun getAppliedGiftCards() = cache.appliedGiftCards
+    private fun getAppliedGiftCards() = cache.getAppliedGiftCards()
 
     private fun validateCardNumber(): Boolean {
         return when {

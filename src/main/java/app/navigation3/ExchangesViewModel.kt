@@ -38,9 +38,9 @@ class ExchangesViewModel(
         // Exchange item built from the trunk item itself when none of the available items matches
         private fun buildExchangeItem(item: ExtendedBraveVia) = ExchangeItem(
             item.product,
-            item.id.toString(),
+            item.quantity.toString(),
             item.product?.size,
-            item.braveViaId
+            item.product?.productDatabaseId
         )
     }
 
@@ -59,13 +59,13 @@ class ExchangesViewModel(
     var productId: Long = -1
 
     private val noTrunkStateHolder = NoTrunkStateHolder()
-    val selectionState = ExchangeSelectionViewModel.create()
+    val selectionState = ExchangeSelectionViewModel.empty()
 
     val selectedSize: SizeOption?
-        get() = selectionState.getSelectedSize()
+        get() = selectionState.selectedSize
 
     val selectedColor: ColorOption?
-        get() = selectionState.getSelectedColor()
+        get() = selectionState.selectedColor
 
     private val trunksMemCache: TrunksMemCache = getOrCreateTag(TrunksMemCache::class, trunksMemCacheProvider)
 
@@ -105,9 +105,9 @@ class ExchangesViewModel(
         deliveredTransient?.let {
             // A missing feedback entry clears decision, comment and exchangeProductId.
             val productFeedback = it.findProductFeedback(productId)
-            extendedBraveVia.decision = productFeedback?.decision
-            extendedBraveVia.comment = productFeedback?.comment
-            extendedBraveVia.exchangeProductId = productFeedback?.exchangeProductId
+            extendedBraveVia.state = productFeedback?.decision
+            extendedBraveVia.decisionComments = productFeedback?.comment
+            extendedBraveVia.exchangeProductDatabaseId = productFeedback?.exchangeProductId
         }
     }
 
@@ -128,13 +128,13 @@ class ExchangesViewModel(
         // item. Otherwise the selection matches that item, so size is always requested and color
         // only when the item's variant differs from the trunk product's.
         if (selectedColor?.styleVariantId != getSelectedStyleVariantId() ||
-            (selectedSize?.size != selectedExchangeItem?.size)
+            (selectedSize?.value != selectedExchangeItem?.size)
         ) {
             // Size is added when the selected size differs from either the exchange item's size or
             // the trunk product's size. For example, with trunk size M, exchange item M and
             // selected L, EXCHANGE_SIZE is added.
-            if ((selectedSize?.size != selectedExchangeItem?.size) ||
-                (selectedSize?.size != size)
+            if ((selectedSize?.value != selectedExchangeItem?.size) ||
+                (selectedSize?.value != size)
             ) {
                 exchangeTypes.add(ExchangeType.EXCHANGE_SIZE)
             }
@@ -165,9 +165,9 @@ class ExchangesViewModel(
                 // extendedBraveVia must be set before this runs. Otherwise the lateinit access
                 // throws, and the exception is caught below and posted as the error status.
                 val detail = extendedBraveVia
-                braveViaId = detail.braveViaId
+                braveViaId = detail.exchangeProductDatabaseId
                 productDatabaseId = detail.product?.productDatabaseId
-                productId = detail.productId
+                productId = detail.shoppingCartItemId
 
                 // When the product has no styleVariantId, the fetch is skipped and styleId becomes
                 // null.
@@ -226,7 +226,7 @@ class ExchangesViewModel(
         val itemToExchange =
             trunkAvailabilityMemCache.getTrunkStyles()[styleId]?.let { styles ->
                 styles[selectedColor?.styleVariantId]?.find { exchangeItemToFind ->
-                    exchangeItemToFind.product?.size == selectedSize?.size
+                    exchangeItemToFind.product?.size == selectedSize?.value
                 }
             }
 
@@ -264,12 +264,12 @@ class ExchangesViewModel(
                     updateDeliveredTrunkCache()
                 }
 
-                loadingStatus.value = ExchangeStatusCodes.success()
+                loadingStatus.value = PanelStates.collapsedState()
             } catch (e: TrunksRepository.NoTrunkException) {
                 clearErrors()
                 loadingStatus.value = 2147483645
             } catch (e: Exception) {
-                loadingStatus.value = ExchangeStatusCodes.error()
+                loadingStatus.value = PanelStates.expandedState()
                 log.debug("ExchangesViewModel: Error occurs in reserveExchange()")
                 log.logError(e)
             }
@@ -277,8 +277,8 @@ class ExchangesViewModel(
     }
 
     fun clearErrors() {
-        noTrunkStateHolder.triggerNoTrunk()
+        noTrunkStateHolder.reportNoTrunk()
     }
 
-    override fun getNoTrunkState(): MutableLiveData<String> = noTrunkStateHolder.noTrunkState
+    override val noTrunkState: MutableLiveData<String> get() = noTrunkStateHolder.noTrunkState
 }

@@ -44,7 +44,7 @@ class OutfitItemAdapter: RecyclerView.Adapter<OutfitItemAdapter.ItemViewHolder>(
     ): RecyclerView.ViewHolder(binding.root) {
         fun bind(outfitItem: OutfitItem) {
             // When item is null, a null image is passed to setImage.
-            binding.photo.setImage(outfitItem.item?.cloudinaryImage, NetworkImageView.ScalePolicy.FIT)
+            binding.photo.setImage(outfitItem.item?.getCloudinaryImage(), NetworkImageView.ScalePolicy.FIT)
         }
     }
 }

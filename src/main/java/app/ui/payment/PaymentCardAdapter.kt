@@ -71,7 +71,7 @@ class PaymentCardAdapter(
         override fun bindCard(creditCard: CreditCard) {
             // Both branches are needed because a recycled holder keeps the previous card's
             // visibility. The title shows the raw card type only for cards that aren't known.
-            if (!creditCard.isKnownCard) {
+            if (!creditCard.isKnownCard()) {
                 binding.cardTitle.setText(creditCard.cardType)
                 ViewVisibility.show(binding.cardTitle)
             } else {

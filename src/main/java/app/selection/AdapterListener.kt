@@ -1,0 +1,6 @@
+package app.selection
+
+/**
+ * The listener a [SelectableAdapter] reports to; see [PositionListener] and [ItemCallback].
+ */
+interface AdapterListener
