@@ -15,7 +15,7 @@ import com.dalvobex.member.util.view.NetworkImageView;
  */
 public abstract class AbstractProductBinding extends ViewDataBinding {
   @NonNull
-  public final BaseBindingFragment includedBinding;
+  public final CorruptTextBinding includedBinding;
 
   @NonNull
   public final LinearLayout container;
@@ -33,7 +33,7 @@ public abstract class AbstractProductBinding extends ViewDataBinding {
    * _localFieldCount is passed to ViewDataBinding, which sizes its observed-field slots from it.
    */
   protected AbstractProductBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BaseBindingFragment includedBinding, LinearLayout container, NetworkImageView image,
+      CorruptTextBinding includedBinding, LinearLayout container, NetworkImageView image,
       NetworkImageView thumbnail, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includedBinding = includedBinding;

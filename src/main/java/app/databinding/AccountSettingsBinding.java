@@ -25,7 +25,7 @@ import q3.ProfileViewModel;
  * registrations 0 (phone), 1 (last name) and 2 (first name). 0x8 marks a new view model, and
  * invalidateAll() sets 0x10.
  */
-public class AccountSettingsBinding extends ProfileBindingBase {
+public class AccountSettingsBinding extends FormMessageBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -210,7 +210,7 @@ public class AccountSettingsBinding extends ProfileBindingBase {
                 (LinearLayout) raw[7],
                 (TextView) raw[8],
                 (ErrorMessage) raw[9],
-                raw[5] != null ? ErrorBannerBinding.bind((View) raw[5]) : null
+                raw[5] != null ? SlideImageBinding.bind((View) raw[5]) : null
         );
 
         this.scrollView = (ScrollView) raw[0];

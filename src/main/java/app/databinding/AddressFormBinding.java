@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.address.AddressViewModel;
+import ui.address.AddressViewModel;
 
 import com.dalvobex.member.util.view.TCEditText;
 

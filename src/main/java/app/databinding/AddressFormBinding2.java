@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.address.AddressViewModel;
+import ui.address.AddressViewModel;
 import app.callback.ClickListenerImpl;
 import app.dialogs.TextInputBindings;
 

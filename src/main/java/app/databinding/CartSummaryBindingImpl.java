@@ -25,7 +25,7 @@ import com.dalvobex.member.util.view.TCExpandableLayout;
  * Data binding for the cart summary. Its only dynamic binding wires the error view's retry click
  * to the view model.
  */
-public class CartSummaryBindingImpl extends CartSummaryBinding implements ClickListenerImpl.ClickHandler {
+public class CartSummaryBindingImpl extends ExpandableListBinding2 implements ClickListenerImpl.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

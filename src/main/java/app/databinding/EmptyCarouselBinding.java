@@ -38,7 +38,7 @@ public class EmptyCarouselBinding extends FragmentImageCarouselBinding {
     // controls binding is made and null is passed on.
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[0]
-        , (bindings[1] != null) ? CarouselControlsBinding.bind((View) bindings[1]) : null
+        , (bindings[1] != null) ? ProductImageBinding.bind((View) bindings[1]) : null
         , (android.widget.TextView) bindings[2]
         );
     this.rootLayout.setTag(null);

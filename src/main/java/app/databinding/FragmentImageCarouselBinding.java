@@ -22,7 +22,7 @@ public abstract class FragmentImageCarouselBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final CarouselControlsBinding carouselControls;
+  public final ProductImageBinding carouselControls;
 
   @NonNull
   public final TextView titleView;
@@ -30,7 +30,7 @@ public abstract class FragmentImageCarouselBinding extends ViewDataBinding {
   @SuppressWarnings("CheckResult")
   protected FragmentImageCarouselBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       int _localFieldCount, @NonNull LinearLayout container,
-      @NonNull CarouselControlsBinding carouselControls, @NonNull TextView titleView) {
+      @NonNull ProductImageBinding carouselControls, @NonNull TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.carouselControls = carouselControls;

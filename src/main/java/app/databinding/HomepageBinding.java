@@ -46,7 +46,7 @@ public class HomepageBinding extends HomepageFragmentBinding {
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[4]
-            , bindings[1] != null ? LoadingSpinnerBinding.bind((android.view.View) bindings[1]) : null
+            , bindings[1] != null ? RootFrameBinding.bind((android.view.View) bindings[1]) : null
             , (android.widget.ScrollView) bindings[2]
             , (com.dalvobex.member.ui.dashboard.homepage.FenleTraView) bindings[3]
             );

@@ -19,7 +19,7 @@ import com.dalvobex.member.util.view.NoItemView2;
 
 import app.dialogs.RetryBindingAdapterKt;
 import app.callback.ClickListenerImpl;
-import outfits.OutfitListViewModel;
+import shipping.OutfitListViewModel;
 
 /**
  * Binds the visibility of the add button, list, empty, error and loading views to an

@@ -160,7 +160,7 @@ public class PhotoReviewBinding extends ProfileEditBinding {
 	private PhotoReviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The 1 is the number of observed fields, which is the LiveData in slot 0. If the spinner
 		// view is absent, this passes null instead of a nested binding.
-		super(bindingComponent, root, 1, (LinearLayout) bindings[2], (LinearLayout) bindings[1], (NetworkImageView) bindings[4], bindings[3] != null ? LoadingSpinnerBinding.bind((View) bindings[3]) : null, (TextView) bindings[10], (LinearLayout) bindings[9], (TCEditText) bindings[5], (TextView) bindings[7], (LinearLayout) bindings[6], (TextView) bindings[11], (Button) bindings[8]
+		super(bindingComponent, root, 1, (LinearLayout) bindings[2], (LinearLayout) bindings[1], (NetworkImageView) bindings[4], bindings[3] != null ? RootFrameBinding.bind((View) bindings[3]) : null, (TextView) bindings[10], (LinearLayout) bindings[9], (TCEditText) bindings[5], (TextView) bindings[7], (LinearLayout) bindings[6], (TextView) bindings[11], (Button) bindings[8]
 		);
 		this.contentLayout.setTag(null);
 		this.photoLayout.setTag(null);

@@ -29,7 +29,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
   public final NetworkImageView avatarImage;
 
   @NonNull
-  public final LoadingSpinnerBinding photoUpload;
+  public final RootFrameBinding photoUpload;
 
   @NonNull
   public final TextView titleText;
@@ -61,7 +61,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
    */
   protected ProfileEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout contentLayout, LinearLayout photoLayout, NetworkImageView avatarImage,
-      LoadingSpinnerBinding photoUpload, TextView titleText, LinearLayout nameLayout,
+      RootFrameBinding photoUpload, TextView titleText, LinearLayout nameLayout,
       TCEditText nameEditText, TextView subtitleText, LinearLayout emailLayout, TextView errorText,
       Button saveButton) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dalvobex.member.util.view.NoItemView2;
 
-import outfitlist.OutfitListViewModel;
+import shipping.OutfitListViewModel;
 
 /**
  * Abstract base for a list layout with an add button, a RecyclerView and an empty-state view. A

@@ -21,7 +21,7 @@ import app.trunks.adapter.ChangeReturnMethodViewModel;
  * Binds the presenter's retry action to the error view's retry click. The bindings array slots are
  * 0 for the root, 1 for mboundView1, 2 for errorView, and 3 to 7 for the id-mapped views below.
  */
-public class TrunkDetailBinding extends TrunkDetailBaseBinding implements ClickListenerImpl.ClickHandler {
+public class TrunkDetailBinding extends ScrollScreenBinding implements ClickListenerImpl.ClickHandler {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
