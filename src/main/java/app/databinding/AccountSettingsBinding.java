@@ -66,7 +66,7 @@ public class AccountSettingsBinding extends FormMessageBinding {
             h = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ProfileViewModel vm = this.viewModel;
+        ProfileViewModel vm = this.mViewModel;
         String textBase = null;
         String phoneVal = null;
         String lastVal = null;
@@ -188,7 +188,7 @@ public class AccountSettingsBinding extends FormMessageBinding {
 
     @Override
     public void setViewModel(@Nullable ProfileViewModel vm) {
-        this.viewModel = vm;
+        this.mViewModel = vm;
         synchronized (this) {
             // 0x8 is in all three masks, so a new view model re-registers every LiveData and
             // refreshes all three text views.

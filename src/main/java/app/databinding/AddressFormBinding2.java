@@ -84,10 +84,10 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickList
     this.mboundView1.setTag(null);
     this.mboundView8 = (LoadingView) bindings[8];
     this.mboundView8.setTag(null);
-    this.secondaryLabel.setTag(null);
-    this.secondaryValue.setTag(null);
-    this.titleLabel.setTag(null);
-    this.valueLabel.setTag(null);
+    this.cityField.setTag(null);
+    this.zipField.setTag(null);
+    this.stateLabel.setTag(null);
+    this.phoneField.setTag(null);
     setRootTag(root);
     // ClickListenerImpl calls back into onClick with source id 1.
     mCallback48 = new ClickListenerImpl(this, 1);
@@ -129,7 +129,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickList
 
   @Override
   public void setViewModel(@Nullable AddressViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       // 0x80 is in every value mask, so swapping the view model re-reads all seven LiveData
       // values. The click listener needs no reattaching because onClick reads mViewModel at click
@@ -256,7 +256,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickList
     LiveData<java.lang.Integer> ViewModelSecondaryErrorId = null;
     LiveData<java.lang.Integer> ViewModelLabelId = null;
     LiveData<java.lang.Integer> ViewModelInfoId = null;
-    AddressViewModel viewModel = mViewModel;
+    AddressViewModel viewModel = this.viewModel;
     LiveData<java.lang.Integer> viewModelLoading = null;
     LiveData<java.lang.Integer> ViewModelErrorId = null;
 
@@ -266,7 +266,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickList
         if ((dirtyFlags & 0x181L) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.primaryErrorId
-                    ViewModelErrorId = viewModel.getPrimaryErrorId();
+                    ViewModelErrorId = viewModel.getZipError();
                 }
                 // Registering null detaches any observer left from a previous view model.
                 updateLiveDataRegistration(0, ViewModelErrorId);
@@ -280,7 +280,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickList
         if ((dirtyFlags & 0x182L) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.loadingVisibility
-                    viewModelLoading = viewModel.getLoadingVisibility();
+                    viewModelLoading = viewModel.getProgressVisibility();
                 }
                 updateLiveDataRegistration(1, viewModelLoading);
 
@@ -293,7 +293,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickList
         if ((dirtyFlags & 0x184L) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.labelId
-                    ViewModelLabelId = viewModel.getLabelId();
+                    ViewModelLabelId = viewModel.getStreetError();
                 }
                 updateLiveDataRegistration(2, ViewModelLabelId);
 
@@ -306,7 +306,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickList
         if ((dirtyFlags & 0x188L) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.lastNameErrorId
-                    ViewModelInfoId = viewModel.getLastNameErrorId();
+                    ViewModelInfoId = viewModel.getNameError();
                 }
                 updateLiveDataRegistration(3, ViewModelInfoId);
 
@@ -319,7 +319,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickList
         if ((dirtyFlags & 0x190L) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.secondaryErrorId
-                    ViewModelSecondaryErrorId = viewModel.getSecondaryErrorId();
+                    ViewModelSecondaryErrorId = viewModel.getCityError();
                 }
                 updateLiveDataRegistration(4, ViewModelSecondaryErrorId);
 
@@ -345,7 +345,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickList
         if ((dirtyFlags & 0x1c0L) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.phoneErrorId
-                    ViewModelPrimaryErrorId = viewModel.getPhoneErrorId();
+                    ViewModelPrimaryErrorId = viewModel.getStateError();
                 }
                 updateLiveDataRegistration(6, ViewModelPrimaryErrorId);
 
@@ -378,20 +378,20 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickList
     }
     if ((dirtyFlags & 0x190L) != 0) {
 
-        TextInputBindings.setErrorText(this.secondaryLabel, ViewModelSecondaryErrorIdGetValue);
+        TextInputBindings.setErrorText(this.cityField, ViewModelSecondaryErrorIdGetValue);
     }
     if ((dirtyFlags & 0x181L) != 0) {
 
-        TextInputBindings.setErrorText(this.secondaryValue, ViewModelPrimaryErrorIdGetValue);
+        TextInputBindings.setErrorText(this.zipField, ViewModelPrimaryErrorIdGetValue);
     }
     if ((dirtyFlags & 0x100L) != 0) {
 
         // The listener does not depend on the view model, so it is set once per full invalidation.
-        this.titleLabel.setOnClickListener(mCallback48);
+        this.stateLabel.setOnClickListener(mCallback48);
     }
     if ((dirtyFlags & 0x1c0L) != 0) {
 
-        TextInputBindings.setErrorText(this.valueLabel, phoneErrorIdGetValue);
+        TextInputBindings.setErrorText(this.phoneField, phoneErrorIdGetValue);
     }
   }
 
@@ -402,7 +402,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickList
   @Override
   public final void handleClick(int sourceId , android.view.View callbackArg_0) {
     // ViewModel
-    AddressViewModel viewModel = mViewModel;
+    AddressViewModel viewModel = this.viewModel;
     // ViewModel != null
     boolean viewModelJavaLangObjectNull = false;
 
@@ -415,7 +415,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickList
 
 
 
-        viewModel.onActionClicked();
+        viewModel.submit();
     }
   }
 }

@@ -209,23 +209,23 @@ public class BraveViaViewBinding extends StyleSwipeBinding implements ClickListe
         }
         // View.setAlpha exists only from API 11, so alpha is applied just on those builds.
         if ((dirtyFlags & 0xe00L) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
-            this.entryPointLayout.setAlpha(viewModelTitleAlphaValue);
+            this.headerLayout.setAlpha(viewModelTitleAlphaValue);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
             // entryPointLayout takes its alpha from titleAlpha and its visibility from
             // buttonVisibility, so each is updated under its own bit.
-            this.entryPointLayout.setVisibility(viewModelButtonVisibilityValue);
+            this.headerLayout.setVisibility(viewModelButtonVisibilityValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             this.footerLayout.setVisibility(viewModelLikeVisibilityValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
             // One spinner value drives five views, so they always show and hide together.
-            this.ivYourStyle.setVisibility(viewModelSpinnerVisibilityValue);
-            this.ivYourStyile.setVisibility(viewModelSpinnerVisibilityValue);
+            this.superLikeIcon.setVisibility(viewModelSpinnerVisibilityValue);
+            this.rewindIcon.setVisibility(viewModelSpinnerVisibilityValue);
             this.subtitleView.setVisibility(viewModelSpinnerVisibilityValue);
             this.cardLayout.setVisibility(viewModelSpinnerVisibilityValue);
-            this.tvMain.setVisibility(viewModelSpinnerVisibilityValue);
+            this.emptyTextView.setVisibility(viewModelSpinnerVisibilityValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
             this.cardContainer.setVisibility(viewModelDislikeVisibilityValue);
@@ -442,10 +442,10 @@ public class BraveViaViewBinding extends StyleSwipeBinding implements ClickListe
             , (androidx.constraintlayout.widget.Guideline) bindings[19]
             , (android.view.View) bindings[25]
             );
-        this.entryPointLayout.setTag(null);
+        this.headerLayout.setTag(null);
         this.footerLayout.setTag(null);
-        this.ivYourStyle.setTag(null);
-        this.ivYourStyile.setTag(null);
+        this.superLikeIcon.setTag(null);
+        this.rewindIcon.setTag(null);
         this.cardContainer.setTag(null);
         // These five views belong to this class alone, so they are assigned here rather than
         // passed to the superclass.
@@ -464,7 +464,7 @@ public class BraveViaViewBinding extends StyleSwipeBinding implements ClickListe
         this.secondCard.setTag(null);
         this.thirdCard.setTag(null);
         this.fourthCard.setTag(null);
-        this.tvMain.setTag(null);
+        this.emptyTextView.setTag(null);
         this.emptyLayout.setTag(null);
         this.emptyIcon.setTag(null);
         this.emptyIconAlt.setTag(null);

@@ -81,7 +81,7 @@ public class BrineNiaEditBinding extends ShippingFormBinding implements ClickLis
     public final void handleClick(int i, View view) {
         // The view model is read at click time, so a view model set after the listener was
         // attached is still used. With none set, the click is ignored.
-        RequestFormViewModel requestFormViewModel = this.viewModel;
+        RequestFormViewModel requestFormViewModel = this.mViewModel;
         boolean z = requestFormViewModel != null;
         if (z) {
             requestFormViewModel.refreshBrineNia();
@@ -120,7 +120,7 @@ public class BrineNiaEditBinding extends ShippingFormBinding implements ClickLis
 
     @Override
     public void setViewModel(@Nullable RequestFormViewModel requestFormViewModel) {
-        this.viewModel = requestFormViewModel;
+        this.mViewModel = requestFormViewModel;
         synchronized (this) {
             // Bit 0 triggers a rebind that changes no views. The retry click needs no rebinding
             // because onClick looks up the view model itself.

@@ -85,8 +85,8 @@ public class CardFormBinding extends CredentialsFormBinding implements ClickList
         );
         // mapBindings located these views through their tags; the tags are cleared once the
         // references are held.
-        this.scanButton.setTag(null);
-        this.cardNumberEditText.setTag(null);
+        this.submitButton.setTag(null);
+        this.expirationDateInput.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.scrollView = (ScrollView) bindings[1];
@@ -97,7 +97,7 @@ public class CardFormBinding extends CredentialsFormBinding implements ClickList
         this.messageView.setTag(null);
         this.loadingView = (LoadingView) bindings[7];
         this.loadingView.setTag(null);
-        this.securityCodeEditText.setTag(null);
+        this.securityCodeInput.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new ClickListenerImpl(this, 1);
@@ -141,7 +141,7 @@ public class CardFormBinding extends CredentialsFormBinding implements ClickList
 
     @Override
     public void setViewModel(@Nullable AddCardViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x40 is part of every per-field mask, so a new view model makes all six LiveData be
             // re-read and their observers moved onto it.
@@ -274,7 +274,7 @@ public class CardFormBinding extends CredentialsFormBinding implements ClickList
         }
         Integer viewModelSecurityCodeErrorGetValue = null;
         Integer viewModelCardNumberErrorGetValue = null;
-        AddCardViewModel viewModel = this.viewModel;
+        AddCardViewModel viewModel = this.mViewModel;
         Integer viewModelCardIconGetValue = null;
         LiveData<Integer> viewModelCardIcon = null;
         LiveData<Integer> viewModelCardNumberError = null;
@@ -406,10 +406,10 @@ public class CardFormBinding extends CredentialsFormBinding implements ClickList
         if ((dirtyFlags & 0x80L) != 0) {
             // The listener never changes, so it is attached only on a full rebind, not when the
             // view model is swapped.
-            this.scanButton.setOnClickListener(clickListener);
+            this.submitButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextInputBindings.setErrorText(this.cardNumberEditText, viewModelCardNumberErrorValue);
+            TextInputBindings.setErrorText(this.expirationDateInput, viewModelCardNumberErrorValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             this.scrollView.setVisibility(viewModelContentVisibilityValue1);
@@ -424,7 +424,7 @@ public class CardFormBinding extends CredentialsFormBinding implements ClickList
             this.loadingView.setVisibility(viewModelLoadingVisibilityValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextInputBindings.setErrorText(this.securityCodeEditText, viewModelSecurityCodeErrorValue);
+            TextInputBindings.setErrorText(this.securityCodeInput, viewModelSecurityCodeErrorValue);
         }
     }
 
@@ -437,7 +437,7 @@ public class CardFormBinding extends CredentialsFormBinding implements ClickList
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        AddCardViewModel viewModel = this.viewModel;
+        AddCardViewModel viewModel = this.mViewModel;
 
         // The field is read once into a local, so the check and the call use the same reference. A
         // tap with no view model does nothing.

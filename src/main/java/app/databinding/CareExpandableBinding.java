@@ -62,7 +62,7 @@ public class CareExpandableBinding extends ExpandableListBinding {
 
     @Override
     public void setViewModel(@Nullable final ProductLinkStore viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -79,7 +79,7 @@ public class CareExpandableBinding extends ExpandableListBinding {
             mDirtyFlags = 0;
         }
 
-        ProductLinkStore productLinkStore = this.viewModel;
+        ProductLinkStore productLinkStore = this.mViewModel;
         int visibility = 0;
 
         // Mask 7 covers all three bits, so any change re-reads the visibility.

@@ -126,7 +126,7 @@ public class CartSummaryBindingImpl extends ExpandableListBinding2 implements Cl
 
     @Override
     public void setViewModel(@Nullable CheckoutViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // executeBindings acts only on 0x2, so a new view model does not rebind the listener.
             // onClick reads mViewModel at click time instead.
@@ -162,11 +162,11 @@ public class CartSummaryBindingImpl extends ExpandableListBinding2 implements Cl
         boolean viewModelJavaLangObjectNull = false;
         // The field is read once into a local, so a concurrent setViewModel(null) cannot change it
         // between the check and the call.
-        CheckoutViewModel viewModel = mViewModel;
+        CheckoutViewModel viewModel = this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onRetryClicked7();
+            viewModel.onRetryClicked();
         }
     }
     // dirty flag

@@ -98,7 +98,7 @@ public class ConfirmPreviewBinding extends ErrorStateBinding  {
 
     @Override
     public void setModel(@Nullable app.checkout.ConfirmPreviewViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
     }
 
     @Override

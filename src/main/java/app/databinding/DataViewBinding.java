@@ -55,7 +55,7 @@ public class DataViewBinding extends ErrorListBinding implements ClickListenerIm
         this.errorView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.retryButton.setTag(null);
+        this.actionButton.setTag(null);
         setRootTag(root);
         // listeners
         mClickListener2 = new ClickListenerImpl(this, 2);
@@ -100,7 +100,7 @@ public class DataViewBinding extends ErrorListBinding implements ClickListenerIm
 
     @Override
     public void setListModel(@Nullable app.trunk.detail.TrunkDetailsViewModel ListModel) {
-        this.listModel = ListModel;
+        this.mListModel = ListModel;
         synchronized(this) {
             // executeBindings never tests bit 0. The click handlers read listModel at click time,
             // so a new model takes effect without any view update.
@@ -124,7 +124,7 @@ public class DataViewBinding extends ErrorListBinding implements ClickListenerIm
             // doubleMargin of 32px gives 80px of bottom padding.
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.recyclerView, this.recyclerView.getResources().getDimension(R.dimen.buttonHeight) + this.recyclerView.getResources().getDimension(R.dimen.doubleMargin));
             RetryBindingAdapterKt.bindRetryClick(this.errorView, this.mClickListener2);
-            this.retryButton.setOnClickListener(this.mClickListener1);
+            this.actionButton.setOnClickListener(this.mClickListener1);
         }
     }
     // callback impls
@@ -136,7 +136,7 @@ public class DataViewBinding extends ErrorListBinding implements ClickListenerIm
                 // listModel != null
                 boolean listModelJavaLangObjectNull = false;
                 // listModel
-                app.trunk.detail.TrunkDetailsViewModel listModel = this.listModel;
+                app.trunk.detail.TrunkDetailsViewModel listModel = this.mListModel;
 
 
 
@@ -152,7 +152,7 @@ public class DataViewBinding extends ErrorListBinding implements ClickListenerIm
                 // listModel != null
                 boolean listModelJavaLangObjectNull = false;
                 // listModel
-                app.trunk.detail.TrunkDetailsViewModel listModel = this.listModel;
+                app.trunk.detail.TrunkDetailsViewModel listModel = this.mListModel;
 
 
 

@@ -41,7 +41,7 @@ public class EmptyCarouselBinding extends FragmentImageCarouselBinding {
         , (bindings[1] != null) ? ProductImageBinding.bind((View) bindings[1]) : null
         , (android.widget.TextView) bindings[2]
         );
-    this.rootLayout.setTag(null);
+    this.container.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -383,7 +383,7 @@ public class ItemDetailBinding extends ItemDetailsBinding implements ClickListen
             if ((98305 & j) != 0) {
                 LiveData liveData;
                 if (itemDetailsViewModel != null) {
-                    liveData = itemDetailsViewModel.getLoadingVisibility();
+                    liveData = itemDetailsViewModel.getLoadingVisible();
                 } else {
                     liveData = null;
                 }
@@ -401,7 +401,7 @@ public class ItemDetailBinding extends ItemDetailsBinding implements ClickListen
             if ((98306 & j) != 0) {
                 LiveData liveData;
                 if (itemDetailsViewModel != null) {
-                    liveData = itemDetailsViewModel.getMarkdownVisibility();
+                    liveData = itemDetailsViewModel.getMarkdownVisible();
                 } else {
                     liveData = null;
                 }
@@ -413,7 +413,7 @@ public class ItemDetailBinding extends ItemDetailsBinding implements ClickListen
             if ((98308 & j) != 0) {
                 LiveData liveData;
                 if (itemDetailsViewModel != null) {
-                    liveData = itemDetailsViewModel.getContentVisibility();
+                    liveData = itemDetailsViewModel.getDataVisible();
                 } else {
                     liveData = null;
                 }
@@ -425,7 +425,7 @@ public class ItemDetailBinding extends ItemDetailsBinding implements ClickListen
             if ((98312 & j) != 0) {
                 LiveData liveData;
                 if (itemDetailsViewModel != null) {
-                    liveData = itemDetailsViewModel.getRetailPriceText();
+                    liveData = itemDetailsViewModel.getRetailPrice();
                 } else {
                     liveData = null;
                 }
@@ -473,7 +473,7 @@ public class ItemDetailBinding extends ItemDetailsBinding implements ClickListen
             if ((98368 & j) != 0) {
                 LiveData liveData;
                 if (itemDetailsViewModel != null) {
-                    liveData = itemDetailsViewModel.getMarkdownText();
+                    liveData = itemDetailsViewModel.getMarkdown();
                 } else {
                     liveData = null;
                 }
@@ -501,7 +501,7 @@ public class ItemDetailBinding extends ItemDetailsBinding implements ClickListen
             if ((98560 & j) != 0) {
                 LiveData liveData;
                 if (itemDetailsViewModel != null) {
-                    liveData = itemDetailsViewModel.getCareForClothingVisibility();
+                    liveData = itemDetailsViewModel.getProductLinksVisible();
                 } else {
                     liveData = null;
                 }
@@ -529,7 +529,7 @@ public class ItemDetailBinding extends ItemDetailsBinding implements ClickListen
             if ((99328 & j) != 0) {
                 LiveData liveData;
                 if (itemDetailsViewModel != null) {
-                    liveData = itemDetailsViewModel.getDetailsVisible();
+                    liveData = itemDetailsViewModel.getDescriptionsVisible();
                 } else {
                     liveData = null;
                 }
@@ -553,7 +553,7 @@ public class ItemDetailBinding extends ItemDetailsBinding implements ClickListen
             if ((102400 & j) != 0) {
                 LiveData liveData;
                 if (itemDetailsViewModel != null) {
-                    liveData = itemDetailsViewModel.getPhoto();
+                    liveData = itemDetailsViewModel.getDefaultPhoto();
                 } else {
                     liveData = null;
                 }
@@ -569,7 +569,7 @@ public class ItemDetailBinding extends ItemDetailsBinding implements ClickListen
             if ((106496 & j) != 0) {
                 LiveData liveData;
                 if (itemDetailsViewModel != null) {
-                    liveData = itemDetailsViewModel.getOriginalPriceText();
+                    liveData = itemDetailsViewModel.getOriginalPrice();
                 } else {
                     liveData = null;
                 }
@@ -586,7 +586,7 @@ public class ItemDetailBinding extends ItemDetailsBinding implements ClickListen
             if ((114688 & j) != 0) {
                 LiveData liveData;
                 if (itemDetailsViewModel != null) {
-                    liveData = itemDetailsViewModel.getRetailPriceVisibility();
+                    liveData = itemDetailsViewModel.getRetailPriceVisible();
                 } else {
                     liveData = null;
                 }

@@ -81,10 +81,10 @@ public class ItemDetailBinding3 extends ScrollableFormBinding implements ClickLi
         this.contentLayout.setTag(null);
         // Makes each included binding a child of this one, so its rebinds run through
         // executeBindings here.
-        setContainedBinding(this.itemNotesBinding);
-        setContainedBinding(this.productInfoBinding);
-        setContainedBinding(this.itemDetailsBinding);
-        setContainedBinding(this.careGuidesBinding);
+        setContainedBinding(this.spinnerList);
+        setContainedBinding(this.profileFields);
+        setContainedBinding(this.detailsRecycler);
+        setContainedBinding(this.expandableList);
         setRootTag(root);
 
         // listeners
@@ -100,16 +100,16 @@ public class ItemDetailBinding3 extends ScrollableFormBinding implements ClickLi
             }
         }
         // Own flags first, then each included binding; any pending child keeps the screen pending.
-        if (itemNotesBinding.hasPendingBindings()) {
+        if (spinnerList.hasPendingBindings()) {
             return true;
         }
-        if (productInfoBinding.hasPendingBindings()) {
+        if (profileFields.hasPendingBindings()) {
             return true;
         }
-        if (itemDetailsBinding.hasPendingBindings()) {
+        if (detailsRecycler.hasPendingBindings()) {
             return true;
         }
-        if (careGuidesBinding.hasPendingBindings()) {
+        if (expandableList.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -122,10 +122,10 @@ public class ItemDetailBinding3 extends ScrollableFormBinding implements ClickLi
             // one.
             mDirtyFlags = 0x20L;
         }
-        itemNotesBinding.invalidateAll();
-        productInfoBinding.invalidateAll();
-        itemDetailsBinding.invalidateAll();
-        careGuidesBinding.invalidateAll();
+        spinnerList.invalidateAll();
+        profileFields.invalidateAll();
+        detailsRecycler.invalidateAll();
+        expandableList.invalidateAll();
         requestRebind();
     }
 
@@ -144,7 +144,7 @@ public class ItemDetailBinding3 extends ScrollableFormBinding implements ClickLi
 
     @Override
     public void setViewModel(@Nullable SwapDetailsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Nothing bound here reads the view model; onClick reads it at tap time.
             mDirtyFlags |= 0x10L;
@@ -157,10 +157,10 @@ public class ItemDetailBinding3 extends ScrollableFormBinding implements ClickLi
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // The included bindings observe LiveData against the same owner as this one.
         super.setLifecycleOwner(lifecycleOwner);
-        itemNotesBinding.setLifecycleOwner(lifecycleOwner);
-        productInfoBinding.setLifecycleOwner(lifecycleOwner);
-        itemDetailsBinding.setLifecycleOwner(lifecycleOwner);
-        careGuidesBinding.setLifecycleOwner(lifecycleOwner);
+        spinnerList.setLifecycleOwner(lifecycleOwner);
+        profileFields.setLifecycleOwner(lifecycleOwner);
+        detailsRecycler.setLifecycleOwner(lifecycleOwner);
+        expandableList.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -239,10 +239,10 @@ public class ItemDetailBinding3 extends ScrollableFormBinding implements ClickLi
             RetryBindingAdapterKt.bindRetryClick(this.errorView, clickListener);
         }
         // Included bindings run after the retry click is set.
-        executeBindingsOn(itemNotesBinding);
-        executeBindingsOn(productInfoBinding);
-        executeBindingsOn(itemDetailsBinding);
-        executeBindingsOn(careGuidesBinding);
+        executeBindingsOn(spinnerList);
+        executeBindingsOn(profileFields);
+        executeBindingsOn(detailsRecycler);
+        executeBindingsOn(expandableList);
     }
 
     /**
@@ -253,13 +253,13 @@ public class ItemDetailBinding3 extends ScrollableFormBinding implements ClickLi
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        SwapDetailsViewModel viewModel = this.viewModel;
+        SwapDetailsViewModel viewModel = this.mViewModel;
 
         // Read once into a local, so the check and the call see the same reference; a retry tap
         // with no view model is ignored.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onRetryClicked3();
+            viewModel.onRetryClicked();
         }
     }
     /* flag mapping

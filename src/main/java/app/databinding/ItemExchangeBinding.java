@@ -48,7 +48,7 @@ public class ItemExchangeBinding extends ErrorScrollBinding {
             , (ScrollView) bindings[3]
             , (ErrorView) bindings[4]
             , (LinearLayout) bindings[5]
-            , bindings[6] != null ? SpinnerListBinding.bind((View) bindings[6]) : null
+            , bindings[6] != null ? androidx.databinding.DataBindingUtil.<SpinnerListBinding>bind((View) bindings[6]) : null
             , bindings[7] != null ? BraveViaBinding.bind((View) bindings[7]) : null);
         setRootTag(root);
         invalidateAll();

@@ -171,7 +171,7 @@ public class ItemListBinding extends ListRefreshBinding implements ClickListener
 
     @Override
     public void setViewModel(@Nullable app.wardrobe.WardrobeViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 4 (0x10) is in every view-model mask, so all four LiveData registrations move to
             // the new model.
@@ -194,7 +194,7 @@ public class ItemListBinding extends ListRefreshBinding implements ClickListener
         int viewModelGetLoadingVisibilityGetValue = 0;
         int viewModelNoItemsVisibilityGetValue = 0;
         int viewModelDataVisibilityGetValue = 0;
-        WardrobeViewModel viewModel = this.viewModel;
+        WardrobeViewModel viewModel = this.mViewModel;
 
         // 0x3f covers bits 0 to 5. With none of them set, nothing is read.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -311,7 +311,7 @@ public class ItemListBinding extends ListRefreshBinding implements ClickListener
     @Override
     public final void handleClick(int sourceId, android.view.View view) {
         // viewModel
-        app.wardrobe.WardrobeViewModel viewModel = this.viewModel;
+        app.wardrobe.WardrobeViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

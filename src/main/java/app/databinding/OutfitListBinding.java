@@ -76,7 +76,7 @@ public class OutfitListBinding extends RecyclerListBinding implements ClickListe
     this.mboundView3.setTag(null);
     this.mboundView4 = (LoadingView) bindings[4];
     this.mboundView4.setTag(null);
-    this.noItemView.setTag(null);
+    this.emptyView.setTag(null);
     setRootTag(root);
     // Callback id 1; onClick does not look at the id.
     mCallback2 = new ClickListenerImpl(this, 1);
@@ -276,7 +276,7 @@ public class OutfitListBinding extends RecyclerListBinding implements ClickListe
         this.mboundView4.setVisibility(loadingVisibilityInt);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-        this.noItemView.setVisibility(emptyVisibilityInt);
+        this.emptyView.setVisibility(emptyVisibilityInt);
     }
   }
 

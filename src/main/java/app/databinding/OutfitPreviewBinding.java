@@ -88,7 +88,7 @@ public class OutfitPreviewBinding extends ListScreenBinding2 implements app.call
 
     @Override
     public void setViewModel(@Nullable welmetro.WelmeTroViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x1 is not tested in executeBindings. handleClick reads mViewModel at click
             // time, so a new model takes effect without any view update.
@@ -122,7 +122,7 @@ public class OutfitPreviewBinding extends ListScreenBinding2 implements app.call
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        welmetro.WelmeTroViewModel viewModel = mViewModel;
+        welmetro.WelmeTroViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -135,7 +135,7 @@ public class OutfitPreviewBinding extends ListScreenBinding2 implements app.call
 
 
 
-            viewModel.onRetry2();
+            viewModel.onRetry();
         }
     }
 

@@ -258,7 +258,7 @@ public class OutfitsDataBinding extends HeaderListBinding  implements ClickListe
             if ((dirtyFlags & 0x181L) != 0) {
                 LiveData<String> titleLiveData = null;
                 if (headerModel != null) {
-                    titleLiveData = headerModel.getTitle();
+                    titleLiveData = headerModel.getNoteLiveData();
                 }
                 // This runs even with null, so the observer on a previous model's LiveData is
                 // removed once there is no model.
@@ -290,7 +290,7 @@ public class OutfitsDataBinding extends HeaderListBinding  implements ClickListe
             if ((dirtyFlags & 0x188L) != 0) {
                 LiveData<Integer> contentVisibilityLiveData = null;
                 if (headerModel != null) {
-                    contentVisibilityLiveData = headerModel.getContentVisibility();
+                    contentVisibilityLiveData = headerModel.getDataVisibility();
                 }
                 updateLiveDataRegistration(3, contentVisibilityLiveData);
                 contentVisibility = ViewDataBinding.safeUnbox(
@@ -299,7 +299,7 @@ public class OutfitsDataBinding extends HeaderListBinding  implements ClickListe
             if ((dirtyFlags & 0x190L) != 0) {
                 LiveData<Integer> emptyVisibilityLiveData = null;
                 if (headerModel != null) {
-                    emptyVisibilityLiveData = headerModel.getEmptyVisibility();
+                    emptyVisibilityLiveData = headerModel.getOutfitsVisibility();
                 }
                 updateLiveDataRegistration(4, emptyVisibilityLiveData);
                 emptyVisibility = ViewDataBinding.safeUnbox(
@@ -308,7 +308,7 @@ public class OutfitsDataBinding extends HeaderListBinding  implements ClickListe
             if ((dirtyFlags & 0x1a0L) != 0) {
                 LiveData<CloudinaryImage> imageLiveData = null;
                 if (headerModel != null) {
-                    imageLiveData = headerModel.getImage();
+                    imageLiveData = headerModel.getImageLiveData();
                 }
                 updateLiveDataRegistration(5, imageLiveData);
                 // imageValue stays null when there is no model or no value, and that null is
@@ -320,7 +320,7 @@ public class OutfitsDataBinding extends HeaderListBinding  implements ClickListe
             if ((dirtyFlags & 0x1c0L) != 0) {
                 LiveData<Integer> statusVisibilityLiveData = null;
                 if (headerModel != null) {
-                    statusVisibilityLiveData = headerModel.getStatusVisibility();
+                    statusVisibilityLiveData = headerModel.getNoteVisibility();
                 }
                 updateLiveDataRegistration(6, statusVisibilityLiveData);
                 statusVisibility = ViewDataBinding.safeUnbox(
@@ -363,7 +363,7 @@ public class OutfitsDataBinding extends HeaderListBinding  implements ClickListe
         // The model is read at click time, so a click with no model set does nothing.
         MemberCreatedItemDetailsViewModel headerModel = mHeaderModel;
         if (headerModel != null) {
-            headerModel.onRetryClicked();
+            headerModel.loadData();
         }
     }
 

@@ -91,12 +91,12 @@ public class ProductDetailBinding2 extends DetailScreenBinding implements ClickL
         this.constraintLayout.setTag(null);
         // Registers each included binding as a child of this one, so its rebinds run through this
         // binding's executeBindings.
-        setContainedBinding(this.itemNotesBinding);
-        setContainedBinding(this.productInfoBinding);
-        setContainedBinding(this.availabilityInputsBinding);
-        setContainedBinding(this.itemDetailsBinding);
-        setContainedBinding(this.careGuidesBinding);
-        setContainedBinding(this.styleSwapsBinding);
+        setContainedBinding(this.stylistAvatar);
+        setContainedBinding(this.profileFields);
+        setContainedBinding(this.spinnerList);
+        setContainedBinding(this.detailsRecycler);
+        setContainedBinding(this.expandableList);
+        setContainedBinding(this.styleSwaps);
         setRootTag(root);
         // listeners
         clickListener = new ClickListenerImpl(this, 1);
@@ -112,22 +112,22 @@ public class ProductDetailBinding2 extends DetailScreenBinding implements ClickL
                 return true;
             }
         }
-        if (itemNotesBinding.hasPendingBindings()) {
+        if (stylistAvatar.hasPendingBindings()) {
             return true;
         }
-        if (productInfoBinding.hasPendingBindings()) {
+        if (profileFields.hasPendingBindings()) {
             return true;
         }
-        if (availabilityInputsBinding.hasPendingBindings()) {
+        if (spinnerList.hasPendingBindings()) {
             return true;
         }
-        if (itemDetailsBinding.hasPendingBindings()) {
+        if (detailsRecycler.hasPendingBindings()) {
             return true;
         }
-        if (careGuidesBinding.hasPendingBindings()) {
+        if (expandableList.hasPendingBindings()) {
             return true;
         }
-        if (styleSwapsBinding.hasPendingBindings()) {
+        if (styleSwaps.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -140,12 +140,12 @@ public class ProductDetailBinding2 extends DetailScreenBinding implements ClickL
                 // flags, so each is invalidated explicitly.
                 mDirtyFlags = 0x80L;
         }
-        itemNotesBinding.invalidateAll();
-        productInfoBinding.invalidateAll();
-        availabilityInputsBinding.invalidateAll();
-        itemDetailsBinding.invalidateAll();
-        careGuidesBinding.invalidateAll();
-        styleSwapsBinding.invalidateAll();
+        stylistAvatar.invalidateAll();
+        profileFields.invalidateAll();
+        spinnerList.invalidateAll();
+        detailsRecycler.invalidateAll();
+        expandableList.invalidateAll();
+        styleSwaps.invalidateAll();
         requestRebind();
     }
 
@@ -164,7 +164,7 @@ public class ProductDetailBinding2 extends DetailScreenBinding implements ClickL
 
     @Override
     public void setViewModel(@Nullable PreviewProductDetailsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // No expression in this class reads the view model. onClick reads the field at tap
             // time, so 0x40 only schedules a rebind.
@@ -179,12 +179,12 @@ public class ProductDetailBinding2 extends DetailScreenBinding implements ClickL
         // Passed on so every included binding observes LiveData against the same owner as this
         // one.
         super.setLifecycleOwner(lifecycleOwner);
-        itemNotesBinding.setLifecycleOwner(lifecycleOwner);
-        productInfoBinding.setLifecycleOwner(lifecycleOwner);
-        availabilityInputsBinding.setLifecycleOwner(lifecycleOwner);
-        itemDetailsBinding.setLifecycleOwner(lifecycleOwner);
-        careGuidesBinding.setLifecycleOwner(lifecycleOwner);
-        styleSwapsBinding.setLifecycleOwner(lifecycleOwner);
+        stylistAvatar.setLifecycleOwner(lifecycleOwner);
+        profileFields.setLifecycleOwner(lifecycleOwner);
+        spinnerList.setLifecycleOwner(lifecycleOwner);
+        detailsRecycler.setLifecycleOwner(lifecycleOwner);
+        expandableList.setLifecycleOwner(lifecycleOwner);
+        styleSwaps.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -289,12 +289,12 @@ public class ProductDetailBinding2 extends DetailScreenBinding implements ClickL
         }
         // Included bindings run after this binding's own work, in the same order they are
         // invalidated.
-        executeBindingsOn(itemNotesBinding);
-        executeBindingsOn(productInfoBinding);
-        executeBindingsOn(availabilityInputsBinding);
-        executeBindingsOn(itemDetailsBinding);
-        executeBindingsOn(careGuidesBinding);
-        executeBindingsOn(styleSwapsBinding);
+        executeBindingsOn(stylistAvatar);
+        executeBindingsOn(profileFields);
+        executeBindingsOn(spinnerList);
+        executeBindingsOn(detailsRecycler);
+        executeBindingsOn(expandableList);
+        executeBindingsOn(styleSwaps);
     }
 
     /**
@@ -305,13 +305,13 @@ public class ProductDetailBinding2 extends DetailScreenBinding implements ClickL
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        PreviewProductDetailsViewModel viewModel = this.viewModel;
+        PreviewProductDetailsViewModel viewModel = this.mViewModel;
 
         // Read once into a local, so the check and the call see the same reference; a retry tap
         // with no view model is ignored.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onRetryClicked2();
+            viewModel.onRetryClicked();
         }
     }
     /* flag mapping

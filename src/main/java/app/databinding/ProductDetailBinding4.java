@@ -147,7 +147,7 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 implements app.
 
     @Override
     public void setViewModel(@Nullable app.productdetails.ProductDetailsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x2000 is in every LiveData mask, so a new view model re-reads and re-registers all
             // of its LiveData.
@@ -367,7 +367,7 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 implements app.
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelErrorVisibilityAndroidXLifecycleMutableLiveDataJavaLangIntegerXGet = null;
         int viewModelLoadingVisibility = 0;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelLoadingVisibilityAndroidXLifecycleMutableLiveDataJavaLangIntegerXGet = null;
-        app.productdetails.ProductDetailsViewModel viewModel = mViewModel;
+        app.productdetails.ProductDetailsViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelSwatchColorNameAndroidXLifecycleMutableLiveDataJavaLangString = null;
         java.lang.String viewModelSwatchColorNameJavaLangString = null;
         java.lang.String prodDetailsViewModelGetSwatchColorNameOrViewModelSwatchColorNameJavaLangObjectNullGetResourcesGetStringRStringBraveViaColorProdDetailsViewModelGetSwatchColorNameOrViewModelSwatchColorName = null;
@@ -618,7 +618,7 @@ public class ProductDetailBinding4 extends ProductDetailBinding3 implements app.
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        app.productdetails.ProductDetailsViewModel viewModel = mViewModel;
+        app.productdetails.ProductDetailsViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -104,7 +104,7 @@ public class ProductPriceBinding extends ProfileFieldsBinding {
 
   @Override
   public void setViewModel(@Nullable ProductItem ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       // 0x80 is also in every mask, so a new view model makes the next pass re-read and
       // re-register every LiveData.
@@ -223,7 +223,7 @@ public class ProductPriceBinding extends ProfileFieldsBinding {
     java.lang.Integer priceMarkdownDataGetValue = null;
     java.lang.String priceCurrentPriceDataGetValue = null;
     java.lang.String viewModelTitleGetValue = null;
-    ProductItem viewModel = mViewModel;
+    ProductItem viewModel = this.viewModel;
     int viewModelBadgeGetValue = 0;
     java.lang.String priceOriginalPriceDataGetValue = null;
     java.lang.String viewModelSubtitleGetValue = null;
@@ -247,7 +247,7 @@ public class ProductPriceBinding extends ProfileFieldsBinding {
         if ((dirtyFlags & 0x181L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getVendorName();
                 }
                 // Registration runs even with null, which drops the observer on a LiveData the
                 // previous view model supplied.
@@ -262,7 +262,7 @@ public class ProductPriceBinding extends ProfileFieldsBinding {
         if ((dirtyFlags & 0x182L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.visibility
-                    viewModelVisibility1 = viewModel.getVisibility();
+                    viewModelVisibility1 = viewModel.getItemVisibility();
                 }
                 updateLiveDataRegistration(1, viewModelVisibility1);
 
@@ -275,7 +275,7 @@ public class ProductPriceBinding extends ProfileFieldsBinding {
         if ((dirtyFlags & 0x184L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getProductName();
                 }
                 updateLiveDataRegistration(2, viewModelSubtitle);
 
@@ -288,7 +288,7 @@ public class ProductPriceBinding extends ProfileFieldsBinding {
         if ((dirtyFlags & 0x190L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.badgeId
-                    viewModelBadge = viewModel.getBadgeId();
+                    viewModelBadge = viewModel.getMarkdownVisibility();
                 }
                 updateLiveDataRegistration(4, viewModelBadge);
 

@@ -128,7 +128,7 @@ public class ProfileSettingsBinding extends SettingsBinding {
 
     @Override
     public void setSettings(@Nullable final AccountViewModel settings) {
-        this.settings = settings;
+        this.mSettings = settings;
         synchronized (this) {
             // Bit 8 is in masks 25, 26 and 28, so a new view model refreshes all three texts.
             mDirtyFlags |= 8;
@@ -148,7 +148,7 @@ public class ProfileSettingsBinding extends SettingsBinding {
             mDirtyFlags = 0;
         }
 
-        AccountViewModel accountViewModel = this.settings;
+        AccountViewModel accountViewModel = this.mSettings;
         String name = null;
         String email = null;
         String phone = null;

@@ -146,7 +146,7 @@ public class ReturnMethodBinding extends RadioOptionsBinding implements ClickLis
 
                     if (model != null) {
                         // read model.emailLiveData
-                        modelEmailLiveData = model.getEmailLiveData();
+                        modelEmailLiveData = model.getEmail();
                     }
                 // Registering on every pass keeps the observer on the current model's LiveData, or
                 // removes it when the model is null.

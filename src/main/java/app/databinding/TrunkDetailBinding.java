@@ -95,7 +95,7 @@ public class TrunkDetailBinding extends ScrollScreenBinding implements ClickList
         // Only variable id 8 is accepted, the same id that setPresenter passes to
         // notifyPropertyChanged. Any other id returns false.
         if (8 == variableId) {
-            setPresenter((ChangeReturnMethodViewModel) variable);
+            setViewModel((ChangeReturnMethodViewModel) variable);
         }
         else {
             variableSet = false;
@@ -104,8 +104,8 @@ public class TrunkDetailBinding extends ScrollScreenBinding implements ClickList
     }
 
     @Override
-    public void setPresenter(@Nullable ChangeReturnMethodViewModel Presenter) {
-        this.mPresenter = Presenter;
+    public void setViewModel(@Nullable ChangeReturnMethodViewModel Presenter) {
+        this.viewModel = Presenter;
         synchronized(this) {
             // The presenter flag never causes the click listener to be rebound. The listener reads
             // mPresenter when clicked, so a later presenter still receives retries.
@@ -118,7 +118,7 @@ public class TrunkDetailBinding extends ScrollScreenBinding implements ClickList
     // Retry click on the error view is forwarded to the presenter, if one is bound.
     @Override
     public final void handleClick(int sourceId, View callbackArg) {
-        ChangeReturnMethodViewModel presenter = this.mPresenter;
+        ChangeReturnMethodViewModel presenter = this.viewModel;
         if (presenter != null) {
             presenter.retry();
         }

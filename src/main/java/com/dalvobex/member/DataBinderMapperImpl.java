@@ -26,7 +26,7 @@ import app.databinding.ConfirmPreviewBinding;
 import app.databinding.CorruptLayoutBinding;
 import app.databinding.DataViewBinding;
 import app.databinding.DeleteAccountBinding;
-import app.databinding.DetailScreenBinding;
+import app.databinding.PromoCodeBinding;
 import app.databinding.DetailsRecyclerBindingImpl;
 import app.databinding.EmailVerifyBinding;
 import app.databinding.EmptyCarouselBinding;
@@ -597,7 +597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTREDEMPTIONFORM: {
             if ("layout/fragment_redemption_form_0".equals(tag)) {
-              return new DetailScreenBinding(component, view);
+              return new PromoCodeBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_redemption_form is invalid. Received: " + tag);
           }
