@@ -25,7 +25,7 @@ import q3.ProfileViewModel;
  * registrations 0 (phone), 1 (last name) and 2 (first name). 0x8 marks a new view model, and
  * invalidateAll() sets 0x10.
  */
-public class AccountSettingsBinding extends ProfileBindingBase {
+public class AccountSettingsBinding extends FormMessageBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -66,7 +66,7 @@ public class AccountSettingsBinding extends ProfileBindingBase {
             h = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ProfileViewModel vm = this.viewModel;
+        ProfileViewModel vm = this.mViewModel;
         String textBase = null;
         String phoneVal = null;
         String lastVal = null;
@@ -188,7 +188,7 @@ public class AccountSettingsBinding extends ProfileBindingBase {
 
     @Override
     public void setViewModel(@Nullable ProfileViewModel vm) {
-        this.viewModel = vm;
+        this.mViewModel = vm;
         synchronized (this) {
             // 0x8 is in all three masks, so a new view model re-registers every LiveData and
             // refreshes all three text views.
@@ -210,7 +210,7 @@ public class AccountSettingsBinding extends ProfileBindingBase {
                 (LinearLayout) raw[7],
                 (TextView) raw[8],
                 (ErrorMessage) raw[9],
-                raw[5] != null ? ErrorBannerBinding.bind((View) raw[5]) : null
+                raw[5] != null ? SlideImageBinding.bind((View) raw[5]) : null
         );
 
         this.scrollView = (ScrollView) raw[0];

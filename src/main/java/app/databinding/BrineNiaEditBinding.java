@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import app.category.RequestFormViewModel;
 import app.dialogs.RetryBindingAdapterKt;
 import com.dalvobex.member.R;
@@ -78,10 +78,10 @@ public class BrineNiaEditBinding extends ShippingFormBinding implements ClickLis
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void handleClick(int i, View view) {
         // The view model is read at click time, so a view model set after the listener was
         // attached is still used. With none set, the click is ignored.
-        RequestFormViewModel requestFormViewModel = this.viewModel;
+        RequestFormViewModel requestFormViewModel = this.mViewModel;
         boolean z = requestFormViewModel != null;
         if (z) {
             requestFormViewModel.refreshBrineNia();
@@ -120,7 +120,7 @@ public class BrineNiaEditBinding extends ShippingFormBinding implements ClickLis
 
     @Override
     public void setViewModel(@Nullable RequestFormViewModel requestFormViewModel) {
-        this.viewModel = requestFormViewModel;
+        this.mViewModel = requestFormViewModel;
         synchronized (this) {
             // Bit 0 triggers a rebind that changes no views. The retry click needs no rebinding
             // because onClick looks up the view model itself.

@@ -25,7 +25,7 @@ import com.dalvobex.member.util.view.TCExpandableLayout;
  * Data binding for the cart summary. Its only dynamic binding wires the error view's retry click
  * to the view model.
  */
-public class CartSummaryBindingImpl extends CartSummaryBinding implements ClickListenerImpl.ClickHandler {
+public class CartSummaryBindingImpl extends ExpandableListBinding2 implements ClickListenerImpl.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -126,7 +126,7 @@ public class CartSummaryBindingImpl extends CartSummaryBinding implements ClickL
 
     @Override
     public void setViewModel(@Nullable CheckoutViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // executeBindings acts only on 0x2, so a new view model does not rebind the listener.
             // onClick reads mViewModel at click time instead.
@@ -158,15 +158,15 @@ public class CartSummaryBindingImpl extends CartSummaryBinding implements ClickL
 
     // retry click on the error view: forwarded to the view model when one is set
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void handleClick(int sourceId , View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         // The field is read once into a local, so a concurrent setViewModel(null) cannot change it
         // between the check and the call.
-        CheckoutViewModel viewModel = mViewModel;
+        CheckoutViewModel viewModel = this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onRetryClicked7();
+            viewModel.onRetryClicked();
         }
     }
     // dirty flag

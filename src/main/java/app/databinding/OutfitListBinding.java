@@ -18,8 +18,8 @@ import com.dalvobex.member.util.view.LoadingView;
 import com.dalvobex.member.util.view.NoItemView2;
 
 import app.dialogs.RetryBindingAdapterKt;
-import click.ClickListenerImpl;
-import outfits.OutfitListViewModel;
+import app.callback.ClickListenerImpl;
+import shipping.OutfitListViewModel;
 
 /**
  * Binds the visibility of the add button, list, empty, error and loading views to an
@@ -76,7 +76,7 @@ public class OutfitListBinding extends RecyclerListBinding implements ClickListe
     this.mboundView3.setTag(null);
     this.mboundView4 = (LoadingView) bindings[4];
     this.mboundView4.setTag(null);
-    this.noItemView.setTag(null);
+    this.emptyView.setTag(null);
     setRootTag(root);
     // Callback id 1; onClick does not look at the id.
     mCallback2 = new ClickListenerImpl(this, 1);
@@ -276,12 +276,12 @@ public class OutfitListBinding extends RecyclerListBinding implements ClickListe
         this.mboundView4.setVisibility(loadingVisibilityInt);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-        this.noItemView.setVisibility(emptyVisibilityInt);
+        this.emptyView.setVisibility(emptyVisibilityInt);
     }
   }
 
   @Override
-  public final void onClick(int callbackArg_0, View callbackArg_1) {
+  public final void handleClick(int callbackArg_0, View callbackArg_1) {
     // localize variables for thread safety
     OutfitListViewModel viewModel = this.viewModel;
 

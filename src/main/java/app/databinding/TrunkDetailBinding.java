@@ -21,7 +21,7 @@ import app.trunks.adapter.ChangeReturnMethodViewModel;
  * Binds the presenter's retry action to the error view's retry click. The bindings array slots are
  * 0 for the root, 1 for mboundView1, 2 for errorView, and 3 to 7 for the id-mapped views below.
  */
-public class TrunkDetailBinding extends TrunkDetailBaseBinding implements ClickListenerImpl.ClickHandler {
+public class TrunkDetailBinding extends ScrollScreenBinding implements ClickListenerImpl.ClickHandler {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -95,7 +95,7 @@ public class TrunkDetailBinding extends TrunkDetailBaseBinding implements ClickL
         // Only variable id 8 is accepted, the same id that setPresenter passes to
         // notifyPropertyChanged. Any other id returns false.
         if (8 == variableId) {
-            setPresenter((ChangeReturnMethodViewModel) variable);
+            setViewModel((ChangeReturnMethodViewModel) variable);
         }
         else {
             variableSet = false;
@@ -104,8 +104,8 @@ public class TrunkDetailBinding extends TrunkDetailBaseBinding implements ClickL
     }
 
     @Override
-    public void setPresenter(@Nullable ChangeReturnMethodViewModel Presenter) {
-        this.mPresenter = Presenter;
+    public void setViewModel(@Nullable ChangeReturnMethodViewModel Presenter) {
+        this.viewModel = Presenter;
         synchronized(this) {
             // The presenter flag never causes the click listener to be rebound. The listener reads
             // mPresenter when clicked, so a later presenter still receives retries.
@@ -117,8 +117,8 @@ public class TrunkDetailBinding extends TrunkDetailBaseBinding implements ClickL
 
     // Retry click on the error view is forwarded to the presenter, if one is bound.
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
-        ChangeReturnMethodViewModel presenter = this.mPresenter;
+    public final void handleClick(int sourceId, View callbackArg) {
+        ChangeReturnMethodViewModel presenter = this.viewModel;
         if (presenter != null) {
             presenter.retry();
         }
