@@ -97,11 +97,11 @@ class EditProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (memberManager.isLoggedIn()) {
+        if (!memberManager.isSignedIn()) {
             navController?.navigateUp()
         }
 
-        delegate.dataState(viewModel.loadingState, this)
+        delegate.observeStates(viewModel.loadingState, viewLifecycleOwner)
 
         // Watchers go on before populateFields, so each setText there also passes through them
         // into the view model.
@@ -115,10 +115,10 @@ class EditProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
 
     private fun setupAccountDeletion() {
         // Deletion is offered only when both the member-level switch and the injected flag are on.
-        val isAccountDeletionEnabled = memberManager.isEnabled("android_account_deletion")
+        val isAccountDeletionEnabled = memberManager.isFeatureEnabled("android_account_deletion")
                 && accountDeletionFeatureFlag.isEnabled()
 
-        binding.deleteAccountSection.isVisible = isAccountDeletionEnabled
+        binding.rootLayout.isVisible = isAccountDeletionEnabled
 
         // When disabled, no observer is attached, so deletion results are never rendered here.
         if (!isAccountDeletionEnabled) return
@@ -148,31 +148,31 @@ class EditProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
                         // same chat and call links.
                         when (state.detailedError.errorCode) {
                             "internal_error" -> {
-                                setHeader(getString(R.string.something_is_wrong_with_our_site))
-                                setDescription(
+                                header = getString(R.string.something_is_wrong_with_our_site)
+                                description = (
                                     getString(R.string.for_help_chat_with_us_or_call)
                                 )
 
                                 with(descriptionTextView) {
-                                    setFirstLinkText(getString(R.string.internal_error_chat_with_us))
-                                    setSecondLinkText(getString(R.string.internal_error_call))
+                                    firstLinkText = getString(R.string.internal_error_chat_with_us)
+                                    secondLinkText = getString(R.string.internal_error_call)
                                     setLinkClickListeners(
-                                        onFirstLinkClicked = ::onChatWithUsClick,
-                                        onSecondLinkClicked = ::onErrorCallClick
+                                        firstOnClick = ::onChatWithUsClick,
+                                        secondOnClick = ::onErrorCallClick
                                     )
                                 }
                             }
 
                             else -> {
-                                setHeader(getString(R.string.something_went_wrong))
-                                setDescription(getString(R.string.account_deletion_error_description))
+                                header = getString(R.string.something_went_wrong)
+                                description = getString(R.string.account_deletion_error_description)
 
                                 with(descriptionTextView) {
-                                    setFirstLinkText(getString(R.string.internal_error_chat_with_us))
-                                    setSecondLinkText(getString(R.string.internal_error_call))
+                                    firstLinkText = getString(R.string.internal_error_chat_with_us)
+                                    secondLinkText = getString(R.string.internal_error_call)
                                     setLinkClickListeners(
-                                        onFirstLinkClicked = ::onChatWithUsClick,
-                                        onSecondLinkClicked = ::onErrorCallClick
+                                        firstOnClick = ::onChatWithUsClick,
+                                        secondOnClick = ::onErrorCallClick
                                     )
                                 }
                             }
@@ -188,14 +188,14 @@ class EditProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
     private fun onChatWithUsClick() {
         IntentHelper.sendEmail(
             context = requireActivity(),
-            email = getString(R.string.contact_email)
+            address = getString(R.string.contact_email)
         )
     }
 
     private fun onErrorCallClick() {
         IntentHelper.dialPhone(
-            context = requireActivity(),
-            phoneNumber = getString(R.string.internal_error_call)
+            activityContext = requireActivity(),
+            number = getString(R.string.internal_error_call)
         )
     }
 
@@ -204,16 +204,16 @@ class EditProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
     }
 
     private fun populateFields() {
-        memberManager.getProfile()?.let { m ->
+        memberManager.memberProfile?.let { m ->
             binding.secondInput.editText.setText(m.firstName)
             binding.thirdInput.editText.setText(m.lastName)
             binding.firstInput.editText.setText(m.email)
             binding.fourthInput.editText.setText(m.phoneNumber)
 
-            viewModel.setFirstName(m.firstName.toString())
-            viewModel.setLastName(m.lastName.toString())
-            viewModel.setEmail(m.email.toString())
-            viewModel.setPhone(m.phoneNumber.toString())
+            viewModel.firstName = m.firstName.toString()
+            viewModel.lastName = m.lastName.toString()
+            viewModel.email = m.email.toString()
+            viewModel.phone = m.phoneNumber.toString()
         }
     }
 
@@ -251,28 +251,28 @@ class EditProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-                viewModel.setFirstName(editable.toString())
+                viewModel.firstName = editable.toString()
             }
         })
         binding.thirdInput.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-                viewModel.setLastName(editable.toString())
+                viewModel.lastName = editable.toString()
             }
         })
         binding.firstInput.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-                viewModel.setEmail(editable.toString())
+                viewModel.email = editable.toString()
             }
         })
         binding.fourthInput.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-                viewModel.setPhone(editable.toString())
+                viewModel.phone = editable.toString()
             }
         })
     }
@@ -280,7 +280,7 @@ class EditProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
     private fun showDeleteConfirmation() {
         FullscreenDecisionDialog(requireContext()).apply {
             setTitle(getString(R.string.are_you_sure))
-            setDescription(getString(R.string.delete_account_text_tc))
+            description = getString(R.string.delete_account_text_tc)
             setPrimaryButtonAlt(
                 DecisionDialog.SimpleDialogButton(
                     text = getString(R.string.yes_delete_this_account)
@@ -301,8 +301,8 @@ class EditProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
             dialog.show()
             // The description link is configured only after show(). Keep this after the call.
             dialog.descriptionView.apply {
-                setFirstLinkText(getString(R.string.delete_account_internal_error_call))
-                setLinkClickListeners(onFirstLinkClicked = ::onErrorCallClick)
+                firstLinkText = getString(R.string.delete_account_internal_error_call)
+                setLinkClickListeners(firstOnClick = ::onErrorCallClick)
             }
         }
     }

@@ -11,20 +11,20 @@ import com.bumptech.glide.request.RequestOptions
 import com.dalvobex.member.R
 import com.dalvobex.member.data.model.error.ResponseState
 import com.dalvobex.member.util.view.TCToolbar
-import app.image.ImageLoader
-import app.transform.CircleTransformation
+import image.ImageLoader
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.dialogs.DecisionDialog
 import app.dialogs.FullscreenDecisionDialog
 import app.wardrobe.PhotoSourceAdapter
 import app.wardrobe.PhotoSourcePickerFragment
 import app.browse.openUrl
 import app.loadstate.LoadingListener
-import app.loadstate.PhotoPickerState
-import app.databinding.ProfileBindingBase
+import app.loadstate.ManagedStateObserver
+import app.databinding.FormMessageBinding
 import app.di.ScreenContract
 import app.di.ViewModelFactory
 import app.navigation.NavigationDebouncer
-import app.toolbar.NavigationIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.util.IntentHelper
 import app.util.LoadingDialog
 import app.util.showToast
@@ -32,14 +32,17 @@ import base.BaseFragment
 import featureflag.FeatureFlag
 import q3.ProfileFragmentDirections
 import q3.ProfileViewModel
+import javax.inject.Inject
 
 class ProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory<ProfileViewModel>
 
+    @Inject
     lateinit var accountDeletionFeatureFlag: FeatureFlag
 
-    private var binding: ProfileBindingBase? = null
+    private var binding: FormMessageBinding? = null
     /**
      * Lazy because requireContext() throws until the fragment is attached.
      */
@@ -48,15 +51,15 @@ class ProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
      * Lazy because viewModelFactory is lateinit and must be assigned before the first access.
      */
     private val viewModel by lazy { ViewModelProvider(this, viewModelFactory).get(ProfileViewModel::class.java) }
-    val stateObserver by lazy { PhotoPickerState(this) }
+    val stateObserver by lazy { ManagedStateObserver(this) }
     /**
      * The same LoadingDialog instance serves as the loading view state.
      */
     override val viewState: LoadingDialog get() = photoPicker
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateBinding<ProfileBindingBase>(inflater, container, R.layout.fragment_user_profile)
-        binding?.viewModel = viewModel
+        binding = inflateBinding<FormMessageBinding>(inflater, container, R.layout.fragment_user_profile)
+        binding?.setViewModel(viewModel)
         return binding!!.root
     }
 
@@ -68,13 +71,13 @@ class ProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
 
     override fun onResume() {
         super.onResume()
-        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.profile), NavigationIcon.Type.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.profile), ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if(!memberManager.isLoggedIn()) navController?.navigateUp()
-        stateObserver.onStateChanged(viewModel.loadingState, this)
+        if(!memberManager.isSignedIn()) navController?.navigateUp()
+        stateObserver.observeStates(viewModel.loadingState, viewLifecycleOwner)
 
         bindProfile()
         bindClickListeners()
@@ -89,16 +92,16 @@ class ProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
     }
 
     private fun bindProfile() {
-        memberManager.profile?.let {
+        memberManager.memberProfile?.let {
             val vm = viewModel
             with(it) {
                 // Only non-null profile fields overwrite the view model values.
                 firstName?.apply { vm.firstName.value = this }
                 lastName?.apply { vm.lastName.value = this }
-                email?.apply { vm.email.value = this }
+                email?.apply { vm.phone.value = this }
                 memberPhoto?.photoUrl?.let { photoUrl ->
-                    val imageLoader = ImageLoader(binding!!.memberImage.image, binding!!.memberImage.progress)
-                    val imageOptions =  RequestOptions().transform(CircleTransformation())
+                    val imageLoader = ImageLoader(binding!!.headerBinding.imageView, binding!!.headerBinding.progressBar)
+                    val imageOptions =  RequestOptions().transform(CircleCrop())
                     imageLoader.load(photoUrl, imageOptions)
                 }
             }
@@ -122,21 +125,21 @@ class ProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
     private fun showDeleteConfirmation() {
         val decision = FullscreenDecisionDialog(requireContext()).apply {
             setTitle(getString(R.string.are_you_sure))
-            setDescription(getString(R.string.delete_account_text))
+            description = getString(R.string.delete_account_text)
             setPrimaryButtonAlt(
                 DecisionDialog.SimpleDialogButton(getString(R.string.yes_delete_this_account)) {
                     viewModel.performAccountDeletion()
                 }
             )
             setSecondDecisionButton(DecisionDialog.SimpleDialogButton(getString(R.string.no_keep_this_account)))
-            setGravity(Gravity.START)
+            gravity = Gravity.START
 
         }
 
         decision.show()
 
-        decision.getDescriptionView().run {
-            setFirstLinkText(getString(R.string.delete_account_internal_error_call))
+        decision.descriptionView.run {
+            firstLinkText = getString(R.string.delete_account_internal_error_call)
             // The dialog's only link dials the number shown as its link text.
             setLinkClickListeners({ onCallClick() })
         }
@@ -151,8 +154,8 @@ class ProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
     private fun setupDeleteSection() {
         // With the flag off the section is hidden and no deletion observer is registered, so
         // deletion states are never handled here.
-        binding!!.deleteAccountSection.visibility = if (accountDeletionFeatureFlag.isEnabled) View.VISIBLE else View.GONE
-        if (!accountDeletionFeatureFlag.isEnabled) return
+        binding!!.container.visibility = if (accountDeletionFeatureFlag.isEnabled()) View.VISIBLE else View.GONE
+        if (!accountDeletionFeatureFlag.isEnabled()) return
 
         // Cleared before observing so that a Success or Failure left from an earlier view is not
         // replayed to this observer, which would log out again or show a stale error.
@@ -172,13 +175,13 @@ class ProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
                     if (state.detailedError.errorCode == "internal_error") {
 
                         errorMessage.apply {
-                            setHeader(getString(R.string.something_is_wrong_with_our_site))
-                            setDescription(
+                            header = getString(R.string.something_is_wrong_with_our_site)
+                            description = (
                                 getString(R.string.for_help_chat_with_us_or_call)
                             )
-                            getDescriptionTextView().apply {
-                                setFirstLinkText(getString(R.string.internal_error_chat_with_us))
-                                setSecondLinkText(getString(R.string.internal_error_call))
+                            descriptionTextView.apply {
+                                firstLinkText = getString(R.string.internal_error_chat_with_us)
+                                secondLinkText = getString(R.string.internal_error_call)
                                 setLinkClickListeners(
                                     { onChatWithUsClick() },
                                     { onCallClick() }
@@ -187,7 +190,7 @@ class ProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
                         }
 
                     } else {
-                        errorMessage.setHeader(getString(R.string.something_went_wrong))
+                        errorMessage.header = getString(R.string.something_went_wrong)
                     }
 
                 } else {
@@ -202,9 +205,9 @@ class ProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
 
     private fun openNordstromAccount() = getString(R.string.url_nordstrom_account).run { this@ProfileFragment.openUrl(this) }
 
-    override fun onScreenShown() {}
+    override fun onLoaded() {}
 
-    override fun onScreenHidden() {}
+    override fun onLoading() {}
 
-    override fun onScreenReset() {}
+    override fun onReset() {}
 }

@@ -51,7 +51,7 @@ class ReferralFragment : BaseFragment(), ScreenContract {
         // give domain + "r/AB12".
         val https = getString(R.string.https_domain)
         val referralUrl = getString(R.string.referral_url)
-        val referralCode = getMemberManager().getMemberProfile()?.memberReferralCode
+        val referralCode = memberManager.memberProfile?.memberReferralCode
         return https + String.format(referralUrl, referralCode)
     }
 
@@ -72,7 +72,7 @@ class ReferralFragment : BaseFragment(), ScreenContract {
      * Navigates to email invite screen
      */
     private fun navigateToEmailInvite() {
-        getNavController()?.let {
+        navController?.let {
             // Navigation goes through NavigationDebouncer rather than the controller directly;
             // nothing happens when no NavController is found.
             NavigationDebouncer.navigateSafely(it, ReferralFragmentDirections.actionOnEmailShareClick())
@@ -108,7 +108,7 @@ class ReferralFragment : BaseFragment(), ScreenContract {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = inflateBinding(inflater, container, R.layout.fragment_referral)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         return currentBinding.root
     }
 
@@ -124,10 +124,10 @@ class ReferralFragment : BaseFragment(), ScreenContract {
         // foreground.
         super.onResume()
         // Toolbar Setup
-        getToolbar()?.applyMode(
+        toolbar?.applyMode(
             mode = TCToolbar.Mode.REGULAR,
             title = getString(R.string.invite_friends),
-            icon = ToolbarIcon.ARROW
+            indicator = ToolbarIcon.ARROW
         )
     }
 

@@ -16,10 +16,10 @@ import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
 import app.navigation.NavigationDebouncer
 import shipping.AddressAdapter
-import shipping.OutfitListViewModel
-import shipping.ShippingDirections
+import outfitlist.OutfitListViewModel
+import app.dashboard.AppDirections
 import shipping.ShippingFragmentArgs
-import toolbar.ToolbarConfig
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 /**
  * Lists the saved addresses. In selection mode, tapping an address hands it back to the previous
@@ -51,7 +51,7 @@ class ShippingFragment : BaseFragment(), ScreenContract, AddressAdapter.Listener
         navController?.let {
             NavigationDebouncer.navigateSafely(
                     it,
-                    ShippingDirections.actionShippingToAddAddress()
+                    AppDirections.addAddress()
             )
         }
     }
@@ -116,7 +116,7 @@ class ShippingFragment : BaseFragment(), ScreenContract, AddressAdapter.Listener
         _binding = inflateBinding<RecyclerListBinding>(inflater, container, R.layout.fragment_shipping)
         // This first access creates the view model, so shippingViewModelFactory must be set before
         // onCreateView or the lateinit read throws.
-        _binding?.viewModel = viewModel
+        _binding?.setViewModel(viewModel)
         return binding.root
     }
 
@@ -128,7 +128,7 @@ class ShippingFragment : BaseFragment(), ScreenContract, AddressAdapter.Listener
     override fun onResume() {
         super.onResume()
         observeAddressJustAdded()
-        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.shipping), ToolbarConfig.ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.shipping), ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

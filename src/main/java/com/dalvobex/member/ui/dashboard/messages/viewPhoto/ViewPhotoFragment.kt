@@ -56,7 +56,7 @@ class ViewPhotoFragment: BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.imageView.loadImage(image = image, scalePolicy = NetworkImageView.ScalePolicy.FIT)
+        binding.imageView.setImage(image = image, scalePolicy = NetworkImageView.ScalePolicy.FIT)
         // Tapping anywhere on the photo goes back to the previous screen.
         binding.imageView.setOnClickListener(this::onBackClicked)
     }

@@ -45,7 +45,7 @@ class OutfitsFragment : BaseFragment(), ScreenContract, OutfitAdapter.OutfitClic
     fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = inflateBinding<ListRefreshBinding2>(inflater, container, R.layout.fragment_outfits)?.apply {
             // Handed to the layout so its binding expressions can read the view model.
-            viewModel = this@OutfitsFragment.viewModel
+            setViewModel(this@OutfitsFragment.viewModel)
         }
         return binding.root
     }
@@ -80,8 +80,8 @@ class OutfitsFragment : BaseFragment(), ScreenContract, OutfitAdapter.OutfitClic
         // trunks string.
         val url = PhoneUtils.buildBaseUrl(
             context = requireContext(),
-            domain = R.string.domain,
-            path = R.string.path_get_a_first_trunk)
+            hostNameRes = R.string.domain,
+            pathRes = R.string.path_get_a_first_trunk)
         navigateToUrl(url)
     }
 

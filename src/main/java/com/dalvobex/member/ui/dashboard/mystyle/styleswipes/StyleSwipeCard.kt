@@ -236,7 +236,7 @@ class StyleSwipeCard(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 if (event.rawX - touchStartX > swipeThreshold) {
                     swipeListener?.onPrevious()
                 } else if (touchStartX - event.rawX > swipeThreshold) {
-                    swipeListener?.onNext()
+                    swipeListener?.onDismiss()
                 } else {
                     animateBackToCenter(50)
                 }

@@ -60,10 +60,10 @@ class StyleSwipesFragment : BaseFragment(), GalleryListener, ScreenContract {
      */
     private fun getCards(): MutableList<StyleSwipeCard> {
         return mutableListOf<StyleSwipeCard>().apply {
-            add(binding.styleCard1)
-            add(binding.styleCard2)
-            add(binding.styleCard3)
-            add(binding.styleCard4)
+            add(binding.firstCard)
+            add(binding.secondCard)
+            add(binding.thirdCard)
+            add(binding.fourthCard)
             if (size > 1) sortWith { a, b -> a.position.compareTo(b.position) }
         }
     }
@@ -86,15 +86,15 @@ class StyleSwipesFragment : BaseFragment(), GalleryListener, ScreenContract {
 
     // If theres less than full page of pieces load we should keep the latest / bottom card unmovable
     private fun disableLastCardIfShort() {
-        if (viewModel.isEndReached() && (viewModel.products.value?.size ?: 0) < 4) {
+        if (viewModel.isEndReached && (viewModel.products.value?.size ?: 0) < 4) {
             getCards().last().isEnabled = false
         }
     }
 
     private fun navigateToTellUs() {
         val url = PhoneUtils.buildBaseUrl(requireContext(), R.string.domain, R.string.path_tell_us_what_you_need)
-        getNavController()?.let {
-            NavigationDebouncer.instance.navigateSafely(
+        navController?.let {
+            NavigationDebouncer.navigateSafely(
                 it, GalleryDirections.webViewLinkDirections(url, getString(R.string.tell_us_what_you_need_title))
             )
         }
@@ -103,8 +103,8 @@ class StyleSwipesFragment : BaseFragment(), GalleryListener, ScreenContract {
     private fun refreshSwipeListeners() {
         val cards = getCards()
         // Only the front card reports swipes to this fragment.
-        cards.last().setSwipeListener(null)
-        cards.first().setSwipeListener(this)
+        cards.last().swipeListener = null
+        cards.first().swipeListener = this
     }
 
     private fun setClickListeners() {
@@ -125,7 +125,7 @@ class StyleSwipesFragment : BaseFragment(), GalleryListener, ScreenContract {
 
     private fun onDislikeClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         if (!getCards().first().canSwipe) return
-        onDislike()
+        onDismiss()
     }
 
     private fun observeProducts() {
@@ -140,12 +140,12 @@ class StyleSwipesFragment : BaseFragment(), GalleryListener, ScreenContract {
     }
 
     private fun setupCardPositions() {
-        binding.styleCard1.position = 0
-        binding.styleCard2.position = 1
-        binding.styleCard3.position = 2
-        binding.styleCard4.position = 3
+        binding.firstCard.position = 0
+        binding.secondCard.position = 1
+        binding.thirdCard.position = 2
+        binding.fourthCard.position = 3
         // Sent off at once with no image.
-        binding.styleCard4.swipeLeft(null, animDuration = 0L)
+        binding.fourthCard.swipeLeft(null, duration = 0L)
     }
 
     private fun observeUiState() {
@@ -170,8 +170,8 @@ class StyleSwipesFragment : BaseFragment(), GalleryListener, ScreenContract {
         viewModel.startSession()
     }
 
-    override fun onDislike() {
-        viewModel.recordFeedback(StyleSwipeViewModel.Feedback.DISLIKE)
+    override fun onDismiss() {
+        viewModel.sendFeedback(StyleSwipeViewModel.Feedback.DISLIKE)
         getCards().first().swipeLeft(getCurrentImageUrl())
         advanceCards()
     }
@@ -182,7 +182,7 @@ class StyleSwipesFragment : BaseFragment(), GalleryListener, ScreenContract {
         advanceCards()
     }
 
-    override fun onZoomClicked() {
+    override fun onNext() {
         val skuId = viewModel.products.value?.firstOrNull()?.styleVariantId
         if (skuId != null) {
             // Nothing happens if there is no front product or no photos loaded for it.
@@ -193,14 +193,14 @@ class StyleSwipesFragment : BaseFragment(), GalleryListener, ScreenContract {
                         GalleryPhotos(photos),
                         scaleType = ImageView.ScaleType.CENTER_INSIDE.ordinal
                     )
-                    getNavController()?.let { NavigationDebouncer.instance.navigateSafely(it, nav) }
+                    navController?.let { NavigationDebouncer.navigateSafely(it, nav) }
                 }
             }
         }
     }
 
     override fun onPrevious() {
-        viewModel.recordFeedback(StyleSwipeViewModel.Feedback.LIKE)
+        viewModel.sendFeedback(StyleSwipeViewModel.Feedback.LIKE)
         getCards().first().swipeRight(getCurrentImageUrl())
         advanceCards()
     }
@@ -213,7 +213,7 @@ class StyleSwipesFragment : BaseFragment(), GalleryListener, ScreenContract {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         _binding = (inflateBinding(inflater, container, R.layout.fragment_style_swipes) as StyleSwipeBinding?)?.apply {
-            viewModel = this@StyleSwipesFragment.viewModel
+            setViewModel(this@StyleSwipesFragment.viewModel)
         }
         return binding.root
     }
@@ -238,6 +238,6 @@ class StyleSwipesFragment : BaseFragment(), GalleryListener, ScreenContract {
 
     override fun onResume() {
         super.onResume()
-        getToolbar()?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.would_you_wear_this), ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.would_you_wear_this), ToolbarIcon.ARROW)
     }
 }

@@ -26,7 +26,7 @@ import app.databinding.ListRefreshBinding
 import app.di.ScreenContract
 import app.di.ViewModelFactory
 import app.util.buildBaseUrl
-import appbar.ToolbarStyle
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import base.BaseFragment
 
 class WardrobeFragment : BaseFragment(), WardrobeAdapter.WardrobeClickListener, ScreenContract {
@@ -55,7 +55,7 @@ class WardrobeFragment : BaseFragment(), WardrobeAdapter.WardrobeClickListener, 
         // A click on an item without a product or style variant id does nothing.
         wardrobeItem.product?.styleVariantId?.let {
             navController?.let { controller ->
-                NavigationDebouncer.safelyNavigate(
+                NavigationDebouncer.navigateSafely(
                     controller,
                     PhotoPickerDirections.actionOnItemClicked(it)
                 )
@@ -67,7 +67,7 @@ class WardrobeFragment : BaseFragment(), WardrobeAdapter.WardrobeClickListener, 
         // Member-created items are opened by their own id instead of a style variant id.
         item.id?.let {
             navController?.let { controller ->
-                NavigationDebouncer.safelyNavigate(
+                NavigationDebouncer.navigateSafely(
                     controller,
                     PhotoPickerDirections.actionOnMemberCreatedItemClicked(it)
                 )
@@ -82,13 +82,13 @@ class WardrobeFragment : BaseFragment(), WardrobeAdapter.WardrobeClickListener, 
                     // The flag passed to actionOnPhotoClicked is true for camera and false for
                     // gallery.
                     PhotoSourcePickerFragment.PhotoSource.CAMERA -> navController?.let {
-                        NavigationDebouncer.safelyNavigate(
+                        NavigationDebouncer.navigateSafely(
                             it,
                             PhotoPickerDirections.actionOnPhotoClicked(true)
                         )
                     }
                     PhotoSourcePickerFragment.PhotoSource.GALLERY -> navController?.let {
-                        NavigationDebouncer.safelyNavigate(
+                        NavigationDebouncer.navigateSafely(
                             it,
                             PhotoPickerDirections.actionOnPhotoClicked(false)
                         )
@@ -117,7 +117,7 @@ class WardrobeFragment : BaseFragment(), WardrobeAdapter.WardrobeClickListener, 
 
     override fun onResume() {
         super.onResume()
-        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.wardrobe), ToolbarStyle.ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.wardrobe), ToolbarIcon.ARROW)
     }
 
 
@@ -139,7 +139,7 @@ class WardrobeFragment : BaseFragment(), WardrobeAdapter.WardrobeClickListener, 
     private fun navigateToWebView(url: String) {
         navController?.let {
             val title: String = getString(R.string.trunks)
-            NavigationDebouncer.safelyNavigate(it, OutfitFragmentDirections.actionOnWebViewOpened(url, title))
+            NavigationDebouncer.navigateSafely(it, OutfitFragmentDirections.actionOnWebViewOpened(url, title))
         }
     }
 
@@ -154,7 +154,7 @@ class WardrobeFragment : BaseFragment(), WardrobeAdapter.WardrobeClickListener, 
             }
         })
         viewModel.wardrobe.observe(viewLifecycleOwner, { wardrobe ->
-            adapter.setWardrobe(wardrobe)
+            adapter.wardrobe = wardrobe
         })
     }
 

@@ -59,7 +59,7 @@ class AddCardFragment : BaseFragment(), ScreenContract {
       container,
       R.layout.fragment_add_card
     ).also {
-      it?.viewModel = viewModel
+      it?.setViewModel(viewModel)
     }
     return binding.root
   }
@@ -82,22 +82,22 @@ class AddCardFragment : BaseFragment(), ScreenContract {
 
     toolbar?.applyMode(
       mode = TCToolbar.Mode.REGULAR, title = getString(R.string.add_credit_card),
-      iconType = ToolbarIcon.ARROW
+      indicator = ToolbarIcon.ARROW
     )
-    binding.scanButton.setOnClickListener { onScanButtonClick() }
+    binding.cancelButton.setOnClickListener { onScanButtonClick() }
     // The prepare callback is empty, so its outcome is ignored and scanning is attempted
     // regardless.
-    CardScanSheet.prepare(
+    CardScanSheet.prepareScan(
       context = requireContext(),
       apiKey = CARD_SCAN_API_KEY,
-      shouldDetectNonPanCards = true
+      enableNetworkRequests = true
     ) {}
   }
 
   private fun handleScanFailure(reason: Throwable) {
     showScanError()
     log.info("AddCardFragment: Card scan was failed")
-    log.e(reason)
+    log.logError(reason)
   }
 
   private fun handleScanCanceled(reason: CancellationReason) {
@@ -117,9 +117,9 @@ class AddCardFragment : BaseFragment(), ScreenContract {
 
   private fun setupTextWatchers() {
     // Setup Name field
-    binding.cardNameEditText.editText.addTextChangedListener(object : TextWatcher {
+    binding.billingNameInput.editText.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
-        viewModel.setBillingName(s.toString())
+        viewModel.billingName = s.toString()
       }
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -127,25 +127,25 @@ class AddCardFragment : BaseFragment(), ScreenContract {
     })
 
     // Setup Credit Card Number field
-    binding.cardNumberEditText.editText.addTextChangedListener(
+    binding.expirationDateInput.editText.addTextChangedListener(
       CardNumberTextWatcher(
-        binding.cardNumberEditText,
-        onComplete = { viewModel.cardNumber.value = it }
+        binding.expirationDateInput,
+        cardNumberListener = { viewModel.cardNumber.value = it }
       )
     )
 
     // Setup Expiration field
-    binding.cardExpirationEditText.editText.addTextChangedListener(
+    binding.cardNumberInput.editText.addTextChangedListener(
       ExpirationTextWatcher(
-        binding.cardExpirationEditText,
-        onComplete = { viewModel.setExpirationDate(it) }
+        binding.cardNumberInput,
+        expirationListener = { viewModel.expirationDate = it }
       )
     )
 
     // Setup Security Code field
-    binding.cardSecurityCodeEditText.editText.addTextChangedListener(object : TextWatcher {
+    binding.securityCodeInput.editText.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
-        viewModel.setSecurityCode(s.toString())
+        viewModel.securityCode = s.toString()
       }
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -153,9 +153,9 @@ class AddCardFragment : BaseFragment(), ScreenContract {
     })
 
     // Setup Zip Code field
-    binding.cardZipCodeEditText.editText.addTextChangedListener(object : TextWatcher {
+    binding.zipCodeInput.editText.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
-        viewModel.setZipCode(s.toString())
+        viewModel.zipCode = s.toString()
       }
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -174,15 +174,15 @@ class AddCardFragment : BaseFragment(), ScreenContract {
   private fun observePaymentState() {
     // Bound to viewLifecycleOwner so the observer stops with the view and never touches a null
     // binding.
-    viewModel.getViewState().observe(viewLifecycleOwner, ::onPaymentStatusChanged)
+    viewModel.viewState.observe(viewLifecycleOwner, ::onPaymentStatusChanged)
   }
 
   private fun setupKeyListener() {
-    binding.cardZipCodeEditText.editText.setOnKeyListener { _, keyCode, event ->
+    binding.zipCodeInput.editText.setOnKeyListener { _, keyCode, event ->
       if (event.action == KeyEvent.ACTION_DOWN) {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
           viewModel.submitCreditCard()
-          binding.addCardButton.requestFocus()
+          binding.submitButton.requestFocus()
           return@setOnKeyListener true
         }
       }
@@ -195,18 +195,18 @@ class AddCardFragment : BaseFragment(), ScreenContract {
     // Null or blank scan fields leave the current text unchanged. setText fires the same text
     // watchers as typing, so scanned values reach the view model the same way.
     if (scanResult.name?.isNotBlank() == true) {
-      binding.cardNameEditText.editText.setText(scanResult.name)
+      binding.billingNameInput.editText.setText(scanResult.name)
     }
     if (scanResult.pan?.isNotBlank() == true) {
-      binding.cardNumberEditText.editText.setText(scanResult.pan)
+      binding.expirationDateInput.editText.setText(scanResult.pan)
     }
     if (scanResult.cvc?.isNotBlank() == true) {
-      binding.cardSecurityCodeEditText.editText.setText(scanResult.cvc)
+      binding.securityCodeInput.editText.setText(scanResult.cvc)
     }
     // Elvis binds before >=, so a null year counts as length 0 and is skipped. Month "07" and year
     // "2027" become "0727".
     if (scanResult.expiryMonth?.isNotBlank() == true && scanResult.expiryYear?.length ?: 0 >= 4) {
-      binding.cardExpirationEditText.editText.setText("${scanResult.expiryMonth}${scanResult.expiryYear?.substring(2, 4)}")
+      binding.cardNumberInput.editText.setText("${scanResult.expiryMonth}${scanResult.expiryYear?.substring(2, 4)}")
     }
   }
 
@@ -223,17 +223,17 @@ class AddCardFragment : BaseFragment(), ScreenContract {
   }
 
   private fun startCardScan() {
-    cardScanSheet.present(
-      closeOnResult = true,
-      considerExpiryInvalid = true,
-      shouldDetectNonPanCards = true,
+    cardScanSheet.scan(
+      enterCardManually = true,
+      extractExpiryOption = true,
+      extractNameOption = true,
       ::handleScanResult
     )
   }
 
   private fun setupCardScan() {
     cardScanSheet = CardScanSheet.register(
-      fragment = this,
+      from = this,
       apiKey = CARD_SCAN_API_KEY
     )
   }

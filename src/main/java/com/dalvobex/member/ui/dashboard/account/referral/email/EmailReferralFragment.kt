@@ -37,7 +37,7 @@ class EmailReferralFragment : BaseFragment(), ScreenContract {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = inflateBinding(inflater, container, R.layout.fragment_email_referral)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         return currentBinding.root
     }
 
@@ -51,10 +51,10 @@ class EmailReferralFragment : BaseFragment(), ScreenContract {
     override fun onResume() {
         super.onResume()
         // Toolbar Setup
-        getToolbar()?.applyMode(
+        toolbar?.applyMode(
             mode = TCToolbar.Mode.REGULAR,
             title = getString(R.string.invite_friends),
-            icon = ToolbarIcon.ARROW
+            indicator = ToolbarIcon.ARROW
         )
     }
 
@@ -68,7 +68,7 @@ class EmailReferralFragment : BaseFragment(), ScreenContract {
     private fun setupNoteKeyListener() {
         // Enter in the note field submits instead of adding a line, then moves focus to the submit
         // button.
-        currentBinding.noteEditText.setOnKeyListener { _, keyCode, event ->
+        currentBinding.codeEditText.setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 viewModel.onSubmit()
                 currentBinding.submitButton.requestFocus()
@@ -92,7 +92,7 @@ class EmailReferralFragment : BaseFragment(), ScreenContract {
                 // Runs after every edit, so the view model always holds the field's whole current
                 // text.
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.setName(s.toString())
+                    viewModel.name = s.toString()
                 }
             }
         )
@@ -106,14 +106,14 @@ class EmailReferralFragment : BaseFragment(), ScreenContract {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.setEmail(s.toString())
+                    viewModel.email = s.toString()
                 }
             }
         )
 
-        // Unlike the two fields above, noteEditText is the EditText itself, not a wrapper exposing
+        // Unlike the two fields above, codeEditText is the EditText itself, not a wrapper exposing
         // editText.
-        currentBinding.noteEditText.addTextChangedListener(
+        currentBinding.codeEditText.addTextChangedListener(
             object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
@@ -122,7 +122,7 @@ class EmailReferralFragment : BaseFragment(), ScreenContract {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.setMessage(s.toString())
+                    viewModel.message = s.toString()
                 }
             }
         )
@@ -158,7 +158,7 @@ class EmailReferralFragment : BaseFragment(), ScreenContract {
                         snackbar.show()
                     }
                     // With no NavController found the screen stays open after the confirmation.
-                    getNavController()?.navigateUp()
+                    navController?.navigateUp()
                 }
                 else -> {
                     // do nothing

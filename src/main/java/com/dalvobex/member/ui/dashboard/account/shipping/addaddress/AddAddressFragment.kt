@@ -1,8 +1,8 @@
 package com.dalvobex.member.ui.dashboard.account.shipping.addaddress
 
-import addaddress.AddressViewModel
-import addaddress.StateAdapter
-import addaddress.StatePickerDialog
+import ui.address.AddressViewModel
+import ui.address.StateAdapter
+import ui.address.StatePickerDialog
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -18,7 +18,7 @@ import app.databinding.AddressFormBinding
 import app.di.ScreenContract
 import app.di.ViewModelFactory
 import app.dialogs.setTCEnterKeyAction
-import toolbar.ToolbarConfig
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 /**
  * Form for a new address. On a successful save it returns the address to the previous screen under
@@ -38,17 +38,17 @@ class AddAddressFragment : BaseFragment(), ScreenContract {
     }
 
     private fun showStatePicker() {
-        StatePickerDialog(object : StateAdapter.Listener {
+        StatePickerDialog(object : StateAdapter.StateClickListener {
             override fun onStateSelected(state: String) {
                 // setText fires the state field's TextWatcher, which is how the picked state
                 // reaches the view model.
-                binding.stateEditText.editText.setText(state)
+                binding.phoneField.editText.setText(state)
             }
         }).show(childFragmentManager, "dialog")
     }
 
     private fun observeSaveResult() {
-        viewModel.saveResult().observe(viewLifecycleOwner) {
+        viewModel.getSaveState().observe(viewLifecycleOwner) {
             onSaveResult(it)
         }
     }
@@ -56,15 +56,15 @@ class AddAddressFragment : BaseFragment(), ScreenContract {
     /**
      * A null or any other result is ignored, leaving the form unchanged.
      */
-    private fun onSaveResult(result: AddressViewModel.PromptCallbacks?) {
+    private fun onSaveResult(result: AddressViewModel.SaveState?) {
         when (result) {
-            AddressViewModel.PromptCallbacks.SUCCESS -> {
+            AddressViewModel.SaveState.SUCCESS -> {
                 // The key must match the one ShippingFragment observes. It is set before
                 // navigateUp so the result is in place when that screen resumes.
-                navController?.previousBackStackEntry?.savedStateHandle?.set("addressJustAdded", viewModel.newAddress())
+                navController?.previousBackStackEntry?.savedStateHandle?.set("addressJustAdded", viewModel.getAddress())
                 navController?.navigateUp()
             }
-            AddressViewModel.PromptCallbacks.ERROR -> {
+            AddressViewModel.SaveState.ERROR -> {
                 Toast.makeText(context, R.string.generic_error, Toast.LENGTH_SHORT).show()
             }
             else -> Unit
@@ -75,12 +75,12 @@ class AddAddressFragment : BaseFragment(), ScreenContract {
         // Any checked id other than addressTypeHome, including -1 when nothing is checked, reports
         // false.
         binding.optionGroup.setOnCheckedChangeListener { radioGroup, i ->
-            viewModel.onHomeAddressChanged(i == R.id.addressTypeHome)
+            viewModel.setHome(i == R.id.addressTypeHome)
         }
         // Each field sends its full current text to the view model after every edit.
         binding.cityField.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {
-                viewModel.onCityChanged(text.toString())
+                viewModel.setCity(text.toString())
             }
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -88,7 +88,7 @@ class AddAddressFragment : BaseFragment(), ScreenContract {
         })
         binding.firstNameField.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {
-                viewModel.onFirstNameChanged(text.toString())
+                viewModel.setFullName(text.toString())
             }
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -96,7 +96,7 @@ class AddAddressFragment : BaseFragment(), ScreenContract {
         })
         binding.lastNameField.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {
-                viewModel.onLastNameChanged(text.toString())
+                viewModel.setStreetAddressLine2(text.toString())
             }
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -104,23 +104,23 @@ class AddAddressFragment : BaseFragment(), ScreenContract {
         })
         binding.addressField.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {
-                viewModel.onAddressChanged(text.toString())
+                viewModel.setStreetAddress(text.toString())
             }
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.stateEditText.editText.addTextChangedListener(object : TextWatcher {
+        binding.phoneField.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {
-                viewModel.onStateChanged(text.toString())
+                viewModel.setState(text.toString())
             }
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.zipCodeEditText.editText.addTextChangedListener(object : TextWatcher {
+        binding.zipField.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(text: Editable?) {
-                viewModel.onZipCodeChanged(text.toString())
+                viewModel.setZipCode(text.toString())
             }
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -132,7 +132,7 @@ class AddAddressFragment : BaseFragment(), ScreenContract {
         _binding = inflateBinding<AddressFormBinding>(inflater, container, R.layout.fragment_add_address)
         // This first access creates the view model, so addAddressViewModelFactory must be injected
         // before onCreateView.
-        _binding?.viewModel = viewModel
+        _binding?.setViewModel(viewModel)
         return binding.root
     }
 
@@ -143,7 +143,7 @@ class AddAddressFragment : BaseFragment(), ScreenContract {
 
     override fun onResume() {
         super.onResume()
-        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.add_address), ToolbarConfig.ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.add_address), ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -152,14 +152,14 @@ class AddAddressFragment : BaseFragment(), ScreenContract {
         observeSaveResult()
         // The state value comes only from the picker. Focus is cleared so the next tap gains focus
         // again and reopens the picker.
-        binding.stateEditText.editText.setOnFocusChangeListener { view, hasFocus ->
+        binding.phoneField.editText.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
                 showStatePicker()
                 view.clearFocus()
             }
         }
-        binding.zipCodeEditText.setTCEnterKeyAction {
-            viewModel.onZipCodeEntered()
+        binding.zipField.setTCEnterKeyAction {
+            viewModel.submit()
             // Focus goes to the label rather than the state input, so the picker listener is not
             // triggered.
             binding.stateLabel.requestFocus()

@@ -16,18 +16,18 @@ import app.dialogs.ViewVisibility
 import app.navigation.NavigationDebouncer
 import app.outfit2.ItemDirections
 import app.outfit2.OutfitDetailsFragmentArgs
-import outfitdetails.OutfitItemAdapter
+import app.outfit2.OutfitAdapter
 import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
-class OutfitDetailsFragment : BaseFragment(), OutfitItemAdapter.OutfitItemClickListener {
+class OutfitDetailsFragment : BaseFragment(), OutfitAdapter.OutfitItemClickListener {
   private val args: OutfitDetailsFragmentArgs by navArgs()
 
   private val outfit: Outfit by lazy {
     args.outfit
   }
 
-  private val outfitAdapter: OutfitItemAdapter by lazy {
-    OutfitItemAdapter(this)
+  private val outfitAdapter: OutfitAdapter by lazy {
+    OutfitAdapter(this)
   }
 
   private var outfitBinding: OutfitDetailsBinding? = null
@@ -59,11 +59,11 @@ class OutfitDetailsFragment : BaseFragment(), OutfitItemAdapter.OutfitItemClickL
     outfitItem.item?.id?.let { id ->
       if (outfitItem.item.entityType == EntityType.MEMBER_CREATED_ITEM) {
         navController?.let {
-          NavigationDebouncer.navigateSafely(it, ItemDirections.onMemberCreatedItemClickedDirections(id))
+          NavigationDebouncer.navigateSafely(it, ItemDirections.onMemberCreatedItemClicked(id))
         }
       } else {
         navController?.let {
-          NavigationDebouncer.navigateSafely(it, ItemDirections.onItemClickedDirections(id))
+          NavigationDebouncer.navigateSafely(it, ItemDirections.onItemClicked(id))
         }
       }
     }

@@ -63,10 +63,10 @@ class ItemDetailsFragment : BaseFragment(), ScreenContract, ProductLinkAdapter.C
     // Tied to viewLifecycleOwner so these observers are removed with the view and re-added on each
     // onViewCreated without piling up.
     viewModel.extendedDescriptions.observe(viewLifecycleOwner) {
-      bulletListAdapter.setItems(it)
+      bulletListAdapter.items = it
     }
     viewModel.productLinks.observe(viewLifecycleOwner) {
-      productLinkAdapter.setProductLinks(it)
+      productLinkAdapter.productLinks = it
     }
     viewModel.outfits.observe(viewLifecycleOwner) {
       outfitAdapter.setOutfits(it)
@@ -105,13 +105,13 @@ class ItemDetailsFragment : BaseFragment(), ScreenContract, ProductLinkAdapter.C
     super.onViewCreated(view, savedInstanceState)
     // Set the id before loadData runs, and attach adapters before observers can push items into
     // them.
-    viewModel.setStyleVariantId(styleVariantId)
+    viewModel.styleVariantId = styleVariantId
     setupAdapters()
     observeData()
     viewModel.loadData()
   }
 
-  override fun onCareForClothingClicked(url: String) {
+  override fun onLinkClicked(url: String) {
     // Without a nav controller the tap is ignored.
     navController?.let {
       NavigationDebouncer.navigateSafely(

@@ -23,6 +23,7 @@ import app.ui.details.MemberCreatedItemDetailsViewModel
 import app.ui.details.MemberCreatedItemDetailsViewModel.ViewState
 import base.BaseFragment
 import com.dalvobex.member.R
+import com.dalvobex.member.data.model.items.outfit.Outfit
 import com.dalvobex.member.util.view.TCToolbar
 import javax.inject.Inject
 
@@ -86,7 +87,7 @@ class MemberCreatedItemDetailsFragment : BaseFragment(), ScreenContract {
         // Edit opens only once the cached item exists; before that the tap does nothing.
         viewModel.memCache.memberCreatedItem?.let {
             navController?.also {
-                NavigationDebouncer.instance.navigateSafely(
+                NavigationDebouncer.navigateSafely(
                     it,
                     ItemDetailsFragmentDirections.actionOnEditClicked()
                 )
@@ -99,9 +100,9 @@ class MemberCreatedItemDetailsFragment : BaseFragment(), ScreenContract {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = inflateBinding(inflater, container, R.layout.fragment_member_created_item_details)
+        _binding = inflateBinding<HeaderListBinding>(inflater, container, R.layout.fragment_member_created_item_details)
             ?.apply {
-                headerModel = viewModel
+                setHeaderModel(viewModel)
             }
         // Without this the menu callbacks above are not invoked.
         setHasOptionsMenu(true)
@@ -123,7 +124,7 @@ class MemberCreatedItemDetailsFragment : BaseFragment(), ScreenContract {
         // they follow viewLifecycleOwner, so a recreated view doesn't stack observers.
         observeData()
         // The id has to be set before loadData, which works on it.
-        viewModel.setItemId(itemId)
+        viewModel.itemId = itemId
         viewModel.loadData()
     }
 
@@ -136,7 +137,7 @@ class MemberCreatedItemDetailsFragment : BaseFragment(), ScreenContract {
         }
     }
 
-    private fun submitItems(items: List<Any>) {
+    private fun submitItems(items: List<Outfit>) {
         adapter.setOutfits(items)
     }
 
@@ -165,7 +166,7 @@ class MemberCreatedItemDetailsFragment : BaseFragment(), ScreenContract {
         toolbar?.applyMode(
             TCToolbar.Mode.REGULAR,
             getString(R.string.my_item),
-            leftIcon = ToolbarIcon.ARROW
+            indicator = ToolbarIcon.ARROW
         )
     }
 }

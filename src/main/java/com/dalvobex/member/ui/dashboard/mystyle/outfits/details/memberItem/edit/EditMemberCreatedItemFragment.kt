@@ -43,12 +43,12 @@ class EditMemberCreatedItemFragment : BaseFragment(), ScreenContract {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = inflateBinding(
+        _binding = inflateBinding<FormBinding>(
             inflater,
             container,
             R.layout.fragment_edit_member_created_item
         )?.apply {
-            model = viewModel
+            setModel(viewModel)
         }
         return binding.root
     }
@@ -94,7 +94,7 @@ class EditMemberCreatedItemFragment : BaseFragment(), ScreenContract {
     private fun watchTextChanges() {
         binding.input.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setNote(s.toString())
+                viewModel.note = s.toString()
             }
 
             override fun beforeTextChanged(
@@ -118,7 +118,7 @@ class EditMemberCreatedItemFragment : BaseFragment(), ScreenContract {
         toolbar?.applyMode(
             TCToolbar.Mode.REGULAR,
             getString(R.string.my_item),
-            leftIcon = ToolbarIcon.ARROW
+            indicator = ToolbarIcon.ARROW
         )
     }
 }
