@@ -149,9 +149,8 @@ class EditProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
                         when (state.detailedError.errorCode) {
                             "internal_error" -> {
                                 header = getString(R.string.something_is_wrong_with_our_site)
-                                description = (
+                                description =
                                     getString(R.string.for_help_chat_with_us_or_call)
-                                )
 
                                 with(descriptionTextView) {
                                     firstLinkText = getString(R.string.internal_error_chat_with_us)

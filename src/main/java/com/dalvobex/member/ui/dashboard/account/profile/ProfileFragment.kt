@@ -176,9 +176,8 @@ class ProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
 
                         errorMessage.apply {
                             header = getString(R.string.something_is_wrong_with_our_site)
-                            description = (
+                            description =
                                 getString(R.string.for_help_chat_with_us_or_call)
-                            )
                             descriptionTextView.apply {
                                 firstLinkText = getString(R.string.internal_error_chat_with_us)
                                 secondLinkText = getString(R.string.internal_error_call)
