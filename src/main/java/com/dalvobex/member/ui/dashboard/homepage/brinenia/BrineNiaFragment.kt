@@ -23,15 +23,15 @@ import javax.inject.Inject
 import app.util.LoadingDialog
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
-import app.navigation.NavigationHelper
-import toolbar.ToolbarConfig
+import app.navigation.NavigationDebouncer
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.dialogs.ViewVisibility
 
 /**
  * Shows a featured trunk page whose grid items can open onboarding or a web view.
  */
 class BrineNiaFragment : BaseFragment(), ScreenContract, LoadingListener {
-    override val loadingDialog: LoadingDialog by lazy {
+    override val viewState: LoadingDialog by lazy {
         LoadingDialog(requireContext())
     }
 
@@ -44,7 +44,7 @@ class BrineNiaFragment : BaseFragment(), ScreenContract, LoadingListener {
         val trunkArgs: BrineNiaFragmentArgs by navArgs()
         val id = trunkArgs.pageId
         vm.apply {
-            setPageId(id)
+            pageId = id
         }
     }
 
@@ -97,7 +97,7 @@ class BrineNiaFragment : BaseFragment(), ScreenContract, LoadingListener {
 
     override fun onResume() {
         super.onResume()
-        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.featured_trunk), ToolbarConfig.ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.featured_trunk), ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,32 +106,33 @@ class BrineNiaFragment : BaseFragment(), ScreenContract, LoadingListener {
         // property.
         setupContentManager()
         observeFeaturedPage()
-        tracker.observeStates(viewModel.getLoadingState(), this)
+        tracker.observeStates(viewModel.loadingState, this)
         // Observers are registered before the load starts.
         viewModel.refresh()
     }
 
     private fun setupContentManager() {
         // Onboarding is chosen only when the member feature, the flag and the localized button
-        // text all match. Everything else opens the web view.
+        // text all match and the URL ends in a numeric id. Everything else opens the web view.
         contentManager = GridItemBinder { callToAction: CallToAction ->
             if (memberManager.isFeatureEnabled("featured_trunk_android") &&
-                brineNiaFeatureFlag.isEnabled &&
-                callToAction.buttonText.equals(getString(R.string.get_the_trunk))
+                brineNiaFeatureFlag.isEnabled() &&
+                callToAction.buttonText.equals(getString(R.string.get_the_trunk)) &&
+                pageIdFromUrl(callToAction.url).toIntOrNull() != null
             ) {
                 navController?.let {
-                    NavigationHelper.navigateSafely(
+                    NavigationDebouncer.navigateSafely(
                         it,
-                        BrineNiaFragmentDirections.actionBrineNiaFragmentToBrineNiaOnboardingFragment(
+                        BrineNiaFragmentDirections.onGetTrunkNativeClicked(
                             pageIdFromUrl(callToAction.url).toInt()
                         )
                     )
                 }
             } else {
                 navController?.let {
-                    NavigationHelper.navigateSafely(
+                    NavigationDebouncer.navigateSafely(
                         it,
-                        BrineNiaFragmentDirections.actionBrineNiaFragmentToWebViewFragment(
+                        BrineNiaFragmentDirections.onGetTrunkWebviewClicked(
                             callToAction.formattedUrl,
                             getString(R.string.get_a_trunk)
                         )
@@ -146,7 +147,7 @@ class BrineNiaFragment : BaseFragment(), ScreenContract, LoadingListener {
 
     private fun observeFeaturedPage() {
         // Tied to the view lifecycle so no render runs after the binding is cleared.
-        viewModel.getFeaturedPage().observe(viewLifecycleOwner) { page ->
+        viewModel.featuredPage.observe(viewLifecycleOwner) { page ->
             renderPage(page)
         }
     }

@@ -45,7 +45,7 @@ constructor(context: Context,
                 .forEachIndexed { index, imageView ->
                     items?.getOrNull(index)?.let { item ->
                         imageView.setImage(
-                                CloudinaryImage(item.product.details.defaultImage?.url, null, null),
+                                CloudinaryImage(item.product.productColor.defaultImage?.url, null, null),
                                 NetworkImageView.ScalePolicy.FIT
                         )
                     }
@@ -65,7 +65,7 @@ constructor(context: Context,
                 .forEachIndexed { index, imageView ->
                     items?.getOrNull(index)?.let { item ->
                         imageView.setImage(
-                                CloudinaryImage(item.productV2.details.defaultImage?.url, null, null),
+                                CloudinaryImage(item.productV2.productColor.defaultImage?.url, null, null),
                                 NetworkImageView.ScalePolicy.FIT
                         )
                     }

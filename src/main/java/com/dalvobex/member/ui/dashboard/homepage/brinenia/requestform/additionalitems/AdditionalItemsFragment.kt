@@ -30,9 +30,11 @@ class AdditionalItemsFragment: BaseFragment(), ScreenContract, CategoryAdapter.O
     private val viewModel: CategoryViewModel by activityViewModels()
 
     private var _binding: AdditionalItemsBinding? = null
-    private val adapter = CategoryAdapter(listener = this)
+    private val adapter = CategoryAdapter(itemClickListener = this)
 
-    private val categoriesListener = CategoriesListener(this::onCategoriesChanged)
+    private val categoriesListener = object : CategoriesListener {
+        override fun onCategoriesChanged(categories: List<Category>) = this@AdditionalItemsFragment.onCategoriesChanged(categories)
+    }
 
     private fun onCategoriesChanged(categories: List<Category>) {
         val notSelected = categories.filterNot { it.isSelected }
@@ -48,7 +50,7 @@ class AdditionalItemsFragment: BaseFragment(), ScreenContract, CategoryAdapter.O
         binding.additionalItemsList.adapter = adapter
         // Fills the list from the current categories so it is populated before any change is
         // reported.
-        adapter.setCategories(viewModel.categories.filterNot { it.isSelected })
+        adapter.setCategories(viewModel.getCategories().filterNot { it.isSelected })
         viewModel.addListener(categoriesListener)
     }
 

@@ -33,7 +33,7 @@ class FeedbackGridAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is BaseViewHolder -> holder.bind(items[position - this.headerSize])
-            is TrunkInvoiceViewHolder -> holder.bindBraveVia(productItem.braveVia)
+            is TrunkInvoiceViewHolder -> holder.bindBraveVia(productItem.value)
         }
     }
 
@@ -94,7 +94,7 @@ class FeedbackGridAdapter(
             binding.actionButton.apply {
                 text = feedback.text
                 tag = (feedback as FeedbackTag).value
-                ((parent as? ButtonLayout)?.setDisableOnClickEnabled(true))
+                (parent as? ButtonLayout)?.disableOnClickEnabled = true
                 // The listener is told first; the button is selected only if its parent is a
                 // ButtonLayout.
                 setOnClickListener { button ->

@@ -42,14 +42,14 @@ class ImageCarouselFragment : BaseFragment(), ScreenContract, LoadingListener {
      */
     private val photosViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[PhotosViewModel::class.java].apply {
-            photos = navArgs.photos.value
+            setPhotos(navArgs.photos.value)
         }
     }
 
     private val navArgs by navArgs<ImageCarouselFragmentArgs>()
 
     override val viewState: LoadingDialog by lazy { LoadingDialog(requireContext()) }
-    override val presenter by lazy { ManagedStateObserver(this) }
+    val presenter by lazy { ManagedStateObserver(this) }
     private val imageAdapter by lazy {
         // scaleType is an ordinal into ImageView.ScaleType. A value outside its range throws on
         // first use.
@@ -58,7 +58,7 @@ class ImageCarouselFragment : BaseFragment(), ScreenContract, LoadingListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentImageCarouselBinding.inflate(inflater, container, false)
-        carouselView = binding!!.frameImageCarousel
+        carouselView = binding!!.carouselControls
 
         return binding!!.root
     }
@@ -73,14 +73,14 @@ class ImageCarouselFragment : BaseFragment(), ScreenContract, LoadingListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        presenter.observe(photosViewModel.emptyState, this)
+        presenter.observeStates(photosViewModel.getEmptyState(), this)
         setupCarousel()
     }
 
     private fun setupCarousel() {
         // Photos without a fullUrl are dropped, so page indexes can differ from indexes in the
         // argument list.
-        imageAdapter.images = photosViewModel.photos?.mapNotNull { it.fullUrl }.orEmpty()
+        imageAdapter.images = photosViewModel.getPhotos()?.mapNotNull { it.fullUrl }.orEmpty()
         carouselView.imagePager.adapter = imageAdapter
         // This runs after the adapter is set so the start page can be applied. Passing false jumps
         // there without a smooth-scroll animation.
@@ -94,15 +94,15 @@ class ImageCarouselFragment : BaseFragment(), ScreenContract, LoadingListener {
     }
 
     override fun onLoading() {
-        ViewVisibility.show(binding!!.noItemsTextView)
+        ViewVisibility.show(binding!!.titleView)
     }
 
     override fun onLoaded() {
-        ViewVisibility.show(carouselView.photosCarouselView)
+        ViewVisibility.show(carouselView.container)
     }
 
     override fun onReset() {
-        ViewVisibility.hide(carouselView.photosCarouselView)
-        ViewVisibility.hide(binding!!.noItemsTextView)
+        ViewVisibility.hide(carouselView.container)
+        ViewVisibility.hide(binding!!.titleView)
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import com.dalvobex.member.R
 import com.dalvobex.member.util.view.TCToolbar
-import databinding.PickupDateBindingBase
+import app.databinding.ErrorListBinding2
 import app.di.ScreenContract
 import app.di.ViewModelFactory
 import app.dialogs.ViewVisibility
@@ -31,11 +31,11 @@ class PickupDateFragment : BaseFragment(), LoadingListener, ScreenContract {
     }
     val presenter: ManagedStateObserver by lazy { ManagedStateObserver(this) }
 
-    private var _binding: PickupDateBindingBase? = null
+    private var _binding: ErrorListBinding2? = null
     /**
      * Valid only between onCreateView and onDestroyView. Access outside that window throws.
      */
-    private val binding: PickupDateBindingBase get() = _binding!!
+    private val binding: ErrorListBinding2 get() = _binding!!
 
     override val viewState: LoadingDialog by lazy { LoadingDialog(requireContext()) }
 
@@ -53,7 +53,7 @@ class PickupDateFragment : BaseFragment(), LoadingListener, ScreenContract {
     }
 
     private fun setupRecycler() {
-        binding.pickupDateRecycler.adapter = dateAdapter
+        binding.listView.adapter = dateAdapter
         // Tied to the view lifecycle, so updates stop once the binding is cleared in
         // onDestroyView.
         viewModel.pickupDates
@@ -69,8 +69,8 @@ class PickupDateFragment : BaseFragment(), LoadingListener, ScreenContract {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = inflateBinding<PickupDateBindingBase>(inflater, container, R.layout.fragment_pickup_date)?.apply {
-            viewModel = this@PickupDateFragment.viewModel
+        _binding = inflateBinding<ErrorListBinding2>(inflater, container, R.layout.fragment_pickup_date)?.apply {
+            setViewModel(this@PickupDateFragment.viewModel)
         }
         return binding.root
     }
@@ -99,11 +99,11 @@ class PickupDateFragment : BaseFragment(), LoadingListener, ScreenContract {
     }
 
     override fun onLoaded() {
-        ViewVisibility.show(binding.pickupDateRecycler)
+        ViewVisibility.show(binding.listView)
     }
 
     override fun onReset() {
-        ViewVisibility.hide(binding.pickupDateRecycler)
+        ViewVisibility.hide(binding.listView)
         ViewVisibility.hide(binding.errorView)
     }
 
