@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import browse.openInBrowser
+import app.browse.openUrl as openInBrowser
 import app.cadence.FetchMemberTrunksQuery
 import app.checkout2.shoppingCartId
 import app.di.ScreenContract
 import app.di.ViewModelFactory
-import app.databinding.RecyclerListBinding
+import app.databinding.RecyclerListBinding2
 import app.navigation.NavigationDebouncer
-import toolbar.ToolbarDrawable
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.trunk.list.TrunkListAdapter
 import app.trunk.list.TrunkNavDirections
 import app.trunk.list.TrunksOverviewViewModel
@@ -25,7 +25,7 @@ import javax.inject.Inject
 class TrunksOverviewFragment : BaseFragment(), ScreenContract, TrunkListAdapter.TrunkClickListener {
 
 
-    private var _binding: RecyclerListBinding? = null
+    private var _binding: RecyclerListBinding2? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
@@ -46,11 +46,11 @@ class TrunksOverviewFragment : BaseFragment(), ScreenContract, TrunkListAdapter.
      * onTrunkSelected appends to the domain and trunks path.
      */
     private val FetchMemberTrunksQuery.Node?.routeShoppingCartId: String
-        get() = "/$shoppingCartId"
+        get() = "/${shoppingCartId()}"
 
     private fun launchUrl(url: String?) {
         url?.let {
-            openInBrowser(this, it)
+            openInBrowser(it)
         }
     }
 
@@ -78,25 +78,25 @@ class TrunksOverviewFragment : BaseFragment(), ScreenContract, TrunkListAdapter.
         }
     }
 
-    override fun onTrunkSelected(trunk: FetchMemberTrunksQuery.Node?) {
+    override fun onTrunkSelected(trunk: FetchMemberTrunksQuery.Node) {
         navController?.let {
-            NavigationDebouncer.navigateSafely(it, TrunkNavDirections.asTrunksTo(
+            NavigationDebouncer.navigateSafely(it, TrunkNavDirections.onTrunkClicked(
                     getString(R.string.https_domain) + getString(R.string.path_trunks) + trunk.routeShoppingCartId,
                     getString(R.string.trunks)))
         }
     }
 
-    override fun onWelmeTro(trunk: FetchMemberTrunksQuery.Node?) {
+    override fun onWelmeTro(trunk: FetchMemberTrunksQuery.Node) {
         navController?.let {
             // Requires a node with a non-null shoppingCartId, otherwise this throws. The same
             // holds for the other cart-id handlers.
-            NavigationDebouncer.navigateSafely(it, TrunkNavDirections.asWelmeTro(trunk?.shoppingCartId!!))
+            NavigationDebouncer.navigateSafely(it, TrunkNavDirections.welmeTro(trunk?.shoppingCartId()!!.toLong()))
         }
     }
 
-    override fun onTrunkDetails(trunk: FetchMemberTrunksQuery.Node?) {
+    override fun onTrunkDetails(trunk: FetchMemberTrunksQuery.Node) {
         navController?.let {
-            NavigationDebouncer.navigateSafely(it, TrunkNavDirections.asTrunkDetails(trunk?.shoppingCartId!!))
+            NavigationDebouncer.navigateSafely(it, TrunkNavDirections.trunkDetails(trunk?.shoppingCartId()!!.toLong()))
         }
     }
 
@@ -105,48 +105,48 @@ class TrunksOverviewFragment : BaseFragment(), ScreenContract, TrunkListAdapter.
      */
     override fun onLoadMore() {
         navController?.let {
-            NavigationDebouncer.navigateSafely(it, TrunkNavDirections.asTrunksTo(
+            NavigationDebouncer.navigateSafely(it, TrunkNavDirections.onTrunkClicked(
                     getString(R.string.https_domain) + getString(R.string.path_schedule_trunk),
                     getString(R.string.trunks)))
         }
     }
 
-    override fun onWelneTra(trunk: FetchMemberTrunksQuery.Node?) {
+    override fun onWelneTra(trunk: FetchMemberTrunksQuery.Node) {
         navController?.let {
-            NavigationDebouncer.navigateSafely(it, TrunkNavDirections.asScheduleTrunk(trunk?.shoppingCartId!!))
+            NavigationDebouncer.navigateSafely(it, TrunkNavDirections.welneTra(trunk?.shoppingCartId()!!.toLong()))
         }
     }
 
-    override fun openUrl(url: String?) {
+    override fun openUrl(url: String) {
         launchUrl(url)
     }
 
-    override fun openDeepLink(url: String?) {
+    override fun openDeepLink(url: String) {
         // Every "http:" in the link is rewritten to "https:" before navigating.
         url?.also {
             navController?.let { controller ->
-                NavigationDebouncer.navigateSafely(controller, TrunkNavDirections.asTrunksTo(
+                NavigationDebouncer.navigateSafely(controller, TrunkNavDirections.onTrunkClicked(
                         url.replace("http:", "https:"),
                         getString(R.string.trunks)))
             }
         }
     }
 
-    override fun onCancelPickup(trunk: FetchMemberTrunksQuery.Node?) {
+    override fun onCancelPickup(trunk: FetchMemberTrunksQuery.Node) {
         navController?.let {
-            NavigationDebouncer.navigateSafely(it, TrunkNavDirections.asCancelPickup(trunk?.shoppingCartId!!))
+            NavigationDebouncer.navigateSafely(it, TrunkNavDirections.cancelPickup(trunk?.shoppingCartId()!!.toLong()))
         }
     }
 
-    override fun onPurchasedDetails(trunk: FetchMemberTrunksQuery.Node?) {
+    override fun onPurchasedDetails(trunk: FetchMemberTrunksQuery.Node) {
         navController?.let {
-            NavigationDebouncer.navigateSafely(it, TrunkNavDirections.asPurchasedDetails(trunk?.shoppingCartId!!))
+            NavigationDebouncer.navigateSafely(it, TrunkNavDirections.purchasedDetails(trunk?.shoppingCartId()!!.toLong()))
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = inflateBinding(inflater, container, R.layout.fragment_trunks_overview)
-        _binding?.viewModel = viewModel
+        _binding?.setViewModel(viewModel)
         return binding.root
     }
 
@@ -158,7 +158,7 @@ class TrunksOverviewFragment : BaseFragment(), ScreenContract, TrunkListAdapter.
     override fun onResume() {
         super.onResume()
         // Reapplied on every resume, not only on first creation.
-        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.trunks), ToolbarDrawable.ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.trunks), ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

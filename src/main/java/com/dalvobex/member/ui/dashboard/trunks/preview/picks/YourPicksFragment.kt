@@ -32,7 +32,9 @@ import com.dalvobex.member.R
 import com.dalvobex.member.ui.dashboard.trunks.preview.picks.details.AppliedAddons
 import com.dalvobex.member.util.view.TCToolbar
 import email.NoTrunkObserver
-import images.ImageLoader
+import image.ImageLoader
+import com.bumptech.glide.request.RequestOptions
+import javax.inject.Inject
 import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 
 class YourPicksFragment : BaseFragment(),
@@ -45,8 +47,9 @@ class YourPicksFragment : BaseFragment(),
      */
     private val currentBinding: CollectionBinding
         get() = binding!!
-    private val viewState by lazy { LoadingDialog(requireContext()) }
+    override val viewState by lazy { LoadingDialog(requireContext()) }
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory<YourPicksViewModel>
 
     private val navArgs: YourPicksFragmentArgs by navArgs()
@@ -58,9 +61,9 @@ class YourPicksFragment : BaseFragment(),
         ViewModelProvider(this, viewModelFactory)
             .get(YourPicksViewModel::class.java)
             .apply {
-                setTrunkId(navArgs.shoppingCartId)
-                setComments(navArgs.comments)
-                setPendingRefresh(navArgs.shipIt)
+                trunkId = navArgs.shoppingCartId
+                comments = navArgs.comments
+                pendingRefresh = navArgs.shipIt
             }
     }
     val presenter by lazy { ManagedStateObserver(this) }
@@ -70,7 +73,7 @@ class YourPicksFragment : BaseFragment(),
      */
     private val navOptions by lazy {
         NavOptions.Builder()
-            .setPopUpTo(R.id.trunk_preview_fragment, inclusive = false)
+            .setPopUpTo(R.id.trunk_preview_fragment, false)
             .build()
     }
     private val adapter by lazy { AddonOptionAdapter(this) }
@@ -83,7 +86,7 @@ class YourPicksFragment : BaseFragment(),
     }
 
     override fun onReset() {
-        ViewVisibility.hide(currentBinding.dataView)
+        ViewVisibility.hide(currentBinding.emptyState)
         ViewVisibility.hide(currentBinding.errorView)
     }
 
@@ -93,11 +96,12 @@ class YourPicksFragment : BaseFragment(),
      */
     override fun onLoaded() {
         if (viewModel.addons.isNullOrEmpty()) {
-            ViewVisibility.hide(currentBinding.dataView)
+            ViewVisibility.hide(currentBinding.emptyState)
             navigateToWelmeTro(navOptions)
         } else {
-            ViewVisibility.show(currentBinding.dataView)
-            adapter.setOptions(viewModel.addons!!)
+            ViewVisibility.show(currentBinding.emptyState)
+            adapter.options = viewModel.addons!!
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -123,8 +127,7 @@ class YourPicksFragment : BaseFragment(),
         viewModel.addAddonToTrunk(addonId)
     }
 
-    override fun getViewState() = viewState
-    override fun getNoTrunkStateOwner() = viewModel
+    override val noTrunkStateOwner get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -132,9 +135,9 @@ class YourPicksFragment : BaseFragment(),
         savedInstanceState: Bundle?
     ): View {
         binding = inflateBinding<CollectionBinding>(inflater, container, R.layout.fragment_your_picks)?.apply {
-            viewModel = this@YourPicksFragment.viewModel
+            setViewModel(this@YourPicksFragment.viewModel)
         }
-        return binding!!.root
+        return binding!!.getRoot()
     }
 
     override fun onDestroyView() {
@@ -186,7 +189,7 @@ class YourPicksFragment : BaseFragment(),
                 controller,
                 YourPicksFragmentDirections.toNextClicked(
                     viewModel.trunkId,
-                    viewModel.isPendingRefresh,
+                    viewModel.pendingRefresh,
                     viewModel.comments
                 ),
                 navOptions
@@ -229,7 +232,7 @@ class YourPicksFragment : BaseFragment(),
         viewModel.addonResult.value = null
         viewModel.removeResult.value = null
 
-        onNoTrunkState(requireContext(), viewLifecycleOwner) {
+        onNoTrunkStateWithOwner(requireContext(), viewLifecycleOwner) {
             navController?.navigateUp()
         }
 
@@ -239,7 +242,7 @@ class YourPicksFragment : BaseFragment(),
                     adapter.notifyAddonAdapters()
                 }
                 YourPicksViewModel.AddonResult.FAILED -> {
-                    showErrorToast(requireContext())
+                    requireContext().showErrorToast()
                 }
                 YourPicksViewModel.AddonResult.LIMIT_REACHED -> {
                     showLimitDialog()
@@ -252,7 +255,7 @@ class YourPicksFragment : BaseFragment(),
                     adapter.notifyAddonAdapters()
                 }
                 OperationResult.FAILED -> {
-                    showErrorToast(requireContext())
+                    requireContext().showErrorToast()
                 }
             }
         })
@@ -269,11 +272,11 @@ class YourPicksFragment : BaseFragment(),
             viewModel.addonResult.value = null
         }
         val dialog = DecisionDialog(requireContext(), R.style.FullscreenDialog).apply {
-            setTitle(requireContext().getString(R.string.your_picks_limit_dialog_title))
-            setAdapter(AddonAdapter().apply {
+            title = requireContext().getString(R.string.your_picks_limit_dialog_title)
+            adapter = AddonAdapter().apply {
                 // Requires picks to hold a value when the dialog opens.
                 setAddons(viewModel.picks.value!!)
-            })
+            }
             setPrimaryButton(
                 DecisionDialog.SimpleDialogButton(
                     requireContext().getString(R.string.continueText),
@@ -308,7 +311,7 @@ class YourPicksFragment : BaseFragment(),
 
     private fun observeAddons() {
         viewModel.picks.observe(viewLifecycleOwner, Observer { picks ->
-            adapter.setSelectedAddons(picks)
+            adapter.selectedAddons = picks
             showAddonPictures(picks)
         })
     }
@@ -317,32 +320,26 @@ class YourPicksFragment : BaseFragment(),
         picks: List<AppliedAddon>?
     ) {
         if (picks.isNullOrEmpty()) {
-            ViewVisibility.hide(currentBinding.addedAddonsView)
+            ViewVisibility.hide(currentBinding.root)
         } else {
-            ViewVisibility.show(currentBinding.addedAddonsView)
+            ViewVisibility.show(currentBinding.root)
             // Pictures are sized to the button's measured height, which is 0 before the first
             // layout pass.
             val size = currentBinding.retryButton.measuredHeight
             // Only the first three picks get a slot; with two picks, getOrNull gives a null URL
             // for the third slot, which is loaded with the dashed-border drawable instead.
-            ImageLoader.load(
-                currentBinding.firstAddonPic,
-                picks.getOrNull(0)?.defaultImageUrl,
-                size,
-                R.drawable.border_dashed_grey
-            )
-            ImageLoader.load(
-                currentBinding.secondAddonPic,
-                picks.getOrNull(1)?.defaultImageUrl,
-                size,
-                R.drawable.border_dashed_grey
-            )
-            ImageLoader.load(
-                currentBinding.thirdAddonPic,
-                picks.getOrNull(2)?.defaultImageUrl,
-                size,
-                R.drawable.border_dashed_grey
-            )
+            ImageLoader(currentBinding.logo).apply {
+                setDefaultImage(R.drawable.border_dashed_grey)
+                setMissingImage(R.drawable.border_dashed_grey)
+            }.load(picks.getOrNull(0)?.defaultImageUrl, RequestOptions().override(size))
+            ImageLoader(currentBinding.icon).apply {
+                setDefaultImage(R.drawable.border_dashed_grey)
+                setMissingImage(R.drawable.border_dashed_grey)
+            }.load(picks.getOrNull(1)?.defaultImageUrl, RequestOptions().override(size))
+            ImageLoader(currentBinding.arrow).apply {
+                setDefaultImage(R.drawable.border_dashed_grey)
+                setMissingImage(R.drawable.border_dashed_grey)
+            }.load(picks.getOrNull(2)?.defaultImageUrl, RequestOptions().override(size))
         }
     }
 

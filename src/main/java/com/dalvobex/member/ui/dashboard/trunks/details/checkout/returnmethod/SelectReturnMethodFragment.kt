@@ -27,6 +27,8 @@ import app.trunks.OperationResult
 import app.util.LoadingDialog
 import app.util.getCurrentScreen
 import app.util.showErrorToast
+import com.dalvobex.member.util.view.TCRadioGroup
+import javax.inject.Inject
 
 class SelectReturnMethodFragment : BaseFragment(), ScreenContract, LoadingListener,
     NoTrunkObserver {
@@ -47,18 +49,19 @@ class SelectReturnMethodFragment : BaseFragment(), ScreenContract, LoadingListen
 
     /**
      * Reading viewModel first also copies the nav args into usesPickupFlow and hasPaymentSection.
-     * Both flags stay false until then; onCreateView triggers it through binding.model.
+     * Both flags stay false until then; onCreateView triggers it through binding.setModel.
      */
     private val viewModel: SelectReturnMethodViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[SelectReturnMethodViewModel::class.java]
             .also {
-                it.setTrunkId(args.shoppingCartId)
+                it.trunkId = args.shoppingCartId
                 usesPickupFlow =
                     args.isNavigationToCRMRequired
                 hasPaymentSection = args.showGreetingTitle
             }
     }
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory<SelectReturnMethodViewModel>
 
     val resultHandler by lazy { ManagedStateObserver(this) }
@@ -147,7 +150,7 @@ class SelectReturnMethodFragment : BaseFragment(), ScreenContract, LoadingListen
             viewModel.statusCode,
             this
         )
-        onNoTrunkState(requireContext(), viewLifecycleOwner) {
+        onNoTrunkStateWithOwner(requireContext(), viewLifecycleOwner) {
                 navController?.navigateUp()
         }
     }
@@ -155,7 +158,9 @@ class SelectReturnMethodFragment : BaseFragment(), ScreenContract, LoadingListen
     private fun setupReturnMethodSelection() {
         // Runs on every onStart, so the selection resets to option1 whenever the fragment starts
         // again.
-        binding.radioGroup.setOnCustomViewListener(::updateSubmitButtonTitle)
+        binding.radioGroup.setOnCustomViewListener(object : TCRadioGroup.OnRadioChangeListener {
+            override fun onViewSelected(viewId: Int) = updateSubmitButtonTitle(viewId)
+        })
         binding.option1.performClick()
     }
 
@@ -180,16 +185,16 @@ class SelectReturnMethodFragment : BaseFragment(), ScreenContract, LoadingListen
 
     private fun updateSectionVisibility() = when (hasPaymentSection) {
         true -> {
-            ViewVisibility.show(binding.paymentTitleView)
-            ViewVisibility.show(binding.paymentSubTitleView)
-            ViewVisibility.hide(binding.basicTitleView)
+            ViewVisibility.show(binding.footer)
+            ViewVisibility.show(binding.optionsLayout)
+            ViewVisibility.hide(binding.contentLayout)
             // Only the payment layout loads the email.
             viewModel.loadEmail()
         }
         else -> {
-            ViewVisibility.hide(binding.paymentTitleView)
-            ViewVisibility.hide(binding.paymentSubTitleView)
-            ViewVisibility.show(binding.basicTitleView)
+            ViewVisibility.hide(binding.footer)
+            ViewVisibility.hide(binding.optionsLayout)
+            ViewVisibility.show(binding.contentLayout)
         }
     }
 
@@ -205,28 +210,28 @@ class SelectReturnMethodFragment : BaseFragment(), ScreenContract, LoadingListen
     }
 
     override fun onReset() {
-        ViewVisibility.hide(binding.dataView)
-        ViewVisibility.hide(binding.buttonsView)
+        ViewVisibility.hide(binding.scrollView)
+        ViewVisibility.hide(binding.optionsContainer)
         ViewVisibility.hide(binding.errorView)
     }
 
-    override fun getViewState(): LoadingDialog {
+    override val viewState: LoadingDialog get() {
         return progressDialog
     }
 
-    override fun getNoTrunkStateOwner(): NoTrunkStateOwner {
+    override val noTrunkStateOwner: NoTrunkStateOwner get() {
         return viewModel
     }
 
     override fun onLoading() {
-        ViewVisibility.hide(binding.dataView)
-        ViewVisibility.hide(binding.buttonsView)
+        ViewVisibility.hide(binding.scrollView)
+        ViewVisibility.hide(binding.optionsContainer)
         ViewVisibility.show(binding.errorView)
     }
 
     override fun onLoaded() {
-        ViewVisibility.show(binding.dataView)
-        ViewVisibility.show(binding.buttonsView)
+        ViewVisibility.show(binding.scrollView)
+        ViewVisibility.show(binding.optionsContainer)
         ViewVisibility.hide(binding.errorView)
     }
 
@@ -238,7 +243,7 @@ class SelectReturnMethodFragment : BaseFragment(), ScreenContract, LoadingListen
         _binding = inflateBinding(
             inflater, container, R.layout.fragment_select_return_method
         ) as RadioOptionsBinding?
-        _binding?.model = viewModel
+        _binding?.setModel(viewModel)
         return binding.root
     }
 

@@ -12,9 +12,10 @@ import gallery.ImageCarouselAdapter
 import com.bumptech.glide.Glide
 import com.dalvobex.member.R
 import com.dalvobex.member.data.model.Photo
+import com.dalvobex.member.data.model.items.stylevariant.ProductLink
 import com.dalvobex.member.ui.dashboard.trunks.details.product.gallery.GalleryPhotos
 import com.dalvobex.member.util.view.TCToolbar
-import app.databinding.ProductDetailBinding
+import app.databinding.ProductDetailBinding3
 import app.di.ScreenContract
 import app.di.ViewModelFactory
 import app.itemdetails.ProductLinkAdapter
@@ -22,6 +23,7 @@ import app.itemdetails.ProductLinkAdapter.CareForClothingClickListener
 import javax.inject.Inject
 import app.navigation.NavigationDebouncer
 import app.productdetails.BulletListAdapter
+import app.productdetails.OnPositionSelectedListener
 import app.productdetails.ProductDetailsDirections
 import app.productdetails.ProductDetailsFragmentArgs
 import app.productdetails.ProductDetailsViewModel
@@ -42,31 +44,31 @@ class ProductDetailsFragment : BaseFragment(), ScreenContract, CareForClothingCl
         ViewModelProvider(this, viewModelFactory)
             .get(ProductDetailsViewModel::class.java)
             .apply {
-                setBraveViaId(args.salesOrderId)
-                setExtendedBraveVia(args.braveVia)
+                braveViaId = args.salesOrderId
+                extendedBraveVia = args.braveVia
             }
     }
 
-    private var _binding: ProductDetailBinding? = null
-    private val binding: ProductDetailBinding get() = _binding!!
+    private var _binding: ProductDetailBinding3? = null
+    private val binding: ProductDetailBinding3 get() = _binding!!
 
     private val guideAdapter: BulletListAdapter by lazy { BulletListAdapter() }
     private val photoAdapter: ProductLinkAdapter by lazy { ProductLinkAdapter(this) }
     private val carouselAdapter: ImageCarouselAdapter by lazy {
         ImageCarouselAdapter(
-            clickListener = { index ->
+            clickListener = object : OnPositionSelectedListener { override fun onPositionSelected(index: Int) {
                 navController?.let {
                     // The gallery gets the full photo list from the view model at tap time and
                     // starts at the tapped index.
                     NavigationDebouncer.navigateSafely(
                         it,
                         ProductDetailsDirections.toProductImageClicked(
-                            galleryPhotos = GalleryPhotos(viewModel.photoGallery.photos),
-                            startingImagePosition = index
+                            photos = GalleryPhotos(viewModel.photoGallery.photos),
+                            startPosition = index
                         )
                     )
                 }
-            }
+            } }
         )
     }
 
@@ -75,20 +77,20 @@ class ProductDetailsFragment : BaseFragment(), ScreenContract, CareForClothingCl
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = inflateBinding<ProductDetailBinding>(
+        _binding = inflateBinding<ProductDetailBinding3>(
             inflater,
             container,
             R.layout.fragment_product_details
         )?.apply {
-            viewModel = this@ProductDetailsFragment.viewModel
+            setViewModel(this@ProductDetailsFragment.viewModel)
         }
         // Nullable access here tolerates a failed inflation, but binding.root below still throws
         // in that case.
-        _binding?.headerSection?.vm = viewModel.priceState
-        _binding?.detailsSection?.vm = viewModel.traitsState
+        _binding?.headerSection?.setViewModel(viewModel.priceState)
+        _binding?.detailsSection?.setViewModel(viewModel.traitsState)
         // Both collapsible sections start expanded.
         _binding?.detailsSection?.containerLayout?.expand()
-        _binding?.priceSection?.vm = viewModel.productLinkState
+        _binding?.priceSection?.setViewModel(viewModel.productLinkState)
         _binding?.priceSection?.expandable?.expand()
         return binding.root
     }
@@ -119,7 +121,7 @@ class ProductDetailsFragment : BaseFragment(), ScreenContract, CareForClothingCl
     /**
      * Opens the guide URL on the web view screen, titled with the care guide string.
      */
-    override fun openCareGuide(url: String) {
+    override fun onLinkClicked(url: String) {
         navController?.let {
             NavigationDebouncer.navigateSafely(
                 it,
@@ -134,13 +136,13 @@ class ProductDetailsFragment : BaseFragment(), ScreenContract, CareForClothingCl
     private fun setupAdapters() {
         binding.detailsSection.detailsRecyclerView.adapter = guideAdapter
         binding.priceSection.list.adapter = photoAdapter
-        CarouselBindings.bind(binding.imageCarousel, carouselAdapter)
+        CarouselBindings.bind(binding.footerSection, carouselAdapter)
     }
 
     private fun observeViewModel() {
         viewModel.apply {
             // All observers use the view lifecycle, so none fire after the binding is cleared.
-            photoGallery.observe(
+            photoGallery.observePhotos(
                 viewLifecycleOwner,
                 Observer { photos -> onPhotosChanged(photos) }
             )
@@ -164,7 +166,7 @@ class ProductDetailsFragment : BaseFragment(), ScreenContract, CareForClothingCl
         // two carousel images.
         carouselAdapter.images = photos.mapNotNull { it.fullUrl }
         // The placeholder shows only while there is no image to display
-        binding.imageCarousel.placeholderNoImages.apply {
+        binding.footerSection.placeholderImage.apply {
             visibility = when (carouselAdapter.images.isNullOrEmpty()) {
                 true -> View.VISIBLE
                 else -> View.GONE
@@ -176,17 +178,17 @@ class ProductDetailsFragment : BaseFragment(), ScreenContract, CareForClothingCl
         guideAdapter.items = guides
     }
 
-    private fun onItemsChanged(items: List<String>) {
+    private fun onItemsChanged(items: List<ProductLink>) {
         photoAdapter.productLinks = items
     }
 
-    private fun onImageUrlChanged(url: String) {
+    private fun onImageUrlChanged(url: String?) {
         // Loading into the same view replaces any earlier request, so only the latest URL is
         // shown.
         Glide.with(binding.image.context)
-            .h()
+            .asBitmap()
             .load(url)
-            .d()
+            .centerCrop()
             .into(binding.image)
     }
 }

@@ -62,11 +62,11 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
      */
     private val viewModel by lazy { ViewModelProvider(this, viewModelFactory).get(WelneTraViewModel::class.java).apply {
         val args by navArgs<WelneTraFragmentArgs>()
-        setTrunkId(args.shoppingCartId)
-        crmRequired = args.navigationToCRMRequired
+        trunkId = args.shoppingCartId
+        crmRequired = args.isNavigationToCRMRequired
     } }
 
-    override val loadingDialog by lazy { LoadingDialog(requireContext()) }
+    override val viewState by lazy { LoadingDialog(requireContext()) }
 
     val managedStateObserver by lazy { ManagedStateObserver(this) }
 
@@ -89,12 +89,12 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
     private fun isFormValid(): Boolean = isPhoneValid().also { isValid ->
         if (!isValid) context?.showToast(R.string.enter_valid_phone_number)
         if (viewModel.pickupDate.value == null) {
-            getPickupBinding().footer.dateField.hint = getString(R.string.schedule_pickup_date_required)
-            getPickupBinding().footer.dateField.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.textBoxErrorBorder))
+            getPickupBinding().footer.dateView.hint = getString(R.string.schedule_pickup_date_required)
+            getPickupBinding().footer.dateView.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.textBoxErrorBorder))
         }
         if (viewModel.selectedAddress.value?.id == null) {
-            getPickupBinding().footer.addressField.hint = getString(R.string.schedule_pickup_location_required)
-            getPickupBinding().footer.addressField.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.textBoxErrorBorder))
+            getPickupBinding().footer.locationView.hint = getString(R.string.schedule_pickup_location_required)
+            getPickupBinding().footer.locationView.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.textBoxErrorBorder))
         }
     } && viewModel.selectedAddress.value?.id != null
             && viewModel.pickupDate.value != null
@@ -113,7 +113,7 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
 
     private fun goBackToReturnMethodScreen() {
         navController?.let {
-            NavigationDebouncer.safePopAndNavigate(
+            NavigationDebouncer.navigateSafelyWithOptions(
                 it,
                 WelneTraFragmentDirections
                     .goToChangeReturnMethod(viewModel.trunkId),
@@ -149,10 +149,10 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
 
 
     private fun setupClickListeners() = with(getPickupBinding().footer) {
-        dateField.setOnClickListener(::onDateFieldClick)
-        addressField.setOnClickListener(::onAddressFieldClick)
+        dateView.setOnClickListener(::onDateFieldClick)
+        locationView.setOnClickListener(::onAddressFieldClick)
         getPickupBinding().actionButton.setOnClickListener(::onSubmitClick)
-        getPickupBinding().primaryButton.setOnClickListener(::onSecondaryButtonClick)
+        getPickupBinding().welneTraPrimaryButton.setOnClickListener(::onSecondaryButtonClick)
     }
 
     /**
@@ -197,14 +197,14 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
     private fun onSubmitClick(v: View) {
         // The notes field text is what gets submitted; the phone goes through the view model
         // separately. The keyboard hides even when validation fails.
-        if (isFormValid()) viewModel.submitSchedulingMethod(getPickupBinding().footer.notesField.editableText.toString())
-        v.hideKeyboard()
+        if (isFormValid()) viewModel.submitSchedulingMethod(getPickupBinding().footer.instructionsEditText.editableText.toString())
+        hideKeyboard(v)
     }
 
     private fun observeViewModel() = viewModel.apply {
         managedStateObserver.observeStates(messageResId, this@WelneTraFragment)
         // With no trunk there is nothing to schedule, so the screen closes.
-        onNoTrunkState(requireContext(), viewLifecycleOwner) { navController?.navigateUp() }
+        onNoTrunkStateWithOwner(requireContext(), viewLifecycleOwner) { navController?.navigateUp() }
         pickupDate.observe(viewLifecycleOwner) { showPickupDate(it) }
         selectedAddress.observe(viewLifecycleOwner) { showAddress(it) }
     }
@@ -212,9 +212,9 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
     /**
      * Fixed US locale and pattern: full weekday, full month name, day, four-digit year.
      */
-    private fun showPickupDate(date: LocalDate) { getPickupBinding().footer.dateField.text = date.toString( "EEEE, MMMM d, yyyy", Locale.US) }
+    private fun showPickupDate(date: LocalDate) { getPickupBinding().footer.dateView.text = date.toString( "EEEE, MMMM d, yyyy", Locale.US) }
 
-    private fun showAddress(address: Address) { getPickupBinding().footer.addressField.text = "${address.street + " " + address.street2}" }
+    private fun showAddress(address: Address) { getPickupBinding().footer.locationView.text = listOfNotNull(address.street, address.street2).joinToString(" ") }
 
     private fun observeOperationResult() = viewModel.apply {
         // Cleared before observing so a result left from an earlier view does not navigate back or
@@ -231,12 +231,12 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
         }
     }
 
-    override fun getKeyboardView(): View? = getPickupBinding().bottomBar
+    override val keyboardView: View get() = getPickupBinding().root
 
-    override fun getNoTrunkStateOwner(): NoTrunkStateOwner = viewModel
+    override val noTrunkStateOwner: NoTrunkStateOwner get() = viewModel
 
     private fun setupPhoneWatcher() {
-        getPickupBinding().footer.phoneField.addTextChangedListener(object : TextWatcher {
+        getPickupBinding().footer.phoneNumberEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Updated on every edit so validation sees the current phone text.
                 viewModel.pickupNotes = s.toString()
@@ -248,8 +248,8 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
 
     private fun showCallError() {
         val dialog = DecisionDialog(requireContext())
-        dialog.setTitle(requireContext().getString(R.string.schedule_pickup_call_error_title))
-        dialog.setDescription(requireContext().getString(R.string.schedule_pickup_call_error_text))
+        dialog.title = requireContext().getString(R.string.schedule_pickup_call_error_title)
+        dialog.description = requireContext().getString(R.string.schedule_pickup_call_error_text)
         dialog.setPrimaryButton(
             DecisionDialog.SimpleDialogButton(
                 requireContext().getString(
@@ -259,7 +259,7 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
     }
 
     override fun onReset() {
-        ViewVisibility.hide(getPickupBinding().container)
+        ViewVisibility.hide(getPickupBinding().rootPrimaryButtonContainer)
         ViewVisibility.hide(getPickupBinding().errorView)
     }
 
@@ -268,7 +268,7 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
     }
 
     override fun onLoaded() {
-        ViewVisibility.show(getPickupBinding().container)
+        ViewVisibility.show(getPickupBinding().rootPrimaryButtonContainer)
     }
 
     override fun onCreateView(
@@ -278,7 +278,7 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
     ): View {
         _binding = inflateBinding(inflater, container, R.layout.fragment_schedule_pickup) as ButtonPanelBinding?
         _binding?.setButtonModel(viewModel)
-        return getPickupBinding().root
+        return getPickupBinding().getRoot()
     }
 
     override fun onDestroyView() {
@@ -291,18 +291,18 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
         super.onResume()
         toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.schedule_pickup), ToolbarIcon.ARROW)
         // Assigned on every resume, replacing any other filters on the phone field.
-        getPickupBinding().footer.phoneField.editableText.filters = arrayOf(InputFilter.LengthFilter(10))
+        getPickupBinding().footer.phoneNumberEditText.editableText.filters = arrayOf(InputFilter.LengthFilter(10))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Guarded so listeners, the phone watcher and the data fetch are set up only while the
         // flag is unset, not on every view creation.
-        if (!isKeyboardHandled()) {
+        if (!keyboardHandled) {
             setupClickListeners()
             setupPhoneWatcher()
             viewModel.fetchData()
-            setKeyboardHandled(true)
+            keyboardHandled = true
         }
         observeViewModel()
         observeSavedStateResults()
