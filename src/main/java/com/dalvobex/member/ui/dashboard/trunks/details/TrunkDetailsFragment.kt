@@ -33,9 +33,11 @@ import email.NoTrunkStateOwner
 import app.trunks.OperationResult
 import app.util.LoadingDialog
 import app.util.showToast
+import javax.inject.Inject
 
 class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, BraveViaListener, TrunkActionCallback, NoTrunkObserver {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory<TrunkDetailsViewModel>
 
     private var binding: ErrorListBinding? = null
@@ -47,16 +49,16 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
     private val navArgs: TrunkDetailsFragmentArgs by navArgs()
     /**
-     * Built on first access, which also hands the nav argument's shoppingCartId to setTrunkId.
+     * Built on first access, which also hands the nav argument's shoppingCartId to trunkId.
      * viewModelFactory must already be set by then, or the lateinit read throws.
      */
     private val viewModel: TrunkDetailsViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[TrunkDetailsViewModel::class.java].apply {
-            setTrunkId(navArgs.shoppingCartId)
+            trunkId = navArgs.shoppingCartId
         }
     }
 
-    override val itemsDelegate: ManagedStateObserver by lazy {
+    val itemsDelegate: ManagedStateObserver by lazy {
         ManagedStateObserver(this)
     }
 
@@ -82,8 +84,8 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
         savedInstanceState: Bundle?
     ): View {
         binding = inflateBinding(inflater, container, R.layout.fragment_delivered_trunk)
-        binding?.listModel = viewModel
-        return viewBinding.root
+        binding?.setListModel(viewModel)
+        return viewBinding.getRoot()
     }
 
     override fun onDestroyView() {
@@ -98,13 +100,13 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
         toolbar?.applyMode(
             mode = TCToolbar.Mode.REGULAR,
             title = getString(R.string.your_trunk),
-            icon = ToolbarIcon.ARROW
+            indicator = ToolbarIcon.ARROW
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        itemsDelegate.observeStates(viewModel.getDaysLeft(), this)
+        itemsDelegate.observeStates(viewModel.daysLeft, this)
 
         // The adapter is attached and data is fetched only on the first view creation. Observers
         // are registered on every view creation because they are bound to viewLifecycleOwner.
@@ -139,7 +141,7 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
         viewModel.checkoutState.observe(viewLifecycleOwner, this::handleCheckoutResult)
         viewModel.status.observe(viewLifecycleOwner, this::handleExtensionResult)
         // With no trunk there is nothing to show, so leave this screen.
-        observeNoTrunkState(requireContext(), viewLifecycleOwner) {
+        onNoTrunkStateWithOwner(requireContext(), viewLifecycleOwner) {
             navController?.navigateUp()
         }
     }
@@ -150,7 +152,7 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
                 navController?.let {
                     // Checkout is keyed by trunk id. onItemSelected uses the sales order id
                     // instead.
-                    NavigationDebouncer.navigateSafely(it, TrunkDirections.toCheckout(viewModel.getTrunkId()))
+                    NavigationDebouncer.navigateSafely(it, TrunkDirections.toCheckout(viewModel.trunkId))
                 }
             }
             OperationResult.FAILED -> showOopsDialog()
@@ -161,10 +163,10 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
     private fun handleExtensionResult(result: OperationResult?) {
         when (result) {
             OperationResult.SUCCESS -> {
-                adapter.setExtension(viewModel.extensionData)
+                adapter.extension = viewModel.extensionData
                 // Full refresh so every row picks up the new extension data.
                 adapter.notifyDataSetChanged()
-                context?.let { showToast(it, R.string.trunk_extensions_toast_message, Toast.LENGTH_LONG) }
+                context?.let { it.showToast(R.string.trunk_extensions_toast_message, Toast.LENGTH_LONG) }
             }
             OperationResult.FAILED -> showExtensionErrorDialog()
             else -> {}
@@ -173,8 +175,8 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
 
     private fun showExtensionErrorDialog() {
         DecisionDialog(requireContext()).apply {
-            setTitle(requireContext().getString(R.string.trunk_extensions_dialog_error_title))
-            setDescription(requireContext().getString(R.string.trunk_extensions_dialog_error_message))
+            title = requireContext().getString(R.string.trunk_extensions_dialog_error_title)
+            description = requireContext().getString(R.string.trunk_extensions_dialog_error_message)
             setPrimaryButton(
                 DecisionDialog.SimpleDialogButton(
                     text = requireContext().getString(R.string.contact_support),
@@ -194,8 +196,8 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
 
     private fun showExtendDialog() {
         DecisionDialog(requireContext()).apply {
-            setTitle(requireContext().getString(R.string.trunk_extensions_dialog_title))
-            setDescription(requireContext().getString(R.string.trunk_extensions_dialog_message))
+            title = requireContext().getString(R.string.trunk_extensions_dialog_title)
+            description = requireContext().getString(R.string.trunk_extensions_dialog_message)
             setPrimaryButton(
                 DecisionDialog.SimpleDialogButton(
                     text = requireContext().getString(R.string.trunk_extensions_dialog_extend),
@@ -216,8 +218,8 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
     private fun showOopsDialog() {
         DecisionDialog(requireContext())
             .apply {
-                setTitle(getString(R.string.oops))
-                setDescription(getString(R.string.please_leave_feedback_on_all_items_before_proceeding_to_checkout))
+                title = getString(R.string.oops)
+                description = getString(R.string.please_leave_feedback_on_all_items_before_proceeding_to_checkout)
                 setPrimaryButton(
                     DecisionDialog.SimpleDialogButton(
                         text = getString(R.string.okay)
@@ -227,10 +229,10 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
     }
 
     private fun observeTrunkItems() {
-        viewModel.getExtendedTrunkItems().observe(viewLifecycleOwner, { items ->
+        viewModel.extendedTrunkItems.observe(viewLifecycleOwner, { items ->
             // Defers the update until the data view has been laid out
-            if (!ViewCompat.isLaidOut(viewBinding.dataView) || viewBinding.dataView.isLayoutRequested) {
-                viewBinding.dataView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            if (!ViewCompat.isLaidOut(viewBinding.root) || viewBinding.root.isLayoutRequested) {
+                viewBinding.root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
                         view: View,
                         left: Int,
@@ -246,23 +248,23 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
                         // arrives before layout adds its own listener, and they run in order, so
                         // the latest items are applied last.
                         view.removeOnLayoutChangeListener(this)
-                        viewBinding.retryButton.text =
-                            if (items.all { it.decision == BraveViaDecision.RETURNING }) {
+                        viewBinding.actionButton.text =
+                            if (items.all { it.state == BraveViaDecision.RETURNING }) {
                                 getString(R.string.delivered_trunk_return_all_items)
                             } else {
                                 getString(R.string.proceed_to_checkout)
                             }
-                        adapter.setItems(items)
+                        adapter.items = items
                     }
                 })
             } else {
-                viewBinding.retryButton.text =
-                    if (items.all { it.decision == BraveViaDecision.RETURNING }) {
+                viewBinding.actionButton.text =
+                    if (items.all { it.state == BraveViaDecision.RETURNING }) {
                         getString(R.string.delivered_trunk_return_all_items)
                     } else {
                         getString(R.string.proceed_to_checkout)
                     }
-                adapter.setItems(items)
+                adapter.items = items
             }
         })
     }
@@ -277,7 +279,7 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
                 TrunkDirections.toProductFeedback(
                     BraveViaDecision.RETURNING,
                     braveVia,
-                    viewModel.getTrunkId()
+                    viewModel.trunkId
                 )
             )
         }
@@ -293,7 +295,7 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
                 TrunkDirections.toProductFeedback(
                     BraveViaDecision.KEEPING,
                     braveVia,
-                    viewModel.getTrunkId()
+                    viewModel.trunkId
                 )
             )
         }
@@ -305,7 +307,7 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
                 it,
                 TrunkDirections.toBraveVia(
                     braveVia,
-                    viewModel.getSalesOrderId()
+                    viewModel.salesOrderId
                 )
             )
         }
@@ -319,7 +321,7 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
             NavigationDebouncer.navigateSafely(
                 it,
                 TrunkDirections.toExchange(
-                    braveVia, viewModel.getTrunkId(), viewModel.getSalesOrderId()
+                    braveVia, viewModel.trunkId, viewModel.salesOrderId
                 )
             )
         }
@@ -349,13 +351,13 @@ class TrunkDetailsFragment : BaseFragment(), ScreenContract, LoadingListener, Br
      * has finished.
      */
     override fun onLoaded() {
-        ViewVisibility.show(viewBinding.dataView)
-        adapter.setState(viewModel.getTrunkState())
-        adapter.setExtension(viewModel.extensionData)
+        ViewVisibility.show(viewBinding.root)
+        adapter.state = viewModel.trunkState ?: adapter.state
+        adapter.extension = viewModel.extensionData
     }
 
     override fun onReset() {
-        ViewVisibility.hide(viewBinding.dataView)
+        ViewVisibility.hide(viewBinding.root)
         ViewVisibility.hide(viewBinding.errorView)
     }
 }

@@ -17,37 +17,41 @@ import com.dalvobex.member.data.model.feedback.FeedbackValueItem
 import com.dalvobex.member.data.model.feedback.FeedbackValueItemExtended
 import com.dalvobex.member.data.model.feedback.FeedbackValueItemSimple
 import com.dalvobex.member.data.model.feedback.BraveViaDecision
+import com.dalvobex.member.data.model.feedback.BraveViaDecision.Companion.inPreview
 import com.dalvobex.member.data.model.feedback.UpdateFeedbackRequest
 import com.dalvobex.member.data.model.feedback.getFor
 import com.dalvobex.member.data.model.trunk.Trunk
 import com.dalvobex.member.ui.dashboard.trunks.ExtendedBraveVia
 import com.dalvobex.member.util.view.ButtonLayout
 import com.dalvobex.member.util.view.TCToolbar
-import databinding.FragmentFeedbackBinding
+import app.databinding.ListErrorBinding
 import app.di.ScreenContract
 import app.di.ViewModelFactory
 import app.feedback.ButtonTags
 import app.feedback.FeedbackFragmentArgs
-import feedback.FeedbackGridListener
+import app.feedback.FeedbackListener2
 import app.feedback.FeedbackListener
 import app.feedback.FeedbackStateController
 import app.feedback.FeedbackViewModel
 import app.feedback.SpacingItemDecoration
 import keyboard.KeyboardAwareFragment
 import app.feedback2.SecondaryFeedbackDialog
-import trunkstate.NoTrunkStateDialogHandler
+import app.feedback2.SecondaryFeedbackListener
+import email.NoTrunkObserver
 import email.NoTrunkStateOwner
 import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.util.LoadingDialog
 import app.util.showErrorToast
 import app.dialogs.ViewVisibility
+import javax.inject.Inject
 
 class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListener,
-    FeedbackGridListener, NoTrunkStateDialogHandler {
+    FeedbackListener2, NoTrunkObserver {
 
-    override val loadingDialog: LoadingDialog by lazy { LoadingDialog(requireContext()) }
+    override val viewState: LoadingDialog by lazy { LoadingDialog(requireContext()) }
 
     //region ViewModel & ViewModel Factory
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory<FeedbackViewModel>
 
     /**
@@ -57,19 +61,19 @@ class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListen
     private val viewModel: FeedbackViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(FeedbackViewModel::class.java).apply {
             val args by navArgs<FeedbackFragmentArgs>()
-            extendedBraveVia = args.extendedBraveVia
-            itemId = args.itemId
-            decision = args.decision
+            extendedBraveVia = args.braveVia
+            trunkId = args.shoppingCartId
+            reason = args.reason
         }
     }
     //endregion
 
-    private var binding: FragmentFeedbackBinding? = null
+    private var binding: ListErrorBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the non-null
      * assertion throws.
      */
-    private val viewBinding: FragmentFeedbackBinding get() = binding!!
+    private val viewBinding: ListErrorBinding get() = binding!!
 
     private val gridAdapter: FeedbackGridAdapter by lazy { FeedbackGridAdapter(viewModel.extendedBraveVia, this) }
 
@@ -78,21 +82,21 @@ class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListen
     private val updateRequest: UpdateFeedbackRequest by lazy { viewModel.updateRequest }
     private val exchangeCancelRequest: ExchangeCancelRequest by lazy { viewModel.exchangeCancelRequest }
 
-    //region NoTrunkStateDialogHandler
-    override fun getNoTrunkStateOwner(): NoTrunkStateOwner = viewModel
+    //region NoTrunkObserver
+    override val noTrunkStateOwner: NoTrunkStateOwner get() = viewModel
     //endregion
 
-    override fun showError() { ViewVisibility.show(viewBinding.errorView) }
+    override fun onLoading() { ViewVisibility.show(viewBinding.errorView) }
 
-    override fun hideViews() {
+    override fun onReset() {
         ViewVisibility.hide(viewBinding.errorView)
-        ViewVisibility.hide(viewBinding.actionsGrid)
+        ViewVisibility.hide(viewBinding.listView)
     }
 
     override fun onSuccess() {
         // Items reached from the preview pop back to the trunk preview screen and keep it on the
         // stack. Other items go up one level.
-        if (BraveViaDecision.getInPreview(viewModel.decision)) {
+        if (viewModel.reason.inPreview) {
             navController?.popBackStack(
                 R.id.trunk_preview_fragment,
                 false
@@ -101,11 +105,11 @@ class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListen
         else { navController?.navigateUp() }
     }
 
-    override fun showActionsGrid() { ViewVisibility.show(viewBinding.actionsGrid) }
+    override fun onLoaded() { ViewVisibility.show(viewBinding.listView) }
 
-    override fun getKeyboardView(): View = viewBinding.decisionButtons.root
+    override val keyboardView: View get() = viewBinding.stateView.root
 
-    override fun onValueSubmitted(feedbackItem: FeedbackValueItem, onFeedbackFinish: (() -> Unit)?) {
+    override fun onValueSubmitted(feedbackItem: FeedbackValueItem, onFeedbackFinish: () -> Unit) {
         // A null value submits nothing, and onFeedbackFinish is not called.
         val feedback = feedbackItem.value ?: return
         when (feedbackItem) {
@@ -123,17 +127,17 @@ class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListen
                 if (matchedFeedbacks.isNotEmpty()) {
                     SecondaryFeedbackDialog(
                         context = requireContext(),
-                        initialItem = feedback,
-                        items = matchedFeedbacks,
-                        selectedValues = updateRequest.actionableFeedbacks[feedback],
-                        questionText = questionText,
-                        listener = { actionableFeedback, deselectedFeedbacks ->
+                        primaryFeedback = feedback,
+                        feedbacks = matchedFeedbacks,
+                        selectedFeedbacks = updateRequest.actionableFeedbacks[feedback],
+                        dialogTitle = questionText,
+                        listener = object : SecondaryFeedbackListener { override fun onSelectionConfirmed(actionableFeedback: String, deselectedFeedbacks: Collection<String>) {
                             submitFeedback(
                                 actionableFeedback,
                                 deselectedFeedbacks.toMutableSet(),
                                 onFeedbackFinish
                             )
-                        }
+                        } }
                     )
                 }
                 else {
@@ -169,7 +173,7 @@ class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListen
         savedInstanceState: Bundle?
     ): View {
         binding = inflateBinding(inflater, container, R.layout.fragment_feedback)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         return viewBinding.root
     }
 
@@ -191,9 +195,9 @@ class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListen
         stateController.observeStates(viewModel.state, this)
         // Data is fetched only on the first view creation. A view rebuilt from the back stack
         // keeps what was already loaded.
-        if (!isKeyboardHandled) {
+        if (!keyboardHandled) {
             viewModel.fetchData()
-            isKeyboardHandled = true
+            keyboardHandled = true
         }
         bindClicks()
         observeBackNavigation()
@@ -210,21 +214,21 @@ class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListen
 
     private fun submit() {
         populateRequest()
-        viewModel.submitFeedback()
+        viewModel.sendFeedback()
     }
     //endregion
 
     //region Internal Initialization
     private fun bindClicks() {
-        viewBinding.decisionButtons.primaryButton.setOnClickListener { navigateBack() }
-        viewBinding.decisionButtons.secondaryButton.setOnClickListener { submit() }
+        viewBinding.stateView.btnCancel.setOnClickListener { navigateBack() }
+        viewBinding.stateView.btnSave.setOnClickListener { submit() }
     }
 
     /**
      * Uses the same exit route as onSuccess when no trunk state is available.
      */
-    private fun observeBackNavigation() = onNoTrunkState(requireContext(), viewLifecycleOwner) {
-        if (BraveViaDecision.getInPreview(viewModel.decision)) {
+    private fun observeBackNavigation() = onNoTrunkStateWithOwner(requireContext(), viewLifecycleOwner) {
+        if (viewModel.reason.inPreview) {
             navController?.popBackStack(
                 R.id.trunk_preview_fragment,
                 false
@@ -241,9 +245,9 @@ class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListen
         val justSubmittedFeedback = trunk.findProductFeedback(viewModel.itemId)
         // Waits until the grid has laid out its children, so the button layouts and the comment
         // field exist before saved feedback is applied.
-        viewBinding.actionsGrid.doOnLayout { grid ->
-            if (justSubmittedFeedback != null && justSubmittedFeedback.decision == viewModel.decision) {
-                ButtonTags.removeTaggedButtons(buttonLayouts, justSubmittedFeedback.feedbacks)
+        viewBinding.listView.doOnLayout { grid ->
+            if (justSubmittedFeedback != null && justSubmittedFeedback.decision == viewModel.reason) {
+                with(ButtonTags) { buttonLayouts.removeTaggedButtons(justSubmittedFeedback.feedbacks) }
                 with(updateRequest) {
                     feedbacks.addAll(justSubmittedFeedback.feedbacks)
                     actionableFeedbacks.putAll(justSubmittedFeedback.actionableFeedbacks)
@@ -259,7 +263,7 @@ class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListen
      * Re-evaluated lazily on each access. A child's index is used as its adapter position, and
      * only view types 0 and 1 are searched for buttons.
      */
-    private val buttonLayouts: Sequence<ButtonLayout> get() = viewBinding.actionsGrid.children.filterIndexed { index, _ ->
+    private val buttonLayouts: Sequence<ButtonLayout> get() = viewBinding.listView.children.filterIndexed { index, _ ->
         gridAdapter.getItemViewType(index) in listOf(1, 0)
     }.mapNotNull(ButtonLayoutFinder)
 
@@ -270,10 +274,10 @@ class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListen
         with(updateRequest) {
             // The comment is read only if its field is currently in the grid. Otherwise the
             // earlier value stays.
-            viewBinding.actionsGrid.findViewById<EditText?>(R.id.feedbackComment)?.let {
+            viewBinding.listView.findViewById<EditText?>(R.id.feedbackComment)?.let {
                 comment = it.text.toString()
             }
-            setDecisionAndWantAndSource(viewModel.decision)
+            setDecisionAndWantAndSource(viewModel.reason)
             // Falls back to 0 when the trunk has not loaded yet.
             salesOrderId = viewModel.trunk.value?.salesOrderId ?: 0L
             sourceId = viewModel.trunk.value?.diabloOrderId ?: 0L
@@ -294,7 +298,7 @@ class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListen
     }
 
     private fun setupGrid() {
-        val gridLayoutManager = viewBinding.actionsGrid.layoutManager as? GridLayoutManager
+        val gridLayoutManager = viewBinding.listView.layoutManager as? GridLayoutManager
         gridLayoutManager?.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Headers and footers span the full row, and every other cell takes one column.
@@ -308,16 +312,16 @@ class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListen
             1,
             0
         )
-        viewBinding.actionsGrid.addItemDecoration(itemDecoration)
-        viewBinding.actionsGrid.adapter = gridAdapter
+        viewBinding.listView.addItemDecoration(itemDecoration)
+        viewBinding.listView.adapter = gridAdapter
         // The grid is left unchanged when trunkState or the item's feedback list is null.
         viewModel.appData.observe(viewLifecycleOwner) { appData: AppData ->
             viewModel.trunkState?.let { trunkState ->
                 appData.actionableFeedback?.getItemFeedbacks(trunkState)?.feedbacks?.let { items ->
-                    itemDecoration.setLimit(items.size)
+                    itemDecoration.limit = items.size
                     // The decoration's limit is set before the items, so it already has the new
                     // count when the grid rebinds.
-                    gridAdapter.setItems(items)
+                    gridAdapter.items = items
                 }
             }
         }
