@@ -15,7 +15,7 @@ import com.dalvobex.member.R
 import com.dalvobex.member.data.model.trunk.ExchangeItem
 import com.dalvobex.member.ui.dashboard.trunks.details.product.gallery.GalleryPhotos
 import com.dalvobex.member.util.view.TCToolbar
-import databinding.GenericScrollBinding
+import app.databinding.ErrorScrollBinding
 import app.di.ScreenContract
 import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
@@ -25,7 +25,7 @@ import app.navigation3.ExchangesViewModel
 import app.navigation3.PanelStateCallback
 import app.navigation3.PanelStateListener
 import app.navigation3.ProductImageDirections
-import icon.NavigationIcon
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.navigation.NavigationDebouncer
 import app.productvariant.ExchangeSelectionViewModel
 import swatches.ColorOption
@@ -38,9 +38,12 @@ import email.NoTrunkObserver
 import email.NoTrunkStateOwner
 import app.util.CurrencyUnit
 import app.util.LoadingDialog
+import app.selection.PositionListener
+import javax.inject.Inject
 
 class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, NoTrunkObserver {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory<ExchangesViewModel>
 
     private val navArgs by navArgs<ExchangesFragmentArgs>()
@@ -51,28 +54,28 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
     private val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory)
             .get(ExchangesViewModel::class.java).apply {
-                setTrunkId(navArgs.shoppingCartId)
-                setSalesOrderId(navArgs.salesOrderId)
-                setExtendedBraveVia(navArgs.braveVia)
+                trunkId = navArgs.shoppingCartId
+                salesOrderId = navArgs.salesOrderId
+                extendedBraveVia = navArgs.braveVia
             }
     }
-    override val observerHelper: PanelStateCallback by lazy {
+    val observerHelper: PanelStateCallback by lazy {
         PanelStateCallback(this)
     }
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
     private val braveViaPresenter by lazy {
-        BraveViaViewHolder(viewBinding.braveViaView).apply {
+        BraveViaViewHolder(viewBinding.footerView).apply {
             // Prices start in cents. onExchangeItemChanged switches them to dollars when it falls
             // back to the original trunk item.
-            setCurrency(CurrencyUnit.CENT)
+            currency = CurrencyUnit.CENT
         }
     }
 
-    private val colorSwatchesAdapter = ColorSwatchAdapter { onColorSwatchSelected(it) }
-    private val colorInputAdapter = ProductColorAdapter { onColorInputSelected(it) }
-    private val sizeInputAdapter = SizeAdapter { onSizeInputSelected(it) }
+    private val colorSwatchesAdapter = ColorSwatchAdapter(object : PositionListener { override fun onPosition(position: Int) = onColorSwatchSelected(position) })
+    private val colorInputAdapter = ProductColorAdapter(object : PositionListener { override fun onPosition(position: Int) = onColorInputSelected(position) })
+    private val sizeInputAdapter = SizeAdapter(object : PositionListener { override fun onPosition(position: Int) = onSizeInputSelected(position) })
 
-    private var _viewBinding: GenericScrollBinding? = null
+    private var _viewBinding: ErrorScrollBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws.
      */
@@ -81,7 +84,7 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
     // Set once the recycler views have been wired up; later views of this fragment skip the one-time setup.
     private var adaptersBound = false
 
-    override fun getNoTrunkStateOwner(): NoTrunkStateOwner = viewModel
+    override val noTrunkStateOwner: NoTrunkStateOwner get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,7 +93,7 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
     ): View {
         _viewBinding = inflateBinding(inflater, container, R.layout.fragment_exchanges)
         _viewBinding?.apply {
-            viewModel = this@ExchangesFragment.viewModel
+            setViewModel(this@ExchangesFragment.viewModel)
         }
         observeViewModel()
         return viewBinding.root
@@ -105,18 +108,18 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
     }
 
     private fun removeObservers() {
-        viewModel.getSelectionState().apply {
+        viewModel.selectionState.apply {
             removeObservers(viewLifecycleOwner)
         }
     }
 
-    override fun getViewState(): LoadingDialog = loadingDialog
+    override val viewState: LoadingDialog get() = loadingDialog
 
     override fun onResume() {
         super.onResume()
         // The toolbar is reapplied on every resume, since other screens may have changed its mode
         // and title.
-        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.exchange), NavigationIcon.ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.exchange), ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -133,35 +136,35 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
         // The loading status is registered once per fragment instance, so a recreated view does
         // not add a second registration.
         if (!adaptersBound) {
-            observerHelper.observeStates(viewModel.getLoadingStatus(), this)
+            observerHelper.observeStates(viewModel.loadingStatus, this)
         }
         // When there is no trunk, the screen pops itself off the back stack.
-        observeNoTrunkState(requireContext(), viewLifecycleOwner) {
+        onNoTrunkStateWithOwner(requireContext(), viewLifecycleOwner) {
             navController?.navigateUp()
         }
-        viewModel.getSelectionState().apply {
+        viewModel.selectionState.apply {
             bindObservers(viewLifecycleOwner)
             observeSelectedItem(viewLifecycleOwner, ::onExchangeItemChanged)
         }
     }
 
     private fun bindAdapters() {
-        viewModel.getSelectedColor()?.also {
+        viewModel.selectedColor?.also {
             colorInputAdapter.bindSwatch(it)
         }
-        viewModel.getSelectedSizeOption()?.also {
+        viewModel.selectedSize?.also {
             sizeInputAdapter.bindSize(it)
         }
     }
 
     override fun onLoading() {
-        ViewVisibility.instance.show(viewBinding.errorView)
+        ViewVisibility.show(viewBinding.errorView)
     }
 
     override fun onLoaded() {
-        val visibility = ViewVisibility.instance
-        visibility.show(viewBinding.dataView)
-        visibility.show(viewBinding.exchangeButtonsView)
+        val visibility = ViewVisibility
+        visibility.show(viewBinding.scrollView)
+        visibility.show(viewBinding.contentLayout)
         // Recycler adapters are attached on the first load only. Later loads just rebind the
         // current color and size.
         if (!adaptersBound) {
@@ -171,7 +174,7 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
         bindAdapters()
         // An empty selection after loading means there is nothing to exchange, so the blocking
         // dialog is shown.
-        viewModel.getSelectionState().selectedItem ?: showNoItemsDialog()
+        viewModel.selectionState.selectedItem ?: showNoItemsDialog()
     }
 
     override fun onPanelExpanded() = showOutOfStockDialog()
@@ -180,29 +183,29 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
         navController?.navigateUp()
     }
 
-    override fun onReset() = with(ViewVisibility.instance) {
-        hide(viewBinding.dataView)
-        hide(viewBinding.exchangeButtonsView)
+    override fun onReset() = with(ViewVisibility) {
+        hide(viewBinding.scrollView)
+        hide(viewBinding.contentLayout)
         hide(viewBinding.errorView)
     }
 
     private fun onColorSwatchSelected(position: Int) {
-        viewModel.getSelectionState().setColorPosition(position)
+        viewModel.selectionState.setColorPosition(position)
     }
 
     private fun onColorInputSelected(position: Int) {
-        viewModel.getSelectionState().setColorPosition(position)
+        viewModel.selectionState.setColorPosition(position)
     }
 
     private fun onSizeInputSelected(position: Int) {
-        viewModel.getSelectionState().setSizePosition(position)
+        viewModel.selectionState.setSizePosition(position)
     }
 
     private fun onExchangeItemChanged(item: ExchangeItem?) {
         // Without a selected exchange item, fall back to the original trunk item priced in dollars.
         val product = if (item == null) {
-            braveViaPresenter.setCurrency(CurrencyUnit.DOLLAR)
-            viewModel.getExtendedBraveVia().value
+            braveViaPresenter.currency = CurrencyUnit.DOLLAR
+            viewModel.extendedBraveVia.value
         } else {
             item.product
         }
@@ -226,44 +229,44 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
 
     private fun onSelectedPositionChanged(position: Int, swatchModel: ExchangeSelectionViewModel) {
         // The swatch strip and the color input list are kept on the same position.
-        viewBinding.headerView.colorSwatchesRecycler.scrollToPosition(position)
+        viewBinding.headerView.recyclerView.scrollToPosition(position)
         colorSwatchesAdapter.setSelectedPosition(position)
-        colorInputAdapter.setSelectedPosition(position)
+        colorInputAdapter.postSelection(position)
         // With no color selected, only the positions are updated and the size and color bindings
         // are left as they were.
-        with(swatchModel.getSelectedColor() ?: return) {
-            label?.also { sizeInputAdapter.setSelectedColor(it) }
+        with(swatchModel.selectedColor ?: return) {
+            label?.also { sizeInputAdapter.selectedColor = it }
             colorInputAdapter.bindSwatch(this)
-            swatchModel.getSelectedSize()?.also {
+            swatchModel.selectedSize?.also {
                 sizeInputAdapter.bindSize(it)
             }
         }
     }
 
     private fun onSizeIndexChanged(position: Int, swatchModel: ExchangeSelectionViewModel) {
-        sizeInputAdapter.setSelectedPosition(position)
-        val size = swatchModel.getSelectedSize() ?: return
-        colorInputAdapter.setSelectedColor(size.value)
+        sizeInputAdapter.postSelection(position)
+        val size = swatchModel.selectedSize ?: return
+        colorInputAdapter.selectedSize = size.value
         sizeInputAdapter.bindSize(size)
-        swatchModel.getSelectedColor()?.also {
+        swatchModel.selectedColor?.also {
             colorInputAdapter.bindSwatch(it)
         }
     }
 
     private fun onSwatchesChanged(swatches: List<ColorOption>) {
-        colorSwatchesAdapter.setItems(swatches)
-        colorInputAdapter.setItems(swatches)
+        colorSwatchesAdapter.items = swatches
+        colorInputAdapter.items = swatches
     }
 
     private fun onSizesChanged(sizes: List<SizeOption>) {
-        sizeInputAdapter.setItems(sizes)
+        sizeInputAdapter.items = sizes
     }
 
     private fun setupRecyclerViews() {
-        viewBinding.headerView.colorSwatchesRecycler.adapter = colorSwatchesAdapter
-        viewBinding.headerView.colorInputRecycler.adapter = colorInputAdapter
-        viewBinding.headerView.sizeInputRecycler.adapter = sizeInputAdapter
-        (viewBinding.headerView.colorSwatchesRecycler.itemAnimator as? SimpleItemAnimator)?.apply {
+        viewBinding.headerView.recyclerView.adapter = colorSwatchesAdapter
+        viewBinding.headerView.firstSpinner.adapter = colorInputAdapter
+        viewBinding.headerView.secondSpinner.adapter = sizeInputAdapter
+        (viewBinding.headerView.recyclerView.itemAnimator as? SimpleItemAnimator)?.apply {
             supportsChangeAnimations = false
         }
     }
@@ -275,19 +278,19 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
         viewBinding.secondaryButton.setOnClickListener {
             onBottomButtonClicked()
         }
-        viewBinding.braveViaView.root.setOnClickListener {
+        viewBinding.footerView.root.setOnClickListener {
             onPhotosClicked()
         }
     }
 
     private fun onBottomButtonClicked() {
         // No selected item: the dialog is shown and no request is prepared.
-        viewModel.getSelectionState().selectedItem ?: run {
+        viewModel.selectionState.selectedItem ?: run {
             showNoItemsDialog()
             return
         }
-        if (viewModel.getSelectedColor()?.available == true ||
-            viewModel.getSelectedSizeOption()?.available == true) {
+        if (viewModel.selectedColor?.available == true ||
+            viewModel.selectedSize?.available == true) {
             showUnavailableDialog()
             return
         }
@@ -303,7 +306,7 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
 
     private fun onPhotosClicked() {
         // With no selected item or no photos, the gallery still opens with an empty list.
-        val photos = viewModel.getSelectionState().selectedItem?.product?.photos ?: listOf()
+        val photos = viewModel.selectionState.selectedItem?.product?.photos ?: listOf()
         GalleryPhotos(photos).also {
             navController?.also { controller ->
                 NavigationDebouncer.navigateSafely(controller, ProductImageDirections.onProductImageClicked(it))
@@ -314,38 +317,38 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
     private fun showUnavailableDialog() =
         DecisionDialog(requireContext()).apply {
             description = requireContext().getString(R.string.exchange_combination_not_available)
-            primaryButtonAlt = DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.okay))
+            setPrimaryButtonAlt(DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.okay)))
         }.show()
 
     private fun showOutOfStockDialog() =
         DecisionDialog(requireContext()).apply {
             title = getString(R.string.oops_something_went_wrong)
             description = getString(R.string.we_are_currently_out_of_stock)
-            primaryButtonAlt = DecisionDialog.SimpleDialogButton(getString(R.string.okay))
+            setPrimaryButtonAlt(DecisionDialog.SimpleDialogButton(getString(R.string.okay)))
         }.show()
 
     private fun showExchangeConfirmDialog() =
         DecisionDialog(requireContext()).apply {
             title = getString(R.string.are_you_sure)
             description = getString(R.string.exchange_dialog_text)
-            primaryButtonAlt = DecisionDialog.SimpleDialogButton(
+            setPrimaryButtonAlt(DecisionDialog.SimpleDialogButton(
                 text = getString(R.string.exchange_dialog_accept),
                 action = { viewModel.reserveExchange() }
-            )
-            secondaryButtonAlt = DecisionDialog.SimpleDialogButton(
+            ))
+            setSecondaryButtonAlt(DecisionDialog.SimpleDialogButton(
                 text = getString(R.string.exchange_dialog_decline_underlined),
                 action = { navController?.navigateUp() }
-            )
+            ))
         }.show()
 
     private fun showNoItemsDialog() =
         DecisionDialog(requireContext()).apply {
             // The dialog cannot be dismissed. Okay is the only way out, and it leaves the screen.
-            isCancelable = false
+            setCancelable(false)
             description = getString(R.string.no_available_exchange_items)
-            primaryButtonAlt = DecisionDialog.SimpleDialogButton(
+            setPrimaryButtonAlt(DecisionDialog.SimpleDialogButton(
                 text = getString(R.string.okay),
                 action = { navController?.navigateUp() }
-            )
+            ))
         }.show()
 }
