@@ -92,18 +92,18 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
         formBinding = inflateBinding(
             inflater, container, R.layout.fragment_redemption_form
         )
-        formBinding?.viewModel = viewModel
+        formBinding?.setViewModel(viewModel)
         return formBinding!!.root
     }
 
     private fun showContactSupportDialog() {
         val dialog = DecisionDialog(requireContext())
-        dialog.setDescription(requireContext().getString(R.string.contact_support_dialog_text))
+        dialog.description = requireContext().getString(R.string.contact_support_dialog_text)
         dialog.setPrimaryButtonAlt(
             DecisionDialog.SimpleDialogButton(
-                title = requireContext().getString(R.string.contact_support),
+                text = requireContext().getString(R.string.contact_support),
                 action = {
-                    getNavController()?.let {
+                    navController?.let {
                         NavigationDebouncer.navigateSafely(
                             it,
                             WebViewDirections.actionOnWebViewOpened(
@@ -118,31 +118,31 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
     }
 
     private fun setupListeners() {
-        binding.hintTextView.setOnClickListener { showAccessNumberDialog() }
+        binding.formLabel.setOnClickListener { showAccessNumberDialog() }
 
         binding.secondButton.setOnClickListener { view ->
-            view.hideKeyboard()
-            getNavController()?.navigateUp()
+            hideKeyboard(view)
+            navController?.navigateUp()
         }
 
         binding.firstButton.setOnClickListener { view ->
-            view.hideKeyboard()
+            hideKeyboard(view)
             // Every card type other than these two, including GIFT_CARD, goes through
             // applyGiftCard.
             when (viewModel.cardType) {
                 CardType.PROMOTIONS -> viewModel.applyPromoCode()
-                CardType.EMPLOYEE_DISCOUNT -> viewModel.applyEmployeeDiscount2()
+                CardType.EMPLOYEE_DISCOUNT -> viewModel.applyEmployeeDiscount()
                 else -> viewModel.applyGiftCard()
             }
         }
 
         // Enter in the promo field calls applyPromoCode directly, without hiding the keyboard.
-        binding.promotionCodeEditText.setTCEnterKeyAction {
+        binding.fourthEditText.setTCEnterKeyAction {
             viewModel.applyPromoCode()
         }
         // Enter in the employee number field goes through the first button, so the keyboard is
         // hidden and the call is chosen by the current cardType.
-        binding.employeeNumberEditText.setTCEnterKeyAction {
+        binding.thirdEditText.setTCEnterKeyAction {
             binding.firstButton.requestFocus()
             binding.firstButton.performClick()
         }
@@ -156,12 +156,12 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
                     // The flag goes into the previous entry's SavedStateHandle before navigateUp,
                     // while previousBackStackEntry is still the calling screen. That screen must
                     // read the same "redemptionApplied" key.
-                    getNavController()
+                    navController
                         ?.previousBackStackEntry
                         ?.savedStateHandle
                         ?.set("redemptionApplied", true)
 
-                    getNavController()?.navigateUp()
+                    navController?.navigateUp()
                 }
                 RedemptionFormViewModel.RedemptionStatus.ERROR_CARD_ACTIVATION -> {
                     showApplyErrorDialog()
@@ -172,7 +172,7 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
                 RedemptionFormViewModel.RedemptionStatus.ERROR_ALREADY_IN_USE -> showAlreadyInUseDialog()
                 RedemptionFormViewModel.RedemptionStatus.ERROR_ZERO_BALANCE -> showZeroBalanceDialog()
                 RedemptionFormViewModel.RedemptionStatus.ERROR_GENERAL -> {
-                    showErrorToast(requireContext())
+                    requireContext().showErrorToast()
                 }
                 else -> Unit
             }
@@ -194,14 +194,14 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
     }
 
     private fun showPromotionsFields() {
-        ViewVisibility.hide(binding.giftCardsLinearLayout)
-        ViewVisibility.hide(binding.employeeDiscountLinearLayout)
-        ViewVisibility.show(binding.promotionsLinearLayout)
+        ViewVisibility.hide(binding.secondSectionLayout)
+        ViewVisibility.hide(binding.firstSectionLayout)
+        ViewVisibility.show(binding.thirdSectionLayout)
         addPromoCodeWatcher()
     }
 
     private fun addPromoCodeWatcher() {
-        binding.promotionCodeEditText.editText.addTextChangedListener(object : TextWatcher {
+        binding.fourthEditText.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
                 /** NO-OP */
             }
@@ -217,14 +217,14 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
     }
 
     private fun showEmployeeDiscountFields() {
-        ViewVisibility.hide(binding.giftCardsLinearLayout)
-        ViewVisibility.hide(binding.promotionsLinearLayout)
-        ViewVisibility.show(binding.employeeDiscountLinearLayout)
+        ViewVisibility.hide(binding.secondSectionLayout)
+        ViewVisibility.hide(binding.thirdSectionLayout)
+        ViewVisibility.show(binding.firstSectionLayout)
         addEmployeeNumberWatcher()
     }
 
     private fun addEmployeeNumberWatcher() {
-        binding.employeeNumberEditText.editText.addTextChangedListener(object : TextWatcher {
+        binding.thirdEditText.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
                 /** NO-OP */
             }
@@ -240,9 +240,9 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
     }
 
     private fun showGiftCardFields() {
-        ViewVisibility.hide(binding.promotionsLinearLayout)
-        ViewVisibility.hide(binding.employeeDiscountLinearLayout)
-        ViewVisibility.show(binding.giftCardsLinearLayout)
+        ViewVisibility.hide(binding.thirdSectionLayout)
+        ViewVisibility.hide(binding.firstSectionLayout)
+        ViewVisibility.show(binding.secondSectionLayout)
         addGiftCardWatchers()
     }
 
@@ -273,9 +273,9 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
         })
 
         // Configure access code field
-        binding.accessNumberEditText.setMaxLength(8)
+        binding.firstEditText.setMaxLength(8)
         // Access codes are capped at 8 characters.
-        binding.accessNumberEditText.editText.addTextChangedListener(object : TextWatcher {
+        binding.firstEditText.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
                 /** NO-OP */
             }
@@ -309,21 +309,21 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
             when (event) {
                 RedemptionFormViewModel.ValidationEvent.PROMO_CODE_APPLIED -> {
                     // The form switches to employee discount fields and cardType changes with it,
-                    // so the first button now calls applyEmployeeDiscount2. This also adds another
+                    // so the first button now calls applyEmployeeDiscount. This also adds another
                     // watcher to the employee number field.
                     showEmployeeDiscountFields()
                     viewModel.cardType = CardType.EMPLOYEE_DISCOUNT
                 }
                 RedemptionFormViewModel.ValidationEvent.EMPLOYEE_DISCOUNT_APPLIED -> {
-                    getNavController()
+                    navController
                         ?.previousBackStackEntry
                         ?.savedStateHandle
                         ?.set("redemptionApplied", true)
 
-                    getNavController()?.navigateUp()
+                    navController?.navigateUp()
                 }
                 RedemptionFormViewModel.ValidationEvent.ERROR -> {
-                    showErrorToast(requireContext())
+                    requireContext().showErrorToast()
                 }
                 else -> Unit
             }
@@ -332,8 +332,8 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
 
     private fun showAccessNumberDialog() {
         DecisionDialog(requireContext()).apply {
-            setTitle(requireContext().getString(R.string.access_number_title))
-            setDescription(requireContext().getString(R.string.access_number_description))
+            title = requireContext().getString(R.string.access_number_title)
+            description = requireContext().getString(R.string.access_number_description)
             setSecondaryButton(DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.close)))
             setFirstDecisionButton(
                 DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.call), false) {
@@ -351,8 +351,8 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
 
     private fun showApplyErrorDialog() {
         DecisionDialog(requireContext()).apply {
-            setTitle(requireContext().getString(R.string.apply_card_dialog_title))
-            setDescription(requireContext().getString(R.string.apply_card_error_dialog_text))
+            title = requireContext().getString(R.string.apply_card_dialog_title)
+            description = requireContext().getString(R.string.apply_card_error_dialog_text)
             setPrimaryButton(DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.close)))
             show()
         }
@@ -360,7 +360,7 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
 
     private fun showAlreadyInUseDialog() {
         DecisionDialog(requireContext()).apply {
-            setTitle(requireContext().getString(R.string.apply_card_already_in_use_error_dialog_title))
+            title = requireContext().getString(R.string.apply_card_already_in_use_error_dialog_title)
             setPrimaryButton(DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.okay)))
             show()
         }
@@ -406,26 +406,26 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
         if (isAccessFieldHidden) {
             // Clearing the text fires the watcher at 261, so viewModel.accessCode is emptied too
             // and a hidden code is never submitted.
-            binding.accessNumberEditText.editText.text?.clear()
-            ViewVisibility.hide(binding.accessNumberEditText)
-            ViewVisibility.show(binding.hintTextView)
+            binding.firstEditText.editText.text?.clear()
+            ViewVisibility.hide(binding.firstEditText)
+            ViewVisibility.show(binding.formLabel)
         } else {
-            ViewVisibility.show(binding.accessNumberEditText)
+            ViewVisibility.show(binding.firstEditText)
             // The access code is asked for only after a complete, valid card number, so focus
             // moves straight to it.
-            binding.accessNumberEditText.requestFocus()
-            ViewVisibility.hide(binding.hintTextView)
+            binding.firstEditText.requestFocus()
+            ViewVisibility.hide(binding.formLabel)
         }
     }
 
     private fun showPersistentProblemDialog() {
         DecisionDialog(requireContext()).apply {
-            setTitle(requireContext().getString(R.string.apply_card_dialog_title))
-            setDescription(requireContext().getString(R.string.apply_card_error_persistent_problem_dialog_text))
+            title = requireContext().getString(R.string.apply_card_dialog_title)
+            description = requireContext().getString(R.string.apply_card_error_persistent_problem_dialog_text)
             setSecondaryButton(DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.close)))
             setPrimaryButton(
                 DecisionDialog.SimpleDialogButton(
-                    title = requireContext().getString(R.string.email),
+                    text = requireContext().getString(R.string.email),
                     action = {
                         IntentHelper.sendEmail(
                             requireContext(),
@@ -441,8 +441,8 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
 
     private fun showZeroBalanceDialog() {
         DecisionDialog(requireContext()).apply {
-            setTitle(requireContext().getString(R.string.apply_card_dialog_title))
-            setDescription(requireContext().getString(R.string.apply_card_zero_balance))
+            title = requireContext().getString(R.string.apply_card_dialog_title)
+            description = requireContext().getString(R.string.apply_card_zero_balance)
             setSecondaryButton(DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.close)))
             setFirstDecisionButton(
                 DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.call), false) {
