@@ -25,7 +25,7 @@ import com.dalvobex.member.ui.dashboard.trunks.ExtendedBraveVia
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.PickupOptionsBinding
 import app.databinding.ScrollScreenBinding
-import dates.DateTimeLocale
+import app.util.LocaleSource
 import app.di.ScreenContract
 import app.di.ViewModelFactory
 import kotlinx.coroutines.launch
@@ -39,6 +39,7 @@ import app.trunks.OperationResult
 import app.util.LoadingDialog
 import app.util.showErrorToast
 import app.dialogs.ViewVisibility
+import javax.inject.Inject
 
 /**
  * Shows the chosen return method for a trunk, with the kept, exchanged and returned items and the
@@ -61,6 +62,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
   override val viewState: LoadingDialog
     get() = loadingDialog
 
+  @Inject
   lateinit var viewModelFactory: ViewModelFactory<ChangeReturnMethodViewModel>
 
   private var _binding: ScrollScreenBinding? = null
@@ -69,7 +71,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
 
   /**
    * The ViewModel is created on first access, which needs viewModelFactory already set. Otherwise
-   * the lateinit read throws. setTrunkId runs once per fragment instance, with the cart id from
+   * the lateinit read throws. trunkId is set once per fragment instance, with the cart id from
    * the navigation arguments.
    */
   private val viewModel: ChangeReturnMethodViewModel by lazy {
@@ -78,14 +80,14 @@ class ChangeReturnMethodFragment : BaseFragment(),
       viewModelFactory
     )[ChangeReturnMethodViewModel::class.java].apply {
       val args: ChangeReturnMethodFragmentArgs by this@ChangeReturnMethodFragment.navArgs()
-      setTrunkId(args.shoppingCartId)
+      trunkId = args.shoppingCartId
     }
   }
 
   /**
    * Reading this creates the ViewModel if it does not exist yet.
    */
-  override val noTrunkStateOwner: NoTrunkStateOwner?
+  override val noTrunkStateOwner: NoTrunkStateOwner
     get() = viewModel
 
   val navigationHelper: ManagedStateObserver by lazy { ManagedStateObserver(this) }
@@ -95,7 +97,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
   private val returningAdapter: TrunkActionsAdapter by lazy { TrunkActionsAdapter(this) }
 
   private val exchangingAdapter: TrunkListAdapter by lazy {
-    TrunkListAdapter(::onProductClick)
+    TrunkListAdapter(this)
   }
 
   private fun showNoReturnLayout() {
@@ -116,9 +118,9 @@ class ChangeReturnMethodFragment : BaseFragment(),
   ): View {
     _binding =
         inflateBinding(inflater, container, R.layout.fragment_change_return_method) as ScrollScreenBinding?
-    _binding?.viewModel = viewModel
+    _binding?.setViewModel(viewModel)
 
-    headerView = binding.headerView
+    headerView = binding.body
     return binding.root
   }
 
@@ -133,11 +135,11 @@ class ChangeReturnMethodFragment : BaseFragment(),
   private val binding: ScrollScreenBinding get() = _binding!!
 
   private fun bindExperienceRatings() {
-    binding.experienceView.rating1.setupRatingView(this, R.drawable.ic_rating1, R.string.rating_terrible, 1)
-    binding.experienceView.rating2.setupRatingView(this, R.drawable.ic_rating2, R.string.rating_bad, 2)
-    binding.experienceView.rating3.setupRatingView(this, R.drawable.ic_rating3, R.string.okay, 3)
-    binding.experienceView.rating4.setupRatingView(this, R.drawable.ic_rating4, R.string.rating_good, 4)
-    binding.experienceView.rating5.setupRatingView(this, R.drawable.ic_rating5, R.string.rating_great, 5)
+    binding.header.ratingOne.setupRatingView(this, R.drawable.ic_rating1, R.string.rating_terrible, 1)
+    binding.header.ratingTwo.setupRatingView(this, R.drawable.ic_rating2, R.string.rating_bad, 2)
+    binding.header.ratingThree.setupRatingView(this, R.drawable.ic_rating3, R.string.okay, 3)
+    binding.header.ratingFour.setupRatingView(this, R.drawable.ic_rating4, R.string.rating_good, 4)
+    binding.header.ratingFive.setupRatingView(this, R.drawable.ic_rating5, R.string.rating_great, 5)
   }
 
   override fun onResume() {
@@ -164,7 +166,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
   private fun onRatingClick(fragment: ChangeReturnMethodFragment, rating: Int, view: View) {
     // This only records the choice. Highlighting happens later, from the rating read in
     // onFeedbackResult.
-    fragment.viewModel.stylistRating = rating
+    fragment.viewModel.setStylistRating(rating)
   }
 
   private fun formatItemCount(@StringRes decisionResId: Int, size: Int): String {
@@ -177,15 +179,15 @@ class ChangeReturnMethodFragment : BaseFragment(),
 
   private fun enableLinkMovement() {
     headerView.findFedExLocation.movementMethod = LinkMovementMethod.getInstance()
-    headerView.findNordstromLocation.movementMethod = LinkMovementMethod.getInstance()
+    headerView.findStoreLocation.movementMethod = LinkMovementMethod.getInstance()
   }
 
   private fun highlightRating(rating: Int) {
-    binding.experienceView.rating1.updateRatingAlpha(rating)
-    binding.experienceView.rating2.updateRatingAlpha(rating)
-    binding.experienceView.rating3.updateRatingAlpha(rating)
-    binding.experienceView.rating4.updateRatingAlpha(rating)
-    binding.experienceView.rating5.updateRatingAlpha(rating)
+    binding.header.ratingOne.updateRatingAlpha(rating)
+    binding.header.ratingTwo.updateRatingAlpha(rating)
+    binding.header.ratingThree.updateRatingAlpha(rating)
+    binding.header.ratingFour.updateRatingAlpha(rating)
+    binding.header.ratingFive.updateRatingAlpha(rating)
   }
 
   // The selected rating is fully opaque, all others are dimmed.
@@ -244,7 +246,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
 
     val schedule = StringBuilder()
 
-    schedule.append("${DateTimeLocale.format(pickup.pickupAt)}\n")
+    schedule.append("${LocaleSource.formatDate(pickup.pickupAt)}\n")
 
     schedule.append("${address.street}")
 
@@ -261,15 +263,15 @@ class ChangeReturnMethodFragment : BaseFragment(),
   }
 
   private fun setupRecyclerViews() {
-    binding.itemsView.keepingRecycler.adapter = keepingAdapter
-    binding.itemsView.exchangingRecycler.adapter = exchangingAdapter
-    binding.itemsView.returningRecycler.adapter = returningAdapter
+    binding.footer.keepingRecycler.adapter = keepingAdapter
+    binding.footer.exchangingRecycler.adapter = exchangingAdapter
+    binding.footer.returningRecycler.adapter = returningAdapter
   }
 
   private fun setupClickListeners() {
     val fragment = this
 
-    binding.itemsView.noticeContainer.noticeText.movementMethod = LinkMovementMethod.getInstance()
+    binding.footer.noticeContainer.noticeText.movementMethod = LinkMovementMethod.getInstance()
 
     headerView.changeMethod.setOnClickListener { view ->
       onChangeMethodClick(fragment, view)
@@ -283,7 +285,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
     headerView.cancelPickup.setOnClickListener { view ->
       onCancelPickupClick(fragment, view)
     }
-    binding.experienceView.feedbackButton.setOnClickListener { view ->
+    binding.header.feedbackButton.setOnClickListener { view ->
       onFeedbackClick(fragment, view)
     }
   }
@@ -328,7 +330,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
     // Launched in viewModelScope, so the request outlives the view. Its outcome arrives through
     // cancelState.
     fragment.viewModel.viewModelScope.launch {
-      fragment.viewModel.cancelPickup()
+      fragment.viewModel.cancelReturn()
     }
   }
 
@@ -376,7 +378,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
     navigationHelper.observeStates(viewModel.progress, this)
 
     // When there is no trunk, the screen navigates back up.
-    onNoTrunkState(requireContext(), viewLifecycleOwner) {
+    onNoTrunkStateWithOwner(requireContext(), viewLifecycleOwner) {
       navController?.navigateUp()
     }
 
@@ -403,7 +405,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
   ) {
     fragment.exchangingAdapter.setItems(items)
 
-    with(fragment.binding.itemsView) {
+    with(fragment.binding.footer) {
       exchangingLabel.run {
         text = fragment.formatItemCount(R.string.exchanging, items.size)
 
@@ -428,7 +430,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
   ) {
     fragment.returningAdapter.setItems(items)
 
-    with(fragment.binding.itemsView) {
+    with(fragment.binding.footer) {
       returningLabel.run {
         text = fragment.formatItemCount(R.string.returning, items.size)
 
@@ -451,7 +453,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
   ) {
     fragment.keepingAdapter.setItems(items)
 
-    with(fragment.binding.itemsView) {
+    with(fragment.binding.footer) {
       keepingLabel.run {
         text = fragment.formatItemCount(R.string.keeping, items.size)
 
@@ -490,7 +492,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
   ) {
     when (result) {
       OperationResult.SUCCESS -> {
-        ViewVisibility.show(fragment.binding.experienceView.feedbackBlock)
+        ViewVisibility.show(fragment.binding.header.feedbackBlock)
 
         with(fragment) {
           // A null rating still shows the feedback block, but no rating is highlighted and the
@@ -498,7 +500,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
           viewModel.rating?.toInt()?.let { num ->
             highlightRating(num)
 
-            binding.experienceView.feedbackText.text = getString(
+            binding.header.ratingDescription.text = getString(
               when {
                 num > 3 -> R.string.rating_description_awesome
                 else    -> R.string.rating_description_sorry_to_hear
@@ -508,7 +510,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
         }
       }
       OperationResult.FAILED -> {
-        showErrorToast(fragment.requireContext())
+        fragment.requireContext().showErrorToast()
       }
       else -> {}
     }
@@ -521,7 +523,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
     when (result) {
       // A successful cancel re-runs the header and layout choice for the current return method.
       OperationResult.SUCCESS -> fragment.updateReturnState()
-      OperationResult.FAILED -> showErrorToast(fragment.requireContext())
+      OperationResult.FAILED -> fragment.requireContext().showErrorToast()
       else -> {}
     }
   }
@@ -543,7 +545,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
 
     ViewVisibility.show(headerView.changeMethod)
 
-    ViewVisibility.hide(headerView.findNordstromLocation)
+    ViewVisibility.hide(headerView.findStoreLocation)
 
     ViewVisibility.hide(headerView.reschedulePickup)
 
@@ -566,7 +568,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
 
     ViewVisibility.show(headerView.linksView)
 
-    ViewVisibility.hide(headerView.findNordstromLocation)
+    ViewVisibility.hide(headerView.findStoreLocation)
 
     ViewVisibility.hide(headerView.findFedExLocation)
 
@@ -599,7 +601,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
 
   private fun showReturnMethodDetails() {
     showNoReturnHeader()
-    ViewVisibility.show(binding.purchaseView.root)
+    ViewVisibility.show(binding.actions.root)
 
     when (viewModel.returnMethod) {
       ReturnMethodType.NO_RETURN      -> showNoReturnLayout()
@@ -611,7 +613,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
   }
 
   private fun hideReturnMethodDetails() {
-    ViewVisibility.hide(binding.purchaseView.root)
+    ViewVisibility.hide(binding.actions.root)
 
     when (viewModel.returnMethod) {
 
@@ -638,7 +640,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
 
     ViewVisibility.show(headerView.linksView)
 
-    ViewVisibility.show(headerView.findNordstromLocation)
+    ViewVisibility.show(headerView.findStoreLocation)
 
     ViewVisibility.show(headerView.reprintLabel)
 
@@ -673,7 +675,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
 
   override fun onLoading() {
     with(binding) {
-      ViewVisibility.hide(dataView)
+      ViewVisibility.hide(scrollView)
       ViewVisibility.show(errorView)
     }
   }
@@ -686,19 +688,19 @@ class ChangeReturnMethodFragment : BaseFragment(),
     updateReturnState()
     setupReturnLabelLink()
     with(binding) {
-      ViewVisibility.show(dataView)
+      ViewVisibility.show(scrollView)
       ViewVisibility.hide(errorView)
     }
   }
 
   override fun onReset() {
     with(binding) {
-      ViewVisibility.hide(dataView)
+      ViewVisibility.hide(scrollView)
       ViewVisibility.hide(errorView)
     }
   }
 
-  override fun onProductClick(braveVia: ExtendedBraveVia) {
+  override fun onItemClicked(braveVia: ExtendedBraveVia) {
     navController?.let { navController ->
       NavigationDebouncer.navigateSafely(
         navController,
@@ -716,7 +718,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
       NavigationDebouncer.navigateSafely(
         navController,
         ShoppingCartDirections.onUpdateFeedbackClicked(
-          braveVia.decision!!,
+          braveVia.state!!,
           braveVia,
           viewModel.trunkId
         )
