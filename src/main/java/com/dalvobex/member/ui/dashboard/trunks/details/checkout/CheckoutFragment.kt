@@ -14,7 +14,7 @@ import app.checkout3.CheckoutViewModel
 import app.checkout3.ExtendedBraveViaAdapter
 import app.checkout3.PaymentErrorType
 import app.checkout3.ProductAdapter
-import app.databinding.CartSummaryBinding
+import app.databinding.ExpandableListBinding2
 import app.databinding.CheckoutOrderSummaryBinding
 import app.databinding.GiftCardPaymentBinding
 import app.databinding.OrderSummaryBinding
@@ -26,7 +26,7 @@ import app.di.ScreenContract
 import app.di.ViewModelFactory
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
-import app.navigation.NavigationDebouncer.Companion.navigateSafely
+import app.navigation.NavigationDebouncer.navigateSafely
 import app.welnetra.WelneTraFragmentDirections
 import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.trunks.OperationResult
@@ -56,8 +56,8 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
         LoadingDialog(requireContext())
     }
 
-    override fun getViewState() = loadingDialog
-    override fun getNoTrunkStateOwner(): NoTrunkStateOwner = viewModel
+    override val viewState get() = loadingDialog
+    override val noTrunkStateOwner: NoTrunkStateOwner get() = viewModel
 
     /**
      * Created on first access only. The shopping cart id from the navigation arguments is copied
@@ -73,15 +73,15 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
         }
     }
 
-    override val loadStateObserver by lazy {
+    val loadStateObserver by lazy {
         ManagedStateObserver(this)
     }
 
-    private var cartBinding: CartSummaryBinding? = null
+    private var cartBinding: ExpandableListBinding2? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
-    private val binding: CartSummaryBinding
+    private val binding: ExpandableListBinding2
         get() = cartBinding!!
 
     private lateinit var summaryView: OrderSummaryBinding
@@ -106,11 +106,11 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
         // Inflation must succeed: `!!` throws if the binding comes back null. The layout gets this
         // fragment's view model, so it is created, and the cart id set, before any binding
         // expression runs.
-        cartBinding = inflateBinding(inflater, container, R.layout.fragment_checkout)?.apply {
-            viewModel = this@CheckoutFragment.viewModel
+        cartBinding = inflateBinding<ExpandableListBinding2>(inflater, container, R.layout.fragment_checkout)?.apply {
+            setViewModel(this@CheckoutFragment.viewModel)
         }!!
-        summaryView = binding.orderSummaryView
-        paymentView = binding.paymentMethodView
+        summaryView = binding.firstSubBinding
+        paymentView = binding.secondSubBinding
         return binding.root
     }
 
@@ -139,8 +139,8 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
     }
 
     override fun onReset() {
-        hide(binding.dataView)
-        hide(binding.purchaseButtonView)
+        hide(binding.scrollView)
+        hide(binding.footerLayout)
         hide(binding.errorView)
     }
 
@@ -149,8 +149,8 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
      * model.
      */
     override fun onLoaded() {
-        show(binding.dataView)
-        show(binding.purchaseButtonView)
+        show(binding.scrollView)
+        show(binding.footerLayout)
         updateOrderSummary()
         updatePaymentMethodView()
         updateExchangingAlert()
@@ -161,7 +161,7 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
     }
 
     override fun showSpinner() {
-        showErrorToast(requireContext())
+        requireContext().showErrorToast()
     }
 
     // region Observers
@@ -194,9 +194,9 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
                 if (viewModel.exchangingItemsLiveData.value.isNullOrEmpty() &&
                     viewModel.returningItemsLiveData.value.isNullOrEmpty()
                 ) {
-                    getNavController()?.navigateSafely(CheckoutFragmentDirections.toKeepAllPurchase(viewModel.shoppingCartId))
+                    navController?.navigateSafely(CheckoutFragmentDirections.toKeepAllPurchase(viewModel.shoppingCartId))
                 } else {
-                    getNavController()?.navigateSafely(
+                    navController?.navigateSafely(
                         CheckoutFragmentDirections.toPurchaseClick(
                             viewModel.shoppingCartId,
                             true,
@@ -220,7 +220,7 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
                 updateExchangingAlert()
             }
 
-            OperationResult.FAILED -> showErrorToast(requireContext())
+            OperationResult.FAILED -> requireContext().showErrorToast()
             else -> {
                 // Do nothing
             }
@@ -230,7 +230,7 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
     private fun handleDiscountStatus(result: OperationResult?) {
         when (result) {
             OperationResult.SUCCESS -> updateOrderSummary()
-            OperationResult.FAILED -> showErrorToast(requireContext())
+            OperationResult.FAILED -> requireContext().showErrorToast()
             else -> {
                 // Do nothing
             }
@@ -238,7 +238,7 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
     }
 
     private fun observeSavedStateHandles() {
-        getNavController()?.currentBackStackEntry?.savedStateHandle?.let {
+        navController?.currentBackStackEntry?.savedStateHandle?.let {
             it.getLiveData<Boolean>("redemptionApplied").observe(viewLifecycleOwner) { redemptionAdded ->
                 if (redemptionAdded == true) {
                     updateOrderSummary()
@@ -249,12 +249,12 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
             }
         }
 
-        getNavController()?.currentBackStackEntry?.savedStateHandle?.let {
+        navController?.currentBackStackEntry?.savedStateHandle?.let {
             it.getLiveData<Address>("selectedAddress").observe(viewLifecycleOwner) { address ->
-                logger.debug("CheckoutFragment: on set addresses observer called")
+                log.debug("CheckoutFragment: on set addresses observer called")
                 // A picked address replaces the whole list with that single address. This makes it
                 // non-empty, so the missing-address dialog is not shown by the addresses observer.
-                viewModel.addressesLiveData.value = listOf(address)
+                viewModel.addressesLiveDataValue.value = listOf(address)
             }
         }
     }
@@ -271,7 +271,7 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
             val creditCardType = viewModel.selectedCard
             if (creditCardType != null) {
                 paymentView.apply {
-                    cardLogo.setImageResource(creditCardType.getCardResource())
+                    cardLogo.setImageResource(creditCardType.cardResource)
                     cardMask.text =
                         getString(
                             R.string.payment_item_card_title,
@@ -293,7 +293,7 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
     private fun addNordstromGiftCard(nordstromGiftCard: NordstromGiftCard) {
         val inflater = LayoutInflater.from(context)
         // Inflate the first layout and add it to summaryView
-        val firstSubView = CheckoutOrderSummaryBinding.inflate(inflater, summaryView.NGCOrderSummary, true)
+        val firstSubView = CheckoutOrderSummaryBinding.inflate(inflater, summaryView.orderSummary, true)
         firstSubView.giftCardTitle.text = getString(nordstromGiftCard.cardTitle)
         firstSubView.giftCardAmountToUse.text = getString(
             R.string.summary_item_negative_price_field,
@@ -312,13 +312,11 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
         )
         // Set up the undoButton
         nordstromGiftCard.id = nordstromGiftCard.index ?: 0
-        // The undo button is found by treating the card's index as a child position in
-        // NGCPaymentMethod. That index must match the order in which card views were added there.
+        // The undo button is the one in the row just inflated for this card, so it always undoes
+        // this card.
         nordstromGiftCard.index?.let { index ->
-            paymentView.NGCPaymentMethod.getChildAt(index).findViewById<TextView>(
-                R.id.undoButton
-            )?.setOnClickListener {
-                viewModel.removeGiftCard(index)
+            secondSubView.undoButton.setOnClickListener {
+                viewModel.onUndoGiftCard(index)
             }
         }
     }
@@ -327,23 +325,23 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
         // The dialog is built from the error code first. Some types are then customised before it
         // is shown, and any other type is shown as built.
         val errorType = PaymentErrorType.fromErrorCode(failure.detailedError.errorCode)
-        val dialog = PaymentErrorType.buildErrorDialog(this, errorType)
+        val dialog = with(PaymentErrorType) { buildErrorDialog(errorType) }
         when (errorType) {
             PaymentErrorType.ExchangeItemOutOfStock, PaymentErrorType.ExchangeItemAddFailure -> {
                 val ofs = failure.detailedError.context as? OutOfStockContext
                 // If the context is not an OutOfStockContext, the dialog keeps its default title
                 // and text and lists no products.
                 if (ofs != null) {
-                    dialog.setTitle(getString(R.string.oops))
-                    dialog.setDescription(failure.detailedError.defaultMessage)
+                    dialog.title = getString(R.string.oops)
+                    dialog.description = failure.detailedError.defaultMessage
                     val adapter = ProductAdapter().apply {
                         products = ofs.items
                     }
-                    dialog.setAdapter(adapter)
+                    dialog.adapter = adapter
                 }
             }
             PaymentErrorType.CheckoutPaymentFailure -> {
-                dialog.setDescription(failure.detailedError.defaultMessage)
+                dialog.description = failure.detailedError.defaultMessage
             }
             PaymentErrorType.BillInvoicePaymentAmountError -> {
                 dialog.setSecondaryButtonAlt(
@@ -362,8 +360,8 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
     }
     private fun showMissingShippingAddressDialog() {
         DecisionDialog(requireContext()).apply {
-            setTitle(requireContext().getString(R.string.missing_shipping_address_title))
-            setDescription(requireContext().getString(R.string.missing_shipping_address_description))
+            title = requireContext().getString(R.string.missing_shipping_address_title)
+            description = requireContext().getString(R.string.missing_shipping_address_description)
             setPrimaryButton(
                 DecisionDialog.SimpleDialogButton(
                     requireContext().getString(R.string.okay),
@@ -376,8 +374,8 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
 
     private fun showNoCardsDialog() {
         DecisionDialog(requireContext()).apply {
-            setTitle(requireContext().getString(R.string.oops))
-            setDescription(requireContext().getString(R.string.checkout_no_cards_message))
+            title = requireContext().getString(R.string.oops)
+            description = requireContext().getString(R.string.checkout_no_cards_message)
             setPrimaryButton(
                 DecisionDialog.SimpleDialogButton(
                     requireContext().getString(R.string.okay),
@@ -437,14 +435,14 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
                     show(summaryView.accountCreditView)
                     // Account credit shows in two places: as a summary line and as the applied
                     // Trunk Club gift card in the payment section.
-                    paymentView.redemptionView.giftCardAmount.text = getString(
+                    paymentView.redemptionView.balanceText.text = getString(
                         R.string.trunk_club_gift_card_applied,
                         CurrencyFormatter.formatAmountString(lineItemTotals.accountCreditAmount.toString(), CurrencyUnit.CENT)
                     )
-                    show(paymentView.redemptionView.dalvoBexGiftCardView)
+                    show(paymentView.redemptionView.cardLayout)
                 } else {
                     hide(summaryView.accountCreditView)
-                    hide(paymentView.redemptionView.dalvoBexGiftCardView)
+                    hide(paymentView.redemptionView.cardLayout)
                 }
             }
             summaryView.totalPrice.text = getString(
@@ -469,8 +467,8 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
     }
 
     private fun clearSummaryViews() {
-        binding.orderSummaryView.NGCOrderSummary.removeAllViews()
-        binding.paymentMethodView.NGCPaymentMethod.removeAllViews()
+        binding.firstSubBinding.orderSummary.removeAllViews()
+        binding.secondSubBinding.NGCPaymentMethod.removeAllViews()
     }
 
     private fun showExchangingAlert() {
@@ -505,11 +503,11 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
     // region Navigation
 
     private fun navigateToAddressSelection() {
-        getNavController()?.navigateSafely(WelneTraFragmentDirections.onSelectAddress(true))
+        navController?.navigateSafely(WelneTraFragmentDirections.onSelectAddress(true))
     }
 
     private fun navigateToCardSelection(redemptionCardType: CardType) {
-        getNavController()?.navigateSafely(
+        navController?.navigateSafely(
             CheckoutFragmentDirections.toApplyCard(
                 redemptionCardType,
                 viewModel.invoiceId
@@ -518,9 +516,9 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
     }
 
     private fun navigateToChangePayment() {
-        getNavController()?.navigateSafely(
+        navController?.navigateSafely(
             CheckoutFragmentDirections.toChangeCard(
-                PaymentType.fromFlag(false)
+                PaymentType.fromValue(false)
             )
         )
     }
@@ -555,35 +553,35 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
         loadStateObserver.observeStates(viewModel.progressLiveData, this)
         // If the trunk is gone, leave this screen.
         onNoTrunkStateWithOwner(requireContext(), viewLifecycleOwner) {
-            getNavController()?.navigateUp()
+            navController?.navigateUp()
         }
 
         viewModel.keepingItemsLiveData.observe(viewLifecycleOwner) { keepingItems ->
-            keepingAdapter.items = keepingItems
-            binding.keepingContainer.setLabel(formatItemsLabel(R.string.keeping, keepingItems.size))
-            binding.keepingContainer.visibility = if (keepingItems.isEmpty()) View.GONE else View.VISIBLE
+            keepingAdapter.trunkItems = keepingItems
+            binding.secondExpandableLayout.label = formatItemsLabel(R.string.keeping, keepingItems.size)
+            binding.secondExpandableLayout.visibility = if (keepingItems.isEmpty()) View.GONE else View.VISIBLE
         }
 
         viewModel.exchangingItemsLiveData.observe(viewLifecycleOwner) { exchangingItems ->
-            exchangingAdapter.items = exchangingItems
-            binding.exchangingContainer.setLabel(formatItemsLabel(R.string.exchanging, exchangingItems.size))
-            binding.exchangingContainer.visibility = if (exchangingItems.isEmpty()) View.GONE else View.VISIBLE
+            exchangingAdapter.trunkItems = exchangingItems
+            binding.firstExpandableLayout.label = formatItemsLabel(R.string.exchanging, exchangingItems.size)
+            binding.firstExpandableLayout.visibility = if (exchangingItems.isEmpty()) View.GONE else View.VISIBLE
         }
 
         viewModel.returningItemsLiveData.observe(viewLifecycleOwner) { returningItems ->
-            returningAdapter.items = returningItems
-            binding.returningContainer.setLabel(formatItemsLabel(R.string.returning, returningItems.size))
-            binding.returningContainer.visibility = if (returningItems.isEmpty()) View.GONE else View.VISIBLE
+            returningAdapter.trunkItems = returningItems
+            binding.thirdExpandableLayout.label = formatItemsLabel(R.string.returning, returningItems.size)
+            binding.thirdExpandableLayout.visibility = if (returningItems.isEmpty()) View.GONE else View.VISIBLE
             // For a return-only checkout, the action button reads as starting a return and the
             // returning section is opened.
             if (viewModel.isOnlyReturningItems) {
                 binding.actionButton.text = getString(R.string.start_return)
-                binding.returningContainer.expand()
+                binding.thirdExpandableLayout.expand()
             }
         }
 
-        viewModel.addressesLiveData.observe(viewLifecycleOwner) { addresses ->
-            logger.debug("CheckoutFragment: on handle addresses observer called")
+        viewModel.addressesLiveDataValue.observe(viewLifecycleOwner) { addresses ->
+            log.debug("CheckoutFragment: on handle addresses observer called")
             // Null counts as empty. The dialog's OK goes to address selection, whose pick comes
             // back through "selectedAddress".
             if (addresses.isNullOrEmpty()) {
@@ -596,7 +594,7 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
         paymentView.changeButton.setOnClickListener { navigateToChangePayment() }
         paymentView.noCardsView.setOnClickListener { navigateToChangePayment() }
         paymentView.giftCardView.setOnClickListener { navigateToCardSelection(CardType.GIFT_CARD) }
-        paymentView.nordstromNoteView.setOnClickListener { navigateToCardSelection(CardType.NORDSTROM_NOTE) }
+        paymentView.noteView.setOnClickListener { navigateToCardSelection(CardType.NORDSTROM_NOTE) }
         paymentView.promotionsView.setOnClickListener { navigateToCardSelection(CardType.PROMOTIONS) }
         paymentView.undoEmployeeDiscount.setOnClickListener { viewModel.onRemoveEmployeeDiscount() }
         binding.actionButton.setOnClickListener {
@@ -606,7 +604,7 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
                 showNoCardsDialog()
                 updateNoCardsAlert()
             } else {
-                if (viewModel.addressesLiveData.value.isNullOrEmpty())
+                if (viewModel.addressesLiveDataValue.value.isNullOrEmpty())
                     showMissingShippingAddressDialog()
                 else
                     viewModel.onPurchase()
