@@ -21,7 +21,7 @@ import com.dalvobex.member.data.model.address.Address
 import com.dalvobex.member.data.model.creditcard.CreditCard
 import com.dalvobex.member.ui.dashboard.account.payment.addcard.PaymentType
 import com.dalvobex.member.util.view.TCToolbar
-import databinding.FragmentConfirmPreviewBinding
+import app.databinding.ErrorStateBinding
 import app.di.ScreenContract
 import app.di.ViewModelFactory
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class ConfirmPreviewFragment : BaseFragment(),
     @Inject
     lateinit var viewModelFactory: ViewModelFactory<ConfirmPreviewViewModel>
 
-    private var _binding: FragmentConfirmPreviewBinding? = null
+    private var _binding: ErrorStateBinding? = null
     /**
      * Throws if read before onCreateView assigns _binding, so only touch views from onCreateView
      * onward.
@@ -62,7 +62,7 @@ class ConfirmPreviewFragment : BaseFragment(),
         )
     }
 
-    override fun getViewState() = loadingView
+    override val viewState get() = loadingView
 
     /**
      * Nav args are copied into the view model on first access. A recreated fragment gets the same
@@ -77,29 +77,29 @@ class ConfirmPreviewFragment : BaseFragment(),
         vm.cardOnFile = navArgs.shipIt
         vm
     }
-    override val navigationHelper : ManagedStateObserver by lazy {
+    val navigationHelper : ManagedStateObserver by lazy {
         ManagedStateObserver(this)
     }
 
-    override fun getNoTrunkStateOwner(): NoTrunkStateOwner = viewModel
+    override val noTrunkStateOwner: NoTrunkStateOwner get() = viewModel
 
     override fun onLoading() {
         with(ViewVisibility) {
-            binding.errorView.show()
+            show(binding.errorView2)
         }
     }
 
     override fun onLoaded() {
         with(ViewVisibility) {
-            binding.dataView.show()
-            binding.confirmButtonView.show()
+            show(binding.scrollView2)
+            show(binding.container)
         }
         if (viewModel.cardOnFile) {
-            binding.header.descriptionTextView.text =
+            binding.header.subheader.text =
                 getString(R.string.confirm_your_information_description)
             binding.actionButton2.text = getString(R.string.confirm_and_ship_now)
         } else {
-            binding.header.descriptionTextView.text =
+            binding.header.subheader.text =
                 getString(R.string.confirm_your_information_for_stylist_review_description)
             binding.actionButton2.text = getString(R.string.confirm_for_stylist_review)
         }
@@ -107,9 +107,9 @@ class ConfirmPreviewFragment : BaseFragment(),
 
     override fun onReset() {
         with(ViewVisibility) {
-            binding.dataView.hide()
-            binding.confirmButtonView.hide()
-            binding.errorView.hide()
+            hide(binding.scrollView2)
+            hide(binding.container)
+            hide(binding.errorView2)
         }
     }
 
@@ -121,7 +121,7 @@ class ConfirmPreviewFragment : BaseFragment(),
         when {
             !hasPayment() -> showInvalidCardDialog()
             !hasAddress() -> showSelectAddressDialog()
-            else -> viewModel.onConfirm2()
+            else -> viewModel.onConfirm()
         }
     }
 
@@ -159,7 +159,7 @@ class ConfirmPreviewFragment : BaseFragment(),
             NavigationDebouncer.navigateSafely(
                 navController,
                 PaymentDirections.actionSelectAddress(
-                    fromCheckout = true
+                    isCalledForResult = true
                 )
             )
         }
@@ -170,8 +170,8 @@ class ConfirmPreviewFragment : BaseFragment(),
             NavigationDebouncer.navigateSafely(
                 navController,
                 PaymentDirections.actionChangeCard(
-                    type = PaymentType.of(false),
-                    fromCheckout = true
+                    paymentType = PaymentType.fromValue(false),
+                    isCalledForResult = true
                 )
             )
         }
@@ -201,11 +201,11 @@ class ConfirmPreviewFragment : BaseFragment(),
     }
 
     private fun setupClickListeners() {
-        binding.confirmPreviewOrderSummary.feeTitle.setOnClickListener {
+        binding.title.feeTitle.setOnClickListener {
             toggleStylingFeeInfo()
         }
 
-        binding.confirmButtonView.setOnClickListener {
+        binding.container.setOnClickListener {
             onConfirmClicked()
         }
     }
@@ -248,13 +248,12 @@ class ConfirmPreviewFragment : BaseFragment(),
 
     private fun updateOrderSummary() {
         val str = SpannableStringBuilder()
-        // Only the first three characters are struck through. The string resource must have at
-        // least three characters, or setSpan throws.
+        // The whole fee string is struck through.
         val strikthrough = SpannableString(getString(R.string.dollar_25_0)).apply {
-            setSpan(StrikethroughSpan(), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(StrikethroughSpan(), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         str.append(strikthrough)
-        binding.confirmPreviewOrderSummary.run {
+        binding.title.run {
             // The fee is waived (shown struck through) for Nordstrom cards or when it does not apply
             if (viewModel.cardLiveData.value?.isNordstromCreditCard == true || !viewModel.homeTryOnFeeApplies) {
                 feeValue.text = str
@@ -272,8 +271,8 @@ class ConfirmPreviewFragment : BaseFragment(),
             // selection screen.
             if (viewModel.cardLiveData.value != null) {
                 with(ViewVisibility) {
-                    noPaymentView.hide()
-                    confirmPaymentView.show()
+                    hide(noPaymentView)
+                    show(confirmPaymentView)
                 }
                 viewModel.cardLiveData.value?.apply {
                     cardNumberTextView.text = getString(
@@ -286,8 +285,8 @@ class ConfirmPreviewFragment : BaseFragment(),
                 confirmPaymentView.setOnClickListener { navigateToPaymentSelection() }
             } else {
                 with(ViewVisibility) {
-                    confirmPaymentView.hide()
-                    noPaymentView.show()
+                    hide(confirmPaymentView)
+                    show(noPaymentView)
                 }
                 noPaymentView.setOnClickListener { navigateToPaymentSelection() }
             }
@@ -298,27 +297,27 @@ class ConfirmPreviewFragment : BaseFragment(),
         with(binding.footer) {
             if (viewModel.addressLiveData.value != null) {
                 with(ViewVisibility) {
-                    noAddressView.hide()
-                    shippingAddressView.show()
+                    hide(noAddressView)
+                    show(shippingAddressView)
                     viewModel.addressLiveData.value?.apply {
                         nameTextView.text = recipientName
                         addressLine1TextView.text = street
                         // A null or empty second street line hides its row, so no blank line is
                         // left.
                         if (street2.isNullOrEmpty()) {
-                            addressLine2TextView.hide()
+                            hide(addressLine2TextView)
                         } else {
-                            addressLine2TextView.show()
+                            show(addressLine2TextView)
                             addressLine2TextView.text = street2
                         }
-                        cityStateZipTextView.text = cityStateZip
+                        cityStateZipTextView.text = getCityStateZip()
                     }
                 }
                 shippingAddressView.setOnClickListener { navigateToAddressSelection() }
             } else {
                 with(ViewVisibility) {
-                    shippingAddressView.hide()
-                    noAddressView.show()
+                    hide(shippingAddressView)
+                    show(noAddressView)
                 }
                 noAddressView.setOnClickListener { navigateToAddressSelection() }
             }
@@ -332,8 +331,8 @@ class ConfirmPreviewFragment : BaseFragment(),
     ): View? {
         // The view model is set on the binding so that layout expressions can read it. Reading
         // viewModel here also fills the view model from the nav args.
-        _binding = inflateBinding(inflater, container, R.layout.fragment_confirm_preview)
-        _binding?.model = viewModel
+        _binding = inflateBinding<ErrorStateBinding>(inflater, container, R.layout.fragment_confirm_preview)
+        _binding?.setModel(viewModel)
         return binding.root
     }
 
@@ -343,7 +342,7 @@ class ConfirmPreviewFragment : BaseFragment(),
         // address or payment selection, but not recreation of the fragment itself. The fetch
         // therefore runs once per fragment instance.
         if (!dataLoaded) {
-            viewModel.fetchData3()
+            viewModel.fetchData()
             dataLoaded = true
         }
         // observeViewModel clears the stale outcome before any observer is added.
@@ -354,7 +353,7 @@ class ConfirmPreviewFragment : BaseFragment(),
 
     private fun showErrorDialog() {
         DecisionDialog(requireContext()).apply {
-            setDescription(requireContext().getString(R.string.confirm_preview_error_state))
+            description = requireContext().getString(R.string.confirm_preview_error_state)
             setPrimaryButtonAlt(DecisionDialog.SimpleDialogButton(requireContext().getString(R.string.okay)))
             show()
         }
@@ -362,8 +361,8 @@ class ConfirmPreviewFragment : BaseFragment(),
 
     private fun showSelectAddressDialog() {
         DecisionDialog(requireContext()).apply {
-            setTitle(requireContext().getString(R.string.select_address_title))
-            setDescription(requireContext().getString(R.string.select_address_message))
+            title = requireContext().getString(R.string.select_address_title)
+            description = requireContext().getString(R.string.select_address_message)
             setPrimaryButtonAlt(
                 DecisionDialog.SimpleDialogButton(
                     requireContext().getString(R.string.select_address),
@@ -381,8 +380,8 @@ class ConfirmPreviewFragment : BaseFragment(),
 
     private fun showInvalidCardDialog() {
         DecisionDialog(requireContext()).apply {
-            setTitle(requireContext().getString(R.string.invalid_card))
-            setDescription(requireContext().getString(R.string.there_was_a_problem_authorizing_your_card))
+            title = requireContext().getString(R.string.invalid_card)
+            description = requireContext().getString(R.string.there_was_a_problem_authorizing_your_card)
             setPrimaryButtonAlt(
                 DecisionDialog.SimpleDialogButton(
                     requireContext().getString(R.string.select_or_add_another_card),
@@ -393,7 +392,7 @@ class ConfirmPreviewFragment : BaseFragment(),
             setFirstDecisionButton(
                 DecisionDialog.SimpleDialogButton(
                     requireContext().getString(R.string.try_again),
-                    action = { viewModel.onConfirm2() }
+                    action = { viewModel.onConfirm() }
                 )
             )
             setSecondaryButtonAlt(
@@ -408,14 +407,14 @@ class ConfirmPreviewFragment : BaseFragment(),
     private var dataLoaded = false
 
     private fun toggleStylingFeeInfo() {
-        with(binding.confirmPreviewOrderSummary.stylingFeeInfo) {
+        with(binding.title.feeInfo) {
             with(ViewVisibility) {
                 // Any state other than VISIBLE, including INVISIBLE, counts as hidden, so the next
                 // tap shows the info.
                 if (visibility == View.VISIBLE) {
-                    hide()
+                    hide(binding.title.feeInfo)
                 } else {
-                    show()
+                    show(binding.title.feeInfo)
                 }
             }
         }
@@ -425,9 +424,9 @@ class ConfirmPreviewFragment : BaseFragment(),
         DecisionDialog(requireContext()).apply {
             // With touch-outside disabled, back-press cancel and the button are the only ways out,
             // and both lead to the trunk page.
-            setCancelOnTouchOutside(false)
-            setTitle(requireContext().getString(R.string.your_trunk_is_confirmed))
-            setDescription(requireContext().getString(R.string.we_will_notify_you_when_it_ships))
+            cancelOnTouchOutside = false
+            title = requireContext().getString(R.string.your_trunk_is_confirmed)
+            description = requireContext().getString(R.string.we_will_notify_you_when_it_ships)
             setFirstDecisionButton(
                 DecisionDialog.SimpleDialogButton(
                     getString(R.string.view_trunk),
