@@ -205,7 +205,7 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
         // Without a selected exchange item, fall back to the original trunk item priced in dollars.
         val product = if (item == null) {
             braveViaPresenter.currency = CurrencyUnit.DOLLAR
-            viewModel.extendedBraveVia.value
+            viewModel.extendedBraveVia.product
         } else {
             item.product
         }
