@@ -25,7 +25,7 @@ import app.loadstate.ManagedStateObserver
 import app.navigation.NavigationDebouncer
 import app.productdetails.BulletListAdapter
 import app.productvariant.ExchangeSelectionViewModel
-import productvariant.ProductImages
+import productvariant.CarouselBindings
 import app.trunks.OperationResult
 import app.util.LoadingDialog
 import base.BaseFragment
@@ -35,7 +35,9 @@ import swatches.SizeAdapter
 import com.dalvobex.member.ui.dashboard.trunks.details.product.gallery.GalleryPhotos
 import gallery.ImageCarouselAdapter
 import com.dalvobex.member.util.view.TCToolbar
-import toolbar.ToolbarConfig
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
+import app.productdetails.OnPositionSelectedListener
+import app.selection.PositionListener
 import javax.inject.Inject
 
 class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
@@ -56,9 +58,9 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
      */
     private val viewModel: SwapDetailsViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[SwapDetailsViewModel::class.java].apply {
-             setTrunkId(args.shoppingCartId)
-             setFeedbackId(args.shoppingCartItemId)
-             setStyleId(args.styleSwapId)
+             trunkId = args.shoppingCartId
+             feedbackId = args.shoppingCartItemId
+             styleId = args.styleSwapId
         }
     }
     
@@ -79,30 +81,30 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
         get() = loadingDialog
 
     private val imageCarouselAdapter: ImageCarouselAdapter by lazy {
-        ImageCarouselAdapter { position ->
+        ImageCarouselAdapter(clickListener = object : OnPositionSelectedListener { override fun onPositionSelected(position: Int) {
             // Navigate to Gallery
             navController?.let {
-                val galleryPhotos = GalleryPhotos(viewModel.productImages.images)
+                val galleryPhotos = GalleryPhotos(viewModel.productImages.photos)
                 NavigationDebouncer.navigateSafely(
                     it, 
-                    ProductGalleryDirections.actionOnProductImageClicked(galleryPhotos, position)
+                    ProductGalleryDirections.onProductImageClicked(galleryPhotos, position)
                 )
             }
-        }
+        } })
     }
     private val bulletListAdapter: BulletListAdapter by lazy { BulletListAdapter() }
     private val productLinkAdapter: ProductLinkAdapter by lazy { ProductLinkAdapter(this) }
     
     // Swatch Adapters
-    private val colorSwatchAdapter = ColorSwatchAdapter { position ->
-        viewModel.swapHelper.setColorPosition(position)
-    }
-    private val colorInputAdapter = ProductColorAdapter { position ->
-        viewModel.swapHelper.setColorPosition(position)
-    }
-    private val sizeInputAdapter = SizeAdapter { position ->
-        viewModel.swapHelper.setSizePosition(position)
-    }
+    private val colorSwatchAdapter = ColorSwatchAdapter(object : PositionListener { override fun onPosition(position: Int) {
+        viewModel.sizeSelector.setColorPosition(position)
+    } })
+    private val colorInputAdapter = ProductColorAdapter(object : PositionListener { override fun onPosition(position: Int) {
+        viewModel.sizeSelector.setColorPosition(position)
+    } })
+    private val sizeInputAdapter = SizeAdapter(object : PositionListener { override fun onPosition(position: Int) {
+        viewModel.sizeSelector.setSizePosition(position)
+    } })
 
     override val noTrunkStateOwner: NoTrunkStateOwner
         get() = viewModel
@@ -111,15 +113,15 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
      * Hides both views before the next state is shown.
      */
     override fun onReset() {
-        ViewVisibility.hide(requireBinding.dataView)
+        ViewVisibility.hide(requireBinding.scrollView)
         ViewVisibility.hide(requireBinding.errorView)
     }
 
-    override fun onCareForClothingClick(url: String) {
+    override fun onLinkClicked(url: String) {
         navController?.let {
              NavigationDebouncer.navigateSafely(
                 it,
-                ProductGalleryDirections.actionOnWebViewLinkClicked(url, getString(R.string.caring_for_clothing_guides))
+                ProductGalleryDirections.onWebViewLinkClicked(url, getString(R.string.caring_for_clothing_guides))
             )
         }
     }
@@ -129,13 +131,13 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = inflateBinding(inflater, container, R.layout.fragment_swap_details)
+        binding = inflateBinding<ScrollableFormBinding>(inflater, container, R.layout.fragment_swap_details)
 
         // Bind specific ViewModels to bound layouts
-        binding?.model = viewModel
-        binding?.profileFields?.model = viewModel.priceState
-        binding?.detailsRecycler?.model = viewModel.traitsState
-        binding?.expandableList?.model = viewModel.productLinkState
+        binding?.setViewModel(viewModel)
+        binding?.profileFields?.setViewModel(viewModel.priceState)
+        binding?.detailsRecycler?.setViewModel(viewModel.traitsState)
+        binding?.expandableList?.setViewModel(viewModel.productLinkState)
 
         return requireBinding.root
     }
@@ -144,16 +146,16 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
         requireBinding.detailsRecycler.detailsRecyclerView.adapter = bulletListAdapter
         requireBinding.expandableList.list.adapter = productLinkAdapter
         
-        ProductImages.bindCarousel(requireBinding.imageCarousel, imageCarouselAdapter)
+        CarouselBindings.bind(requireBinding.productImages, imageCarouselAdapter)
         
-        requireBinding.colorSizeSelector.apply {
-            swatchList.adapter = colorSwatchAdapter
+        requireBinding.spinnerList.apply {
+            recyclerView.adapter = colorSwatchAdapter
             
             // Enable Selector inputs
-            colorInputList.adapter = colorInputAdapter
-            sizeInputList.adapter = sizeInputAdapter
+            firstSpinner.adapter = colorInputAdapter
+            secondSpinner.adapter = sizeInputAdapter
 
-            (swatchList.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+            (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
     }
 
@@ -161,18 +163,18 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
         // Navigate to Gallery when clicking the profile fields
         requireBinding.profileFields.root.setOnClickListener {
              val product = GalleryPhotos(
-                 viewModel.swapHelper.selectedItem?.product?.photos ?: emptyList()
+                 viewModel.sizeSelector.selectedItem?.product?.photos ?: emptyList()
              )
              navController?.let {
                 NavigationDebouncer.navigateSafely(
                         it, 
-                        ProductGalleryDirections.actionOnProductImageClicked(product)
+                        ProductGalleryDirections.onProductImageClicked(product)
                 )
              }
         }
 
-        requireBinding.swapButton.setOnClickListener {
-             if (!viewModel.swapHelper.isSelectionUnavailable()) {
+        requireBinding.actionButton.setOnClickListener {
+             if (!viewModel.sizeSelector.isSelectionUnavailable()) {
                 // Disable button to prevent double clicks while swapping
                 it.isClickable = false
                 viewModel.swapProduct()
@@ -184,8 +186,8 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
     }
 
     private fun bindSelection() {
-        viewModel.swapHelper.selectedColor?.let { colorInputAdapter.bindSwatch(it) }
-        viewModel.swapHelper.selectedSize?.let { sizeInputAdapter.bindSize(it) }
+        viewModel.sizeSelector.selectedColor?.let { colorInputAdapter.bindSwatch(it) }
+        viewModel.sizeSelector.selectedSize?.let { sizeInputAdapter.bindSize(it) }
     }
     
     private fun removeObservers() {
@@ -193,7 +195,7 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
         viewModel.productLinkState.removeLinkObservers(viewLifecycleOwner)
         viewModel.traitsState.removeObservers(viewLifecycleOwner)
         viewModel.productLinksLiveData.removeObservers(viewLifecycleOwner)
-        viewModel.swapHelper.removeObservers(viewLifecycleOwner)
+        viewModel.sizeSelector.removeObservers(viewLifecycleOwner)
     }
 
     private fun setupObservers() {
@@ -201,17 +203,17 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
         if (!contentBound) {
              // Skipped once content is bound, so a recreated view does not receive the loading
              // callbacks again.
-             stateObserver.observe(viewModel.loadingState, this)
+             stateObserver.observeStates(viewModel.loadingState, this)
         }
         
         onNoTrunkStateWithOwner(requireContext(), viewLifecycleOwner) { navController?.navigateUp() }
 
-        viewModel.productImages.observeImages(viewLifecycleOwner) { images ->
+        viewModel.productImages.observePhotos(viewLifecycleOwner) { images ->
             val urls = images.mapNotNull { it.fullUrl }
-            imageCarouselAdapter.setImages(urls)
+            imageCarouselAdapter.images = urls
             
             // Update placeholder visibility
-            requireBinding.imageCarousel.placeholderNoImages.apply {
+            requireBinding.productImages.placeholderImage.apply {
                 // Images without a fullUrl were dropped above. For example, three images that all
                 // lack a URL still leave the placeholder visible.
                 visibility = if (!imageCarouselAdapter.images.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -219,21 +221,21 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
         }
 
         viewModel.traitsState.observeDescriptionItems(viewLifecycleOwner) { items ->
-            bulletListAdapter.setItems(items)
+            bulletListAdapter.items = items
         }
 
         viewModel.productLinkState.observeLinks(viewLifecycleOwner) { links ->
-            productLinkAdapter.setProductLinks(links)
+            productLinkAdapter.productLinks = links
         }
         
         // Swatches Observers
-        observeSelection(viewModel.swapHelper, viewLifecycleOwner, colorSwatchAdapter, colorInputAdapter, sizeInputAdapter)
+        observeSelection(viewModel.sizeSelector, viewLifecycleOwner, colorSwatchAdapter, colorInputAdapter, sizeInputAdapter)
 
-        viewModel.swapHelper.observeSelectedItem(viewLifecycleOwner) { item ->
+        viewModel.sizeSelector.observeSelectedItem(viewLifecycleOwner) { item ->
             // Update Price
-            item?.product?.let { viewModel.priceState.setProduct(it) }
+            item?.product?.let { viewModel.priceState.updateFromProduct(it) }
             // Update Images
-            viewModel.productImages.setImages(item?.product?.photos ?: emptyList())
+            viewModel.productImages.setPhotos(item?.product?.photos ?: emptyList())
         }
     }
 
@@ -246,17 +248,17 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
     ) {
         swapHelper.observeColorPosition(viewLifecycleOwner) { position ->
             // Bottom Carousel
-            requireBinding.colorSizeSelector.swatchList.scrollToPosition(position)
+            requireBinding.spinnerList.recyclerView.scrollToPosition(position)
             colorSwatchesAdapter.setSelectedPosition(position)
             
             // Update Input Fields
-            colorInputAdapter.setSelectedPosition(position)
+            colorInputAdapter.postSelection(position)
             
             val selectedColor = swapHelper.selectedColor
             if (selectedColor != null) {
                 // The inputs are rebound after a color change because each is also told the
                 // other's current choice.
-                selectedColor.name?.let { sizeInputAdapter.setSelectedColor(it) }
+                selectedColor.label?.let { sizeInputAdapter.selectedColor = it }
                 colorInputAdapter.bindSwatch(selectedColor)
                 
                 // Update Size Input
@@ -265,25 +267,25 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
         }
 
         swapHelper.observeSizePosition(viewLifecycleOwner) { position ->
-            sizeInputAdapter.setSelectedPosition(position)
+            sizeInputAdapter.postSelection(position)
             
             val selectedSize = swapHelper.selectedSize
             if (selectedSize != null) {
                 // Update Color Input
-                colorInputAdapter.setSelectedSize(selectedSize.value)
+                colorInputAdapter.selectedSize = selectedSize.value
                 sizeInputAdapter.bindSize(selectedSize)
                 swapHelper.selectedColor?.let { colorInputAdapter.bindSwatch(it) }
             }
         }
 
         swapHelper.observeColors(viewLifecycleOwner) { items ->
-            colorSwatchesAdapter.setItems(items)
+            colorSwatchesAdapter.items = items
             // One list feeds both color adapters, keeping their positions aligned.
-            colorInputAdapter.setItems(items)
+            colorInputAdapter.items = items
         }
 
         swapHelper.observeSizes(viewLifecycleOwner) { items ->
-            sizeInputAdapter.setItems(items)
+            sizeInputAdapter.items = items
         }
         
         // Swap Status (Success/Failure)
@@ -293,7 +295,7 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
         // SUCCESS from popping the back stack again, or an earlier FAILED from reopening the error
         // dialog, when the view is recreated. Null falls through to the empty branch.
         viewModel.swapStatusLiveData.observe(viewLifecycleOwner) { result ->
-             requireBinding.swapButton.isClickable = true // Re-enable in all cases
+             requireBinding.actionButton.isClickable = true // Re-enable in all cases
              when (result) {
                  OperationResult.SUCCESS -> {
                      // The flag is written to the preview entry before popping, so that screen can
@@ -318,12 +320,12 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
         requireBinding.expandableList.expandable.stopLoading()
         requireBinding.detailsRecycler.containerLayout.stopLoading()
         // Restores the button label each time the view is created.
-        requireBinding.swapButton.text = getString(R.string.swap)
+        requireBinding.actionButton.text = getString(R.string.swap)
     }
 
     private fun showSizeAndColorUnavailable() {
         DecisionDialog(requireContext()).apply {
-             setDescription(getString(R.string.size_and_color_unavailable))
+             description = getString(R.string.size_and_color_unavailable)
              setPrimaryButton(DecisionDialog.SimpleDialogButton(getString(R.string.okay)))
         }.show()
     }
@@ -331,7 +333,7 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
     override fun onResume() {
         super.onResume()
         // Set in onResume so the toolbar is reapplied when returning from the gallery or web view.
-        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.item_details), ToolbarConfig.ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.item_details), ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -359,7 +361,7 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
     }
 
     override fun onLoaded() {
-        ViewVisibility.show(requireBinding.dataView)
+        ViewVisibility.show(requireBinding.scrollView)
         // Adapters are attached on the first successful load only; later loads just rebind the
         // selection.
         if (!contentBound) {
