@@ -289,8 +289,8 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
             showNoItemsDialog()
             return
         }
-        if (viewModel.selectedColor?.available == true ||
-            viewModel.selectedSize?.available == true) {
+        if (viewModel.selectedColor?.isAvailable == true ||
+            viewModel.selectedSize?.isAvailable == true) {
             showUnavailableDialog()
             return
         }
