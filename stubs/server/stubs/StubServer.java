@@ -55,6 +55,7 @@
  * | POST   | members/graphql [auth]        | {operationName, variables, query}                    | {data} or {data:null, errors:[{message}]} for the 13 Apollo operations (Graph.java) / 401 |
  * | POST   | members/logout [auth, legacy] | hdr TC-Client-Access-Token, AUTHORIZATION            | 204; token revoked / 401 |
  * | POST   | members/signout [auth, NOSA]  | hdr JWN-CLIENT-ACCESS-TOKEN (+ X-Nor-* ignored)      | 204; tokens revoked / 401 |
+ * | GET    | privacy, terms                | -                                                    | a small text/html page (the legal links the app opens in its web view) |
  *
  * Trunk JSON (members REST): diablo_order_id, shopping_cart_id, sales_order_id numbers; shopping_cart_global_id
  *   Base64("ShoppingCart-<id>") (the GraphQL cart id); state open|in_stylist_review|fulfillment|shipped|delivered|
@@ -85,6 +86,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -95,6 +97,9 @@ public final class StubServer {
     private static final Pattern OCP_CUSTOMER = Pattern.compile("POST ocp/v1/customers/([^/]+)/(authorization|digital-profile)");
     private static final Pattern SCHEDULE = Pattern.compile("POST members/trunk-schedule/([^/]+)/(cancel|replace-schedule-with-featured-trunk)");
     private static final Pattern COLLECTION = Pattern.compile("GET members/featured-trunk-collections/([^/]+)");
+
+    /** Static pages for the app's web view, by path: their titles. */
+    private static final Map<String, String> PAGES = Map.of("privacy", "Privacy policy", "terms", "Terms of service");
 
     private final State state = new State();
     private final Graph graph = new Graph(state);
@@ -152,6 +157,18 @@ public final class StubServer {
                 status = (Integer) forced[1];
                 send(ex, status, forced[2] != null ? (String) forced[2] : errorBody(defaultFailure(status)).toString());
                 System.out.println("[stub] " + route + " -> " + status + " (forced)");
+                return;
+            }
+            if (ex.getRequestMethod().equals("GET") && PAGES.containsKey(path)) {
+                String title = PAGES.get(path);
+                byte[] page = ("<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title
+                        + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(200, page.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(page);
+                }
+                System.out.println("[stub] " + route + " -> 200");
                 return;
             }
             synchronized (state) {

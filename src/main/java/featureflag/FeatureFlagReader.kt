@@ -74,7 +74,9 @@ class FeatureFlagReader(private val yamlFactory: YAMLFactory) {
             isEndOfObject() -> {
                 currentNesting--
 
-                if (currentNesting % childNestingLevel == 0) {
+                // Every object but the document's own is a flag, pushed when read: closing it
+                // makes the enclosing flag the parent again.
+                if (currentNesting > 0) {
                     parentFeatureFlags.pop()
                 }
             }

@@ -85,10 +85,21 @@ class TokenRenewalService(
             // block and a full sign-in.
             val refreshToken = nosaAccount?.refreshToken!!
 
-            authRepository.refreshToken(
+            val renewed = authRepository.refreshToken(
                 refreshToken = refreshToken,
                 nonceCode = nonceCode,
                 codeVerifier = codeVerifier,
+            )
+
+            // The renewed tokens replace the stored ones (the old pair no longer works); the web
+            // view header stays.
+            memberManager.signIn(
+                nosaAccount.copy(
+                    accessToken = renewed.accessToken,
+                    accessTokenExpiresIn = renewed.expiresIn,
+                    refreshToken = renewed.refreshToken,
+                    refreshTokenExpiresIn = renewed.refreshTokenExpiresIn,
+                ).apply { webViewHeader = nosaAccount.webViewHeader }
             )
         } catch (e: Exception) {
             // In case of failure during the refresh_token then run re-auth

@@ -47,7 +47,7 @@ class CertCheckInterceptor implements Interceptor {
         try {
             Request request = chain.request();
 
-            if (!RuntimeChecks.isSecure() && !request.g()) {
+            if (!RuntimeChecks.isSecure() && !request.isHttps()) {
                 // Looks up the decoding method by its decoded name and calls it for the message
                 Class<StringHelper> helperClass = StringHelper.class;
                 String methodName = ObfuscatedStrings.unscramble("", '@', 'W', '\u0003');
@@ -69,8 +69,8 @@ class CertCheckInterceptor implements Interceptor {
             } else {
                 Response response = chain.proceed(request);
                 if (!RuntimeChecks.isSecure() && appCallback != null) {
-                    appCallback.checkCertificates(response.w().d(),
-                            request.k().i());
+                    appCallback.checkCertificates(response.handshake().peerCertificates(),
+                            request.url().host());
                 }
                 return response;
             }

@@ -75,22 +75,22 @@ public class NetworkProvider {
     public NetworkProvider(@NonNull Context context, @Nullable IxleVia.Callback callback, long timeout, TimeUnit timeUnit) {
         this.context = context;
         this.httpClientBuilder = new OkHttpClient.Builder()
-                .a(new UserAgentInterceptor(RuntimeChecks.userAgent()))
-                .f(timeout, timeUnit)
-                .P(timeout, timeUnit)
-                .S(timeout, timeUnit);
+                .addInterceptor(new UserAgentInterceptor(RuntimeChecks.userAgent()))
+                .connectTimeout(timeout, timeUnit)
+                .readTimeout(timeout, timeUnit)
+                .writeTimeout(timeout, timeUnit);
         if (callback != null) {
-            this.httpClientBuilder.a(new CertCheckInterceptor(callback));
+            this.httpClientBuilder.addInterceptor(new CertCheckInterceptor(callback));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN &&
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            this.httpClientBuilder.g(Collections.singletonList(
-                    new ConnectionSpec.Builder(ConnectionSpec.h).tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1).a()));
+            this.httpClientBuilder.connectionSpecs(Collections.singletonList(
+                    new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1).build()));
             try {
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 trustManagerFactory.init((KeyStore) null);
                 TrustManager trustManagers[] = trustManagerFactory.getTrustManagers();
-                if (trustManagers.length == 1 || trustManagers[0] instanceof X509TrustManager) {
+                if (trustManagers.length == 1 && trustManagers[0] instanceof X509TrustManager) {
                     X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
                     this.httpClientBuilder.sslSocketFactory(new ModernTLSSocketFactory(trustManager), trustManager);
                 }
@@ -98,7 +98,7 @@ public class NetworkProvider {
                 // the client keeps its default socket factory
             }
         }
-        this.callFactory = this.httpClientBuilder.c();
+        this.callFactory = this.httpClientBuilder.build();
     }
 
     /**
@@ -110,11 +110,11 @@ public class NetworkProvider {
     @NonNull
     private Request addHeaders(@NonNull Request request, @NonNull Map<String, String> headers) {
         Headers hs = Headers.of(headers);
-        Request.Builder r = request.i().headers(hs);
+        Request.Builder r = request.newBuilder().headers(hs);
         if (r instanceof Request.Builder)
             return OkHttp3Instrumentation.build(r);
         else
-            return r.b();
+            return r.build();
     }
 
     /**
@@ -129,7 +129,7 @@ public class NetworkProvider {
     @Nullable
     Response downloadBlocking(@NonNull String url, @Nullable Map<String, String> httpHeaders, @NonNull Map<String, String> parameters) throws IOException {
         try {
-            HttpUrl httpUrl = HttpUrl.m(url);
+            HttpUrl httpUrl = HttpUrl.parse(url);
             if (httpUrl == null || !URLUtil.isNetworkUrl(url)) {
                 // Looks up the decoding method by its decoded name and calls it for the message
                 Class<StringHelper> helperClass = StringHelper.class;
@@ -166,18 +166,18 @@ public class NetworkProvider {
                 }
                 throw new IOException((String) message);
             }
-            HttpUrl.Builder httpUrlBuilder = httpUrl.k();
+            HttpUrl.Builder httpUrlBuilder = httpUrl.newBuilder();
             for (Map.Entry<String, String> entry : parameters.entrySet()) {
-                httpUrlBuilder = httpUrlBuilder.b(entry.getKey(), entry.getValue());
+                httpUrlBuilder = httpUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
             Request.Builder requestBuilder = new Request.Builder()
-                    .url(httpUrlBuilder.c())
-                    .cacheControl(new CacheControl.Builder().d().a());
+                    .url(httpUrlBuilder.build())
+                    .cacheControl(new CacheControl.Builder().noCache().build());
             Request r;
             if (requestBuilder instanceof Request.Builder)
                 r = OkHttp3Instrumentation.build(requestBuilder);
             else
-                r = requestBuilder.b();
+                r = requestBuilder.build();
             if (httpHeaders != null)
                 r = addHeaders(r, httpHeaders);
             return executeRequest(r);

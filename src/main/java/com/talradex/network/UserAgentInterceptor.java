@@ -71,7 +71,7 @@ public final class UserAgentInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         try {
-            Request.Builder originalBuilder = chain.request().i();
+            Request.Builder originalBuilder = chain.request().newBuilder();
             Character sharedArgument = '\u0001';
             // Looks up the decoding method by its decoded name and calls it for the header name
             Class<StringHelper> helperClass = StringHelper.class;
@@ -87,7 +87,7 @@ public final class UserAgentInterceptor implements Interceptor {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            Request.Builder updatedBuilder = originalBuilder.i((String) firstName);
+            Request.Builder updatedBuilder = originalBuilder.removeHeader((String) firstName);
             Class<StringHelper> secondHelperClass = StringHelper.class;
             String secondMethodName = ObfuscatedStrings.decode("", '\u00d1', '\0');
             Class[] secondParameterTypes = new Class[3];
@@ -101,12 +101,12 @@ public final class UserAgentInterceptor implements Interceptor {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            Request.Builder requestBuilder = updatedBuilder.a((String) secondName, userAgentHeaderValue);
+            Request.Builder requestBuilder = updatedBuilder.addHeader((String) secondName, userAgentHeaderValue);
             Request r;
             if (requestBuilder instanceof Request.Builder)
                 r = OkHttp3Instrumentation.build(requestBuilder);
             else
-                r = requestBuilder.b();
+                r = requestBuilder.build();
             return chain.proceed(r);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dalvobex.member.R
 import com.dalvobex.member.ui.MainActivity
-import diagnostics.DebugLog
+import app.logging.Logger
 
 object KeyboardUtil {
     // Number of currently registered keyboard receivers
@@ -21,9 +21,9 @@ object KeyboardUtil {
      * container 1800 px gives 200.
      */
     private fun updateLayoutHeight(mainActivity: MainActivity) {
-        val root = mainActivity.findViewById<FragmentContainerView>(R.id.fragment_container)
+        val root = mainActivity.findViewById<FragmentContainerView>(R.id.fragment_container)!!
         val visibleRectHeight = mainActivity.window.decorView.height - root.height
-        mainActivity.keyboardObserver.setContainerOffset(visibleRectHeight)
+        mainActivity.keyboardObserver.baseHeightAffix = visibleRectHeight
     }
 
     private fun createIntentFilter(): IntentFilter {
@@ -39,7 +39,7 @@ object KeyboardUtil {
             putExtra("Keyboard.onChange", event)
         }
 
-        DebugLog.log("message was sent: ${event.code}")
+        Logger.log("message was sent: ${event.code}")
 
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
@@ -48,7 +48,7 @@ object KeyboardUtil {
         // The offset is measured before the observer starts, so the first events use the current
         // layout.
         updateLayoutHeight(this)
-        keyboardObserver.start()
+        keyboardObserver.startListening()
 
         registerReceiver(this, receiver)
     }
@@ -57,7 +57,7 @@ object KeyboardUtil {
         unregisterReceiver(this, receiver)
 
         if (receiverCount < 1) {
-            keyboardObserver.stop()
+            keyboardObserver.stopListening()
         }
     }
 

@@ -51,6 +51,7 @@ import app.util.ToolbarHost
 import base.BaseFragment
 import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import java.net.URLEncoder
+import javax.inject.Inject
 
 class WebViewFragment : BaseFragment(), ScreenContract, ToolbarHost {
     companion object {
@@ -58,7 +59,7 @@ class WebViewFragment : BaseFragment(), ScreenContract, ToolbarHost {
     }
 
     lateinit var dashboardViewModelFactory: ViewModelFactory<DashboardViewModel>
-    lateinit var appStateProducer: AppStateProducer
+    @Inject lateinit var appStateProducer: AppStateProducer
 
     private var _binding: WebViewFragmentBinding? = null
     private val binding get() = _binding!!
@@ -103,7 +104,7 @@ class WebViewFragment : BaseFragment(), ScreenContract, ToolbarHost {
         toolbar?.applyMode(
             mode = if (title.isNullOrEmpty()) TCToolbar.Mode.BRANDED else TCToolbar.Mode.REGULAR,
             title = title ?: "",
-            startIcon = ToolbarIcon.X
+            indicator = ToolbarIcon.X
         )
     }
 
@@ -224,16 +225,16 @@ class WebViewFragment : BaseFragment(), ScreenContract, ToolbarHost {
         val appVersion = info?.versionName ?: "0.0.0"
         setSessionCookie("tc-native-user-agent=android_dalvobex/$appVersion/androidSDK $sdk/$deviceModel;")
         setSessionCookie("tc-client=Android;")
-        when (val account = memberManager.getAccount()) {
+        when (val account = memberManager.account) {
             is MemberAccount -> setSessionCookie("HttpOnly;")
             is NosaAccount -> setSessionCookie(account.webViewHeader)
         }
-        if (memberManager.isLoggedIn()) {
+        if (memberManager.isSignedIn()) {
             val jsonBase = JsonObject().apply {
                 addProperty("entity_type", "member")
-                addProperty("entitiy_id", memberManager.getAccount()?.memberId)
+                addProperty("entitiy_id", memberManager.account?.memberId)
             }
-            when (val account = memberManager.getAccount()) {
+            when (val account = memberManager.account) {
                 is MemberAccount -> jsonBase.apply {
                     addProperty("email", account.memberEmail)
                     addProperty("access_token", account.accessToken)
@@ -241,11 +242,11 @@ class WebViewFragment : BaseFragment(), ScreenContract, ToolbarHost {
                 }
                 is NosaAccount -> jsonBase.addProperty(
                     "email",
-                    memberManager.getEmailHolder().value,
+                    memberManager.memberProfile?.email,
                 )
             }
             setSessionCookie("currentUser=${URLEncoder.encode(jsonBase.toString(), "UTF-8")};")
-            setSessionCookie("tc_client_legacy_access_token=${memberManager.getAccount()?.accessToken};")
+            setSessionCookie("tc_client_legacy_access_token=${memberManager.account?.accessToken};")
         }
     }
 
@@ -326,13 +327,13 @@ class WebViewFragment : BaseFragment(), ScreenContract, ToolbarHost {
     }
 
     fun showCcpaDialog() {
-        analyticsManager.clearTracking()
+        analyticsManager.disableTracking()
         context?.let { FirebaseAnalytics.getInstance(it) }?.setAnalyticsCollectionEnabled(false)
         ViewVisibility.hide(binding.webView)
 
         val dialog = DecisionDialog(requireContext())
-        dialog.setTitle(getString(R.string.thank_you))
-        dialog.setDescription(getString(R.string.do_not_sell_my_info))
+        dialog.title = getString(R.string.thank_you)
+        dialog.description = getString(R.string.do_not_sell_my_info)
         dialog.cancelOnTouchOutside = false
 
         val doneText = getString(R.string.done)
