@@ -2,21 +2,21 @@ package app.util;
 
 import android.content.Context;
 
-import binding.InstanceFactory;
+import dagger.internal.Factory;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Produces a TempImageFiles bound to whatever Context the provider returns at each get().
  */
-public final class ContextHelperFactory implements InstanceFactory<TempImageFiles> {
-  private final DependencyProvider<Context> contextProvider;
+public final class ContextHelperFactory implements Factory<TempImageFiles> {
+  private final Provider<Context> contextProvider;
 
-  public ContextHelperFactory(DependencyProvider<Context> contextProvider) {
+  public ContextHelperFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextHelperFactory create(DependencyProvider<Context> contextProvider) {
+  public static ContextHelperFactory create(Provider<Context> contextProvider) {
     return new ContextHelperFactory(contextProvider);
   }
 

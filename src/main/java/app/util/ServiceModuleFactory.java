@@ -1,12 +1,12 @@
 package app.util;
 
-import binding.Checks;
-import binding.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the WeakReferenceFactory held by a ReferenceFactoryHolder.
  */
-public final class ServiceModuleFactory implements InstanceFactory<WeakReferenceFactory> {
+public final class ServiceModuleFactory implements Factory<WeakReferenceFactory> {
   private final ReferenceFactoryHolder moduleProvider;
 
   public ServiceModuleFactory(ReferenceFactoryHolder moduleProvider) {
@@ -22,7 +22,7 @@ public final class ServiceModuleFactory implements InstanceFactory<WeakReference
    * used.
    */
   public static WeakReferenceFactory provideService(ReferenceFactoryHolder module) {
-    return Checks.checkNotNull(module.getReferenceFactory());
+    return Preconditions.checkNotNull(module.getReferenceFactory());
   }
 
   @Override

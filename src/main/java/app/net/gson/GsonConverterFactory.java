@@ -8,16 +8,16 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import http.RequestPayload;
-import http.ResponsePayload;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import restapi.BodyConverter;
-import restapi.RestClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Supplies Gson-backed converters for request and response bodies.
  */
-public final class GsonConverterFactory extends BodyConverter.Factory {
+public final class GsonConverterFactory extends Converter.Factory {
   public static GsonConverterFactory create(Gson gson) {
     // Rejects null up front so the failure shows at setup, not on the first conversion.
     Objects.requireNonNull(gson, "gson == null");
@@ -30,15 +30,15 @@ public final class GsonConverterFactory extends BodyConverter.Factory {
     this.gson = gson;
   }
 
-  @Override public BodyConverter<ResponsePayload, ?> responseBodyConverter(Type type,
-      Annotation[] annotations, RestClient retrofit) {
+  @Override public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+      Annotation[] annotations, Retrofit retrofit) {
     // The adapter is fetched once per converter and reused by that converter on every response.
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter<>(gson, adapter);
   }
 
-  @Override public BodyConverter<?, RequestPayload> requestBodyConverter(Type type,
-      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, RestClient retrofit) {
+  @Override public Converter<?, RequestBody> requestBodyConverter(Type type,
+      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonRequestBodyConverter<>(gson, adapter);
   }

@@ -11,16 +11,16 @@ import java.nio.charset.Charset;
 
 import okio.Buffer;
 
-import http.ContentType;
-import http.RequestPayload;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import restapi.BodyConverter;
+import retrofit2.Converter;
 
 /**
  * Serializes a value to JSON and wraps it as a UTF-8 request payload.
  */
-final class GsonRequestBodyConverter<T> implements BodyConverter<T, RequestPayload> {
-  private static final ContentType MEDIA_TYPE = ContentType.parse("application/json; charset=UTF-8");
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+  private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
   private static final Charset UTF_8 = Charset.forName("UTF-8");
 
   private final Gson gson;
@@ -32,14 +32,14 @@ final class GsonRequestBodyConverter<T> implements BodyConverter<T, RequestPaylo
   }
 
   @Override
-  public RequestPayload convert(T value) throws IOException {
+  public RequestBody convert(T value) throws IOException {
     Buffer buffer = new Buffer();
-    Writer writer = new OutputStreamWriter(buffer.l0(), UTF_8);
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
     JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Closing also closes the OutputStreamWriter and flushes its pending bytes; without it the
     // payload could miss trailing JSON.
     jsonWriter.close();
-    return RequestPayload.create(MEDIA_TYPE, buffer.J());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

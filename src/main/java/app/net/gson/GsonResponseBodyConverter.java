@@ -8,14 +8,14 @@ import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
-import http.ResponsePayload;
+import okhttp3.ResponseBody;
 
-import restapi.BodyConverter;
+import retrofit2.Converter;
 
 /**
  * Reads one JSON value from a response body and always closes the body.
  */
-final class GsonResponseBodyConverter<T> implements BodyConverter<ResponsePayload, T> {
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   private final Gson gson;
   private final TypeAdapter<T> adapter;
 
@@ -24,12 +24,12 @@ final class GsonResponseBodyConverter<T> implements BodyConverter<ResponsePayloa
     this.adapter = adapter;
   }
 
-  @Override public T convert(ResponsePayload value) throws IOException {
+  @Override public T convert(ResponseBody value) throws IOException {
     JsonReader jsonReader = gson.newJsonReader(value.charStream());
     try {
       T result = adapter.read(jsonReader);
       // Content after the first complete value is rejected instead of silently dropped.
-      if (jsonReader.m0() != JsonToken.END_DOCUMENT) {
+      if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
         throw new JsonIOException("JSON document was not fully consumed.");
       }
       return result;

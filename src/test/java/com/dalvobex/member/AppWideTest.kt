@@ -25,6 +25,7 @@ import com.dalvobex.member.util.featureflag.NoSuchFeatureFlagException
 import com.dalvobex.member.util.keyboard.KeyboardUtil
 import com.fasterxml.jackson.dataformat.yaml.YAMLFactory
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import featureflag.FeatureFlagReader
 import featureflag.FeatureFlagRepository
 import featureflag.ResolvedFeatureFlag
@@ -51,11 +52,13 @@ class AppWideTest : StartJobsTest() {
         assertEquals(R.id.dashboard_fragment, screen())
     }
 
-    /** GET me through the app's own API and client, as the screens call it; failures are the app's to react to. */
-    private fun getMe() {
-        runBlocking { runCatching { DalvoBexApplication.appComponent.get(MembersApi::class.java).getMemberProfile() } }
+    /** A call through the app's own API and client, as the screens make it; failures are the app's to react to. */
+    private fun call(request: suspend MembersApi.() -> Unit) {
+        runBlocking { runCatching { DalvoBexApplication.appComponent.get(MembersApi::class.java).request() } }
         idle()
     }
+
+    private fun getMe() = call { getMemberProfile() }
 
     /** The status GET me answers for this NOSA access token. */
     private fun meStatus(accessToken: String) =
@@ -83,6 +86,14 @@ class AppWideTest : StartJobsTest() {
         getMe()
         assertFalse(members.isSignedIn())
         assertEquals(R.id.welcome_fragment, activity.screen())
+    }
+
+    @Test
+    fun `a refused password check is no reason to end the session`() {
+        val activity = signIn()
+        call { loginWithIdentity("alex.morgan@example.com", "Wrong2024!") }   // 401, on an excluded path
+        assertTrue(members.isSignedIn())
+        assertEquals(R.id.dashboard_fragment, activity.screen())
     }
 
     @Test
@@ -166,6 +177,7 @@ class AppWideTest : StartJobsTest() {
         signIn()
         assertTrue(analytics.events.contains(AnalyticsEvent.MEMBER_MANAGER_HANDLE_SIGN_IN.eventName))
         assertEquals(members.account!!.memberId, analytics.userId)
+        assertEquals(members.account!!.memberId, FirebaseCrashlytics.getInstance().userId)
     }
 
     @Test
