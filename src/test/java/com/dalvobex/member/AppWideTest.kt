@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.Data
@@ -96,15 +97,11 @@ class AppWideTest : StartJobsTest() {
         assertEquals(R.id.dashboard_fragment, activity.screen())
     }
 
-    @Test
-    fun `a due renewal job renews the tokens on the server and the app keeps them`() {
-        signIn()
-        val before = members.nosaAccount!!
+    /** The renewal that signing in scheduled falls due: WorkManager's own parts make it through the app's worker factory. */
+    private fun runDueRenewal() {
         // Signing in scheduled the renewal with the WorkManager that the app configures.
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("RefreshTokenWorkManager").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
-
-        // The job falls due: WorkManager's own parts make it through the app's worker factory.
         val wm = WorkManagerImpl.getInstance(app)
         val factory = (app as Configuration.Provider).workManagerConfiguration.workerFactory
         val params = WorkerParameters(work.id, Data.EMPTY, work.tags, WorkerParameters.RuntimeExtras(), 0,
@@ -113,6 +110,13 @@ class AppWideTest : StartJobsTest() {
             WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor))
         val worker = factory.createWorkerWithDefaultFallback(app, RefreshTokenWorker::class.java.name, params) as RefreshTokenWorker
         assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+    }
+
+    @Test
+    fun `a due renewal job renews the tokens on the server and the app keeps them`() {
+        signIn()
+        val before = members.nosaAccount!!
+        runDueRenewal()
 
         // token_refresh is on in the shipped flags: a NOSA refresh, after which the old pair no longer works.
         val after = members.nosaAccount!!
@@ -122,6 +126,20 @@ class AppWideTest : StartJobsTest() {
         // The renewed tokens are the stored ones: a restart signs in with them.
         restart()
         assertEquals(after.accessToken, members.nosaAccount!!.accessToken)
+    }
+
+    @Test
+    fun `with token_refresh off the renewal signs in again with the stored credentials`() {
+        val activity = signIn()
+        val before = members.nosaAccount!!
+        useFlags(app.resources.openRawResource(R.raw.feature_flags).reader().readText()
+            .replace("token_refresh:\n  enabled: true", "token_refresh:\n  enabled: false"))
+        runDueRenewal()
+        val after = members.nosaAccount!!
+        assertNotEquals(before.accessToken, after.accessToken)
+        assertEquals(200, meStatus(before.accessToken!!))   // a new sign-in; nothing was revoked
+        assertEquals(200, meStatus(after.accessToken!!))
+        assertEquals(R.id.dashboard_fragment, activity.screen())
     }
 
     @Test
@@ -189,6 +207,7 @@ class AppWideTest : StartJobsTest() {
         val webView = activity.findViewById<WebView>(R.id.webView)!!
         val page = app.getString(R.string.url_privacy_policy)
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        assertTrue(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)   // the toolbar's X
         assertTrue(URL(page).readText().contains("Privacy policy"))
 
         // The member follows a link to a second page: back returns to the first, then leaves the web view.
