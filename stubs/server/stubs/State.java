@@ -83,6 +83,7 @@ final class State {
     private final Map<String, ObjectNode> pending = new HashMap<>(); // v3/account temp token -> new login
     private final Map<String, ObjectNode> ocpTokens = new HashMap<>(); // OCP access token -> lookup
     private final Map<String, Integer> failedLogins = new HashMap<>();
+    private final Set<String> fraudSessions = new HashSet<>(); // TrustEv session ids not used yet
     private final SecureRandom random = new SecureRandom();
     private int nextId = 10000;
 
@@ -280,6 +281,37 @@ final class State {
         issueTokens(s);
         return obj().put("entity_id", c.get("member").get("id").asText()).put("email", c.get("email").asText())
                 .put("access_token", s.accessToken).put("diablo_auth_token", s.diabloToken);
+    }
+
+    /** Legacy sign-up: a new customer with a member profile and a login for members/authenticate only. */
+    void createMember(JsonNode body) {
+        String email = text(body, "email"), password = text(body, "new_password");
+        if (!fraudSessions.remove(String.valueOf(text(body, "fraud_session_id")))) {
+            throw new Fail(400, "invalid_fraud_session", "fraud_session_id is not a TrustEv session");
+        }
+        if (blank(email) || blank(text(body, "first_name")) || blank(text(body, "last_name"))) {
+            throw new Fail(400, "invalid_member", "email, first_name and last_name are required");
+        }
+        if (password == null || password.length() < 7 || password.contains(" ")
+                || !password.matches(".*[a-zA-Z].*") || !password.matches(".*[0-9].*")) {
+            throw new Fail(400, "invalid_password", "The password needs 7 or more characters, a letter and a digit, and no spaces");
+        }
+        if (customer(email) != null) throw new Fail(409, "email_in_use", "This email is already in use");
+        ObjectNode c = customers.addObject().put("customer_id", "ocp-" + (nextId++)).put("email", email.trim())
+                .put("password", password).put("digital", false)
+                .put("first_name", text(body, "first_name")).put("last_name", text(body, "last_name"));
+        c.set("profile_answers", body.path("profile_answers"));
+        addMember(c, text(body, "gender_clothing_preference"));
+    }
+
+    // ---- TrustEv ---------------------------------------------------------------------------
+
+    /** A fraud-check session for this device; create-member takes its id once. */
+    ObjectNode trustEvSession(JsonNode body) {
+        if (blank(text(body, "SessionType"))) throw new Fail(400, "bad_request", "SessionType is required");
+        String id = token();
+        fraudSessions.add(id);
+        return obj().put("SessionId", id);
     }
 
     /** Sends a reset link to a customer with a login; other addresses get the same answer, so none is revealed. */

@@ -8,7 +8,8 @@
  * Base URLs:  members REST  http://localhost:PORT/members/   (GraphQL: POST /members/graphql, see Graph.java)
  *             NOSA          http://localhost:PORT/nosa/
  *             OCP           http://localhost:PORT/ocp/
- *             TrustEv, Vantiv: /trustev/, /vantiv/ (no routes yet)
+ *             TrustEv       http://localhost:PORT/trustev/
+ *             Vantiv: /vantiv/ (no routes yet)
  *
  * Seed members (seed.json; passwords work for NOSA sign-in and members/authenticate unless noted):
  *   alex.morgan@example.com / Trunk2024!    mens; latest trunk delivered (extendable once), 12 trunks
@@ -42,6 +43,8 @@
  * | POST   | ocp/v1/customers/{id}/digital-profile | hdr Authorization: Bearer <v3/account token>, Ocp-Access-Token: Bearer <verified ocpAccessToken>; StoreProfileUpgradeRequest {tempBrandId, email, gender_clothing_preference} | CompleteAuthResponse / 400, 401, 403 |
  * | POST   | members/authenticate          | form: email, password, entity_type=member            | MemberAccount {entity_id, email, access_token, diablo_auth_token} / 401 (after 5 failures the body has "TooManyAttemptsError") |
  * | POST   | members/forgot-password       | form: email                                          | 204; a reset link is sent (printed to stdout) when the e-mail has a login / 400 no email |
+ * | POST   | members/create-member         | CreateAccountRequestBody {email, new_password (>= 7 chars, a letter, a digit, no spaces), first_name, last_name, gender_clothing_preference, profile_answers{customer_motivation_2:[…]}, fraud_session_id (from trustev/session, used once)} | 204: a customer with a member profile and a legacy login (members/authenticate; lookup OCP-201) / 409 e-mail in use, 400 |
+ * | POST   | trustev/session               | SessionRequestBody {SessionType, Referer, Details, Devices} | {SessionId} / 400 no SessionType |
  * | POST   | members/session               | SessionRequest: any string field holding a live NOSA accessToken, e.g. {"access_token":{"token":"…","expires_in":3600}} | 204 + Set-Cookie: _dalvobex_session=…; Path=/; HttpOnly / 401 |
  * | GET    | members/me[?include_employee_features=1] [auth] | -                                  | MemberProfileResponse {member:{id, first_name, last_name, full_name, email, phone, gender_clothing_preference, height, photo{thumb,medium,original}, in_express_preview, completed_express_preview, member_referral_code, customer_account_id (int), ocp_id}}; {member:null} for a customer with no member / 401 |
  * | GET    | members/trunks [auth]         | -                                                    | TrunksResponse {trunks:[Trunk]}, newest first / 401 |
@@ -183,6 +186,8 @@ public final class StubServer {
             case "POST ocp/v1/verification/verify": return state.verifyCode(bearer(h, "Ocp-Access-Token"), b);
             case "POST ocp/v1/customers": return state.finishCreateAccount(bearer(h, "Authorization"), b);
             case "POST members/authenticate": return state.authenticate(State.text(b, "email"), State.text(b, "password"));
+            case "POST members/create-member": state.createMember(b); return null;
+            case "POST trustev/session": return state.trustEvSession(b);
             case "POST members/forgot-password": state.forgotPassword(State.text(b, "email")); return null;
             case "POST members/session": ex.getResponseHeaders().add("Set-Cookie", state.webSession(b)); return null;
             case "GET members/me": return state.me(session(h));

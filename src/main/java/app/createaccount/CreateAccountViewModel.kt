@@ -104,12 +104,12 @@ class CreateAccountViewModel(
             passwordNoSpaces.value = it
         }
 
-        InputValidator.isValidNickname(password).also {
+        InputValidator.isValidUsername(password).also {
             isValid = isValid && it
             passwordHasLetters.value = it
         }
 
-        InputValidator.isValidUsername(password).also {
+        InputValidator.isValidNickname(password).also {
             isValid = isValid && it
             passwordHasDigits.value = it
         }

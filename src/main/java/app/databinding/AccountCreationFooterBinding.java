@@ -15,11 +15,15 @@ import androidx.databinding.DataBindingComponent;
 
 import com.dalvobex.member.R;
 
+import androidx.lifecycle.LiveData;
+import app.callback.ClickListenerImpl;
+import app.dialogs.TextInputBindings;
+
 /**
  * What the data binding compiler generates for fragment_account_creation_name: finds the views of fragment_account_creation_name by id. The layout
- * binds no expressions, so there is nothing to execute.
+ * binds the two name errors (LiveData slots 0 and 1) to the fields and the submit button's click to viewModel.submit().
  */
-public class AccountCreationFooterBinding extends AccountCreationFormBinding {
+public class AccountCreationFooterBinding extends AccountCreationFormBinding implements ClickListenerImpl.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
@@ -33,12 +37,16 @@ public class AccountCreationFooterBinding extends AccountCreationFormBinding {
         VIEWS_BY_ID.put(R.id.secondInputField, 4);
     }
 
+    @Nullable
+    private final View.OnClickListener clickListener = new ClickListenerImpl(this, 1);
+    private long dirtyFlags = -1L;
+
     public AccountCreationFooterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDED_LAYOUTS, VIEWS_BY_ID));
     }
 
     private AccountCreationFooterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (AccountCreationFooterView) bindings[1]
             , (Button) bindings[2]
             , (TCEditText) bindings[3]
@@ -50,20 +58,44 @@ public class AccountCreationFooterBinding extends AccountCreationFormBinding {
     @Override
     public void setViewModel(@Nullable AccountCreationNameViewModel viewModel) {
         this.mViewModel = viewModel;
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        AccountCreationNameViewModel vm = this.mViewModel;
+        LiveData<Integer> firstError = vm != null ? vm.getFirstNameError() : null;
+        LiveData<Integer> lastError = vm != null ? vm.getLastNameError() : null;
+        updateLiveDataRegistration(0, firstError);
+        updateLiveDataRegistration(1, lastError);
+        TextInputBindings.setErrorText(this.inputField, safeUnbox(firstError != null ? firstError.getValue() : null));
+        TextInputBindings.setErrorText(this.secondInputField, safeUnbox(lastError != null ? lastError.getValue() : null));
+        this.submitButton.setOnClickListener(this.clickListener);
+    }
+
+    @Override
+    public void handleClick(int sourceId, View view) {
+        if (this.mViewModel != null) {
+            this.mViewModel.submit();
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
     }
 
     @Override
@@ -77,6 +109,10 @@ public class AccountCreationFooterBinding extends AccountCreationFormBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Either error changed: the next pass reads both again.
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        return true;
     }
 }

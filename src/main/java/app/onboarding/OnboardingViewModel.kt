@@ -11,7 +11,7 @@ class OnboardingViewModel : ViewModel() {
     /**
      * This is exposed as a read-only List over an empty ArrayList, and nothing shown adds to it.
      */
-    val items: List<String> = ArrayList()
+    val items: MutableList<String> = ArrayList()
     val state: MutableLiveData<DataState> = MutableLiveData()
 
     fun markFinished() {

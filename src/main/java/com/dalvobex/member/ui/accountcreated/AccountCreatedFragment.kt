@@ -47,7 +47,7 @@ class AccountCreatedFragment : BaseFragment() {
                 navController,
                 OnboardingDirections.actionLetsGoClicked(
                     url = uri,
-                    urlLabel = getString(R.string.get_a_trunk)
+                    title = getString(R.string.get_a_trunk)
                 )
             )
         }
@@ -62,6 +62,6 @@ class AccountCreatedFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Set on every resume, so the branded toolbar returns when coming back to this screen.
-        toolbar()?.applyMode(TCToolbar.Mode.BRANDED)
+        toolbar?.applyMode(TCToolbar.Mode.BRANDED)
     }
 }

@@ -58,7 +58,7 @@ class AccountCreationReasonFragment : BaseFragment(), ScreenContract, ToolbarHos
         savedInstanceState: Bundle?
     ): View {
         _binding = inflateBinding(inflater, container, R.layout.fragment_account_creation_reason)
-        _binding?.viewModel = viewModel
+        _binding?.setViewModel(viewModel)
         return binding.root
     }
 
@@ -71,22 +71,22 @@ class AccountCreationReasonFragment : BaseFragment(), ScreenContract, ToolbarHos
 
     override fun onResume() {
         super.onResume()
-        toolbar?.applyMode(TCToolbar.Mode.BRANDED, icon = ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.BRANDED, indicator = ToolbarIcon.ARROW)
 
         observeViewModelState()
         // Called on every resume. setOnCheckedChangeListener replaces the previous listener rather
         // than adding one.
         bindCheckboxListeners()
-        binding.footerView.bindClickThroughActions(
-            onSignInClicked = ::onSignInClicked,
-            onDoNotSellMyStuffClicked = ::onDoNotSellMyInfoClicked,
-            onPrivacyPolicyClicked = ::onPrivacyClicked
+        binding.footerView.setClickListeners(
+            signIn = ::onSignInClicked,
+            doNotSellInfo = ::onDoNotSellMyInfoClicked,
+            privacy = ::onPrivacyClicked
         )
     }
 
     private fun onDoNotSellMyInfoClicked() {
         // With no NavController available, the tap does nothing.
-        getNavController()?.let { navController ->
+        navController?.let { navController ->
             NavigationDebouncer.navigateSafely(
                 navController, OnboardingDirections.onWebViewLinkClicked(
                     url = getString(R.string.ccpa_url),
@@ -97,7 +97,7 @@ class AccountCreationReasonFragment : BaseFragment(), ScreenContract, ToolbarHos
     }
 
     private fun onPrivacyClicked() {
-        getNavController()?.let { navController ->
+        navController?.let { navController ->
             NavigationDebouncer.navigateSafely(
                 navController, OnboardingDirections.onWebViewLinkClicked(
                     url = getString(R.string.privacy_url),
@@ -108,7 +108,7 @@ class AccountCreationReasonFragment : BaseFragment(), ScreenContract, ToolbarHos
     }
 
     private fun onSignInClicked() {
-        getNavController()?.let { navController ->
+        navController?.let { navController ->
             NavigationDebouncer.navigateSafely(
                 navController, OnboardingDirections.onLoginClicked()
             )
@@ -124,7 +124,7 @@ class AccountCreationReasonFragment : BaseFragment(), ScreenContract, ToolbarHos
             OnboardingViewModel.DataState.FINISHED -> {
                 // Built from whatever selections are in viewModel.items when FINISHED arrives.
                 val profileAnswers = ProfileAnswers(viewModel.items)
-                getNavController()?.let { navController ->
+                navController?.let { navController ->
                     NavigationDebouncer.navigateSafely(
                         navController, OnboardingDirections.onNextClicked(
                             profileAnswers, navArgs.email
@@ -136,6 +136,7 @@ class AccountCreationReasonFragment : BaseFragment(), ScreenContract, ToolbarHos
                 // Setting DATA consumes the event once.
                 viewModel.state.value = OnboardingViewModel.DataState.DATA // Reset
             }
+            else -> {}
         }
     }
 

@@ -57,7 +57,7 @@ class AccountCreationNameFragment : BaseFragment(), ScreenContract, ToolbarHost 
         savedInstanceState: Bundle?
     ): View {
         _binding = inflateBinding(inflater, container, R.layout.fragment_account_creation_name)
-        _binding?.viewModel = viewModel
+        _binding?.setViewModel(viewModel)
         return binding.root
     }
 
@@ -68,7 +68,7 @@ class AccountCreationNameFragment : BaseFragment(), ScreenContract, ToolbarHost 
 
     override fun onResume() {
         super.onResume()
-        toolbar?.applyMode(TCToolbar.Mode.BRANDED, icon = ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.BRANDED, indicator = ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,18 +76,18 @@ class AccountCreationNameFragment : BaseFragment(), ScreenContract, ToolbarHost 
 
         // The answers from the previous step are handed to the view model before observing. This
         // lets the FINISHED handler forward viewModel.profileAnswers along with the names.
-        viewModel.setProfileAnswers(profileAnswers)
+        viewModel.profileAnswers = profileAnswers
         observeViewModelState()
         bindTextWatchers()
-        binding.footerView.bindClickThroughActions(
-            onSignInClicked = ::onSignInClicked,
-            onDoNotSellMyStuffClicked = ::onDoNotSellMyInfoClicked,
-            onPrivacyPolicyClicked = ::onPrivacyClicked
+        binding.footerView.setClickListeners(
+            signIn = ::onSignInClicked,
+            doNotSellInfo = ::onDoNotSellMyInfoClicked,
+            privacy = ::onPrivacyClicked
         )
     }
 
     private fun onDoNotSellMyInfoClicked() {
-        getNavController()?.let { navController ->
+        navController?.let { navController ->
             NavigationDebouncer.navigateSafely(
                 navController, AccountCreationDirections.actionOnWebViewLinkClicked(
                     url = getString(R.string.ccpa_url),
@@ -98,7 +98,7 @@ class AccountCreationNameFragment : BaseFragment(), ScreenContract, ToolbarHost 
     }
 
     private fun onPrivacyClicked() {
-        getNavController()?.let { navController ->
+        navController?.let { navController ->
             NavigationDebouncer.navigateSafely(
                 navController, AccountCreationDirections.actionOnWebViewLinkClicked(
                     url = getString(R.string.privacy_url),
@@ -109,7 +109,7 @@ class AccountCreationNameFragment : BaseFragment(), ScreenContract, ToolbarHost 
     }
 
     private fun onSignInClicked() {
-        getNavController()?.let { navController ->
+        navController?.let { navController ->
             NavigationDebouncer.navigateSafely(
                 navController, AccountCreationDirections.actionOnLoginClicked()
             )
@@ -127,7 +127,7 @@ class AccountCreationNameFragment : BaseFragment(), ScreenContract, ToolbarHost 
             AccountCreationNameViewModel.NameFormState.FINISHED -> {
                 // The names come from the view model's copies kept by the text watchers; the email
                 // comes from this screen's navigation arguments.
-                getNavController()?.let { navController ->
+                navController?.let { navController ->
                     NavigationDebouncer.navigateSafely(
                         navController, AccountCreationDirections.actionOnNextClicked(
                             firstName = viewModel.firstName,
@@ -141,6 +141,7 @@ class AccountCreationNameFragment : BaseFragment(), ScreenContract, ToolbarHost 
                 // observer and navigate a second time.
                 viewModel.state.value = AccountCreationNameViewModel.NameFormState.DATA // Reset
             }
+            else -> {}
         }
     }
 
@@ -148,7 +149,7 @@ class AccountCreationNameFragment : BaseFragment(), ScreenContract, ToolbarHost 
         // Runs after every edit, so the view model always holds the full current first-name text.
         binding.inputField.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setFirstName(s.toString())
+                viewModel.firstName = s.toString()
             }
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -156,9 +157,9 @@ class AccountCreationNameFragment : BaseFragment(), ScreenContract, ToolbarHost 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        binding.lastNameEditText.editText.addTextChangedListener(object : TextWatcher {
+        binding.secondInputField.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setLastName(s.toString())
+                viewModel.lastName = s.toString()
             }
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -168,7 +169,7 @@ class AccountCreationNameFragment : BaseFragment(), ScreenContract, ToolbarHost 
 
         // Enter on the last-name field acts as submit. Focus moves to the submit button first,
         // then the form is submitted.
-        binding.lastNameEditText.setTCEnterKeyAction {
+        binding.secondInputField.setTCEnterKeyAction {
             binding.submitButton.requestFocus()
             viewModel.submit()
         }

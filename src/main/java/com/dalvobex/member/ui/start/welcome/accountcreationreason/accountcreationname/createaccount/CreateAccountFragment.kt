@@ -14,12 +14,12 @@ import base.BaseFragment
 import com.dalvobex.member.R
 import com.dalvobex.member.data.model.member.GenderClothingPreference
 import com.dalvobex.member.util.view.TCToolbar
-import biometric.BiometricManager
+import biometric.auth.BiometricManager
 import app.createaccount.CreateAccountFragmentArgs
 import app.createaccount.CreateAccountViewModel
 import app.createaccount.CreateAccountViewModel.ScreenState
 import app.createaccount.OnboardingDirections
-import app.databinding.CreateAccountBinding
+import app.databinding.AccountCreationBindingBase
 import app.di.ScreenContract
 import app.di.ViewModelFactory
 import app.dialogs.ViewVisibility
@@ -33,7 +33,7 @@ class CreateAccountFragment : BaseFragment(), ScreenContract, ToolbarHost {
     @Inject lateinit var biometricManager: BiometricManager
     @Inject lateinit var viewModelFactory: ViewModelFactory<CreateAccountViewModel>
 
-    private var _binding: CreateAccountBinding? = null
+    private var _binding: AccountCreationBindingBase? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
@@ -58,7 +58,7 @@ class CreateAccountFragment : BaseFragment(), ScreenContract, ToolbarHost {
         savedInstanceState: Bundle?
     ): View? {
         _binding = inflateBinding(inflater, container, R.layout.fragment_create_account)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -70,7 +70,7 @@ class CreateAccountFragment : BaseFragment(), ScreenContract, ToolbarHost {
 
     override fun onResume() {
         super.onResume()
-        toolbar?.applyMode(TCToolbar.Mode.BRANDED, icon = ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.BRANDED, indicator = ToolbarIcon.ARROW)
     }
 
     @SuppressLint("SetTextI18n")
@@ -101,7 +101,7 @@ class CreateAccountFragment : BaseFragment(), ScreenContract, ToolbarHost {
 
     private fun showBiometricLayoutIfSupported() {
         // When biometrics are unsupported, the layout keeps the visibility it was inflated with.
-        if (biometricManager.isSupported(requireContext())) {
+        if (biometricManager.isBiometricAvailable(requireContext())) {
             ViewVisibility.show(binding.biometricLayout)
         }
     }
@@ -125,7 +125,7 @@ class CreateAccountFragment : BaseFragment(), ScreenContract, ToolbarHost {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.onEmailKeyPressed(s.toString())
+                    viewModel.email = s.toString()
                 }
             }
         )
@@ -138,7 +138,7 @@ class CreateAccountFragment : BaseFragment(), ScreenContract, ToolbarHost {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.onPasswordKeyPressed(s.toString())
+                    viewModel.password = s.toString()
                 }
             }
         )
@@ -147,7 +147,7 @@ class CreateAccountFragment : BaseFragment(), ScreenContract, ToolbarHost {
         binding.passwordEditText.setTCEnterKeyAction {
             // Taking focus off the password field fires its focus listener, so validatePassword
             // runs before submit.
-            binding.lastNameEditText.requestFocus()
+            binding.submitButton.requestFocus()
             viewModel.submit()
         }
     }
@@ -179,11 +179,11 @@ class CreateAccountFragment : BaseFragment(), ScreenContract, ToolbarHost {
     }
 
     private fun setupLegalText() {
-        binding.legalInfoTextView.setLinks(
+        binding.legalInfoTextView.setLinkClickListeners(
             ::onPrivacyPolicyClicked,
             ::onTermAndConditionsClicked
         )
-        binding.footerLinkText.setLinkClickListeners(
+        binding.footerView.setClickListeners(
             ::onSignInClicked,
             ::onDoNotSellMyInfoClicked,
             ::onPrivacyClicked
@@ -228,24 +228,24 @@ class CreateAccountFragment : BaseFragment(), ScreenContract, ToolbarHost {
     private fun handleAccountCreation() {
         // Credentials are saved whenever biometrics are supported, whatever the checkbox says. The
         // checkbox only chooses between enable and disable.
-        if (biometricManager.isSupported(requireContext())) {
-            biometricManager.saveCredentials(viewModel.email, viewModel.password)
+        if (biometricManager.isBiometricAvailable(requireContext())) {
+            biometricManager.storeCredentials(viewModel.email, viewModel.password)
             if (binding.biometricCheckBox.isChecked) {
-                biometricManager.enable()
+                biometricManager.enableBiometricAuth()
             } else {
-                biometricManager.disable()
+                biometricManager.disableBiometricAuth()
             }
         }
 
         // With no navController, nothing navigates.
         navController?.let {
-            NavigationDebouncer.navigate(it, OnboardingDirections.accountCreated("style_quiz"))
+            NavigationDebouncer.navigateSafely(it, OnboardingDirections.accountCreated("style_quiz"))
         }
     }
 
     private fun onTermAndConditionsClicked() {
         navController?.let {
-            NavigationDebouncer.navigate(
+            NavigationDebouncer.navigateSafely(
                 it,
                 OnboardingDirections.termsAndConditionsClicked(
                     getString(R.string.url_terms_of_service),
@@ -257,13 +257,13 @@ class CreateAccountFragment : BaseFragment(), ScreenContract, ToolbarHost {
 
     private fun onSignInClicked() {
         navController?.let {
-            NavigationDebouncer.navigate(it, OnboardingDirections.signInClicked())
+            NavigationDebouncer.navigateSafely(it, OnboardingDirections.signInClicked())
         }
     }
 
     private fun onPrivacyPolicyClicked() {
         navController?.let {
-            NavigationDebouncer.navigate(
+            NavigationDebouncer.navigateSafely(
                 it,
                 OnboardingDirections.privacyPolicyClicked(
                     getString(R.string.url_privacy_policy),
@@ -275,7 +275,7 @@ class CreateAccountFragment : BaseFragment(), ScreenContract, ToolbarHost {
 
     private fun onPrivacyClicked() {
         navController?.let {
-            NavigationDebouncer.navigate(
+            NavigationDebouncer.navigateSafely(
                 it,
                 OnboardingDirections.privacyClicked(
                     getString(R.string.privacy_url),
@@ -287,7 +287,7 @@ class CreateAccountFragment : BaseFragment(), ScreenContract, ToolbarHost {
 
     private fun onDoNotSellMyInfoClicked() {
         navController?.let {
-            NavigationDebouncer.navigate(
+            NavigationDebouncer.navigateSafely(
                 it,
                 OnboardingDirections.doNotSellMyInfoClicked(
                     getString(R.string.ccpa_url),
