@@ -9,7 +9,7 @@ class OnboardingViewModel : ViewModel() {
         FINISHED
     }
     /**
-     * This is exposed as a read-only List over an empty ArrayList, and nothing shown adds to it.
+     * The reason screen's checkboxes add and remove their CustomerMotivation values here.
      */
     val items: MutableList<String> = ArrayList()
     val state: MutableLiveData<DataState> = MutableLiveData()
