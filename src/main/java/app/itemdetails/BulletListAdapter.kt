@@ -37,7 +37,7 @@ class BulletListAdapter: RecyclerView.Adapter<BulletListAdapter.BulletViewHolder
         @SuppressLint("SetTextI18n")
         fun bind(text: String) {
             // Prefixes a bullet and a space, e.g. "Cotton" shows as "• Cotton".
-            binding.bulletText.text = "\u2022 $text"
+            binding.textView.text = "\u2022 $text"
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvobex.member.data.model.items.outfit.OutfitItem
 import com.dalvobex.member.util.view.NetworkImageView
 
-import app.databinding.OutfitItemBinding
+import app.databinding.OutfitItemBinding2 as OutfitItemBinding
 
 /**
  * Displays the items of an outfit.
@@ -47,9 +47,9 @@ class OutfitAdapter(
 
         fun bind(outfitItem: OutfitItem) {
             binding.photoView.apply {
-                widthToHeightRatio = 1.35f
+                setWidthToHeightRatio(1.35f)
                 // A null item passes a null image through to setImage.
-                setImage(outfitItem.item?.cloudinaryImage, NetworkImageView.ScalePolicy.FIT)
+                setImage(outfitItem.item?.getCloudinaryImage(), NetworkImageView.ScalePolicy.FIT)
             }
             // Set on every bind because holders are recycled; a leftover listener would report the
             // item this view showed before.

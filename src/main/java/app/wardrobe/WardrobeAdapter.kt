@@ -79,8 +79,8 @@ class WardrobeAdapter(
                     NetworkImageView.ScalePolicy.FIT
                 }
 
-            binding.itemImage.loadImage(
-                item.cloudinaryImage,
+            binding.itemImage.setImageWithWidth(
+                item.getCloudinaryImage(),
                 R.dimen.thumbnailWidth,
                 scalePolicy
             )
@@ -115,7 +115,7 @@ class WardrobeAdapter(
      */
     override fun getItemCount(): Int {
         // One extra row for the header
-        return (wardrobe?.allItems?.size ?: 0) + 1
+        return (wardrobe?.getAllItems()?.size ?: 0) + 1
     }
 
     override fun onBindViewHolder(
@@ -129,7 +129,7 @@ class WardrobeAdapter(
         } else if (holder is ItemViewHolder) {
             // Position 1 reads allItems[0]. If wardrobe or allItems is null, the holder is left
             // unbound.
-            wardrobe?.allItems?.get(position - 1)?.also {
+            wardrobe?.getAllItems()?.get(position - 1)?.also {
                 holder.bind(it)
             }
         }

@@ -58,9 +58,9 @@ class ReferralAdapter(
                 itemView.context?.getString(R.string.invited_label)
             }
 
-            binding.statusText.text = lastStepText
-            binding.nameText.text = referral.refereeName
-            binding.emailText.text = referral.refereeEmail
+            binding.referralState.text = lastStepText
+            binding.referralName.text = referral.refereeName
+            binding.referralEmail.text = referral.refereeEmail
         }
     }
 }

@@ -16,7 +16,7 @@ import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
 import app.navigation.NavigationDebouncer
 import shipping.AddressAdapter
-import outfitlist.OutfitListViewModel
+import shipping.OutfitListViewModel
 import app.dashboard.AppDirections
 import shipping.ShippingFragmentArgs
 import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
