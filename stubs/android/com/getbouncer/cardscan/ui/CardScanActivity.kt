@@ -3,14 +3,14 @@
 // card it reports a cancel, as a member closing the scanner would.
 package com.getbouncer.cardscan.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.appcompat.app.AppCompatActivity
 import com.getbouncer.scan.ui.CancellationReason
 import kotlinx.parcelize.Parcelize
 
-class CardScanActivity : Activity() {
+class CardScanActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val result = card?.let { CardScanSheetResult.Completed(it) }
