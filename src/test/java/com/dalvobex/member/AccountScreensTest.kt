@@ -40,6 +40,8 @@ class AccountScreensTest : StartJobsTest() {
         activity.open(R.id.outfit_details_fragment, Bundle().apply { putParcelable("outfit", Outfit(1, "Weekend")) })
         activity.open(R.id.item_details_fragment, Bundle().apply { putString("styleVariantId", "1") })
         activity.open(R.id.member_created_item_details_fragment, Bundle().apply { putString("itemId", "1") })
+        activity.open(R.id.wardrobe_fragment)
+        activity.open(R.id.take_photo_fragment, Bundle().apply { putBoolean("isCameraRequested", false) })
     }
 
     @Test

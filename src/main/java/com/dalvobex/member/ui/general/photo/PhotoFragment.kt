@@ -28,7 +28,7 @@ import app.trunks.OperationResult
 import permissions.PermissionManager
 import app.photo.PhotoFragmentArgs
 import app.photo.PhotoViewModel
-import util.BitmapScaler
+import app.util.ImageLoader as BitmapScaler
 import app.util.FileManager
 import app.util.IntentHelper
 import app.util.LoadingDialog
@@ -54,7 +54,7 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 
 	private var awaitingSettingsReturn = false
 
-	override val presenter: ManagedStateObserver
+	val presenter: ManagedStateObserver
 		get() = presenterHolder
 
 	override val viewState: LoadingDialog
@@ -203,7 +203,7 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 		when (backStackEntry?.destination?.id) {
 			R.id.wardrobe_fragment -> viewModel.addNewWardrobeItem()
 			// Falls back to an empty id when there is no member.
-			R.id.profile_fragment -> viewModel.updateProfilePhoto(memberManager.member?.id ?: "")
+			R.id.profile_fragment -> viewModel.updateProfilePhoto(memberManager.memberProfile?.id ?: "")
 			else -> {}
 		}
 	}
@@ -231,8 +231,8 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 		val backStackEntry = navController?.previousBackStackEntry
 		when (backStackEntry?.destination?.id) {
 			R.id.wardrobe_fragment -> {
-				ViewVisibility.show(notesView)
-				notesView.editText.addTextChangedListener(object : TextWatcher {
+				ViewVisibility.show(nameEditText)
+				nameEditText.editText.addTextChangedListener(object : TextWatcher {
 					override fun afterTextChanged(s: Editable?) {
 						this@PhotoFragment.viewModel.memberId = s.toString()
 					}
@@ -240,7 +240,7 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 					override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 				})
 			}
-			R.id.profile_fragment -> ViewVisibility.hide(notesView)
+			R.id.profile_fragment -> ViewVisibility.hide(nameEditText)
 			else -> {}
 		}
 	}
@@ -252,13 +252,13 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 	// LoadingListener
 
 	override fun onReset() {
-		ViewVisibility.hide(binding2.dataView)
-		ViewVisibility.hide(binding2.noPermissionView)
+		ViewVisibility.hide(binding2.photoLayout)
+		ViewVisibility.hide(binding2.nameLayout)
 	}
 
 	override fun onLoading() = with(binding2) {
-		ViewVisibility.hide(dataView)
-		ViewVisibility.show(noPermissionView)
+		ViewVisibility.hide(photoLayout)
+		ViewVisibility.show(nameLayout)
 		titleText.text = when (this@PhotoFragment.viewModel.uploadInProgress) {
 			true -> getString(R.string.enable_camera_permission_description)
 			else -> getString(R.string.enable_read_external_storage_description)
@@ -266,15 +266,15 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 	}
 
 	override fun onLoaded() = with(binding2) {
-		ViewVisibility.show(dataView)
-		ViewVisibility.hide(noPermissionView)
+		ViewVisibility.show(photoLayout)
+		ViewVisibility.hide(nameLayout)
 	}
 
 	// UI
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = inflateBinding(inflater, container, R.layout.fragment_photo)
-		binding?.viewModel = viewModel
+		binding?.setViewModel(viewModel)
 		return binding2.root
 	}
 
@@ -289,9 +289,9 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 	override fun onResume() {
 		super.onResume()
 		if (viewModel.uploadInProgress) { // camera mode shows the take photo title
-			toolbar?.applyMode(TCToolbar.Style.REGULAR, getString(R.string.take_photo), ToolbarIcon.ARROW)
+			toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.take_photo), ToolbarIcon.ARROW)
 		} else {
-			toolbar?.applyMode(TCToolbar.Style.REGULAR, getString(R.string.choose_from_gallery), ToolbarIcon.ARROW)
+			toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.choose_from_gallery), ToolbarIcon.ARROW)
 		}
 
 		if (awaitingSettingsReturn) {
