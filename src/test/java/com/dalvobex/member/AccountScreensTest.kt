@@ -2,6 +2,7 @@ package com.dalvobex.member
 
 import android.app.Activity
 import android.os.Bundle
+import app.dashboard.AppDirections
 import com.dalvobex.member.data.model.CloudinaryImage
 import com.dalvobex.member.data.model.items.outfit.Outfit
 import com.dalvobex.member.ui.MainActivity
@@ -30,13 +31,20 @@ class AccountScreensTest : StartJobsTest() {
     @Test
     fun `each screen opens`() {
         val activity = signedIn()
+        // From the dashboard, as the account, my-style and messages tabs go.
         listOf(
-            R.id.profile_fragment, R.id.edit_profile_fragment, R.id.shipping_fragment, R.id.add_address_fragment,
-            R.id.add_card_fragment, R.id.referral_fragment, R.id.email_referral_fragment, R.id.wardrobe_fragment,
-            R.id.outfits_fragment, R.id.style_swipes_fragment, R.id.edit_member_created_item_fragment
-        ).forEach { activity.open(it) }
-        activity.open(R.id.payment_fragment, Bundle().apply { putSerializable("paymentType", PaymentType.ACCOUNT) })
-        activity.open(R.id.photo_fragment, Bundle().apply { putParcelable("image", CloudinaryImage("http://localhost:8089/p.jpg")) })
+            AppDirections.linkedProfile() to R.id.profile_fragment, AppDirections.nonLinkedProfile() to R.id.edit_profile_fragment,
+            AppDirections.shipping() to R.id.shipping_fragment, AppDirections.addAddress() to R.id.add_address_fragment,
+            AppDirections.payment(PaymentType.ACCOUNT) to R.id.payment_fragment, AppDirections.myReferrals() to R.id.referral_fragment,
+            AppDirections.wardrobe() to R.id.wardrobe_fragment, AppDirections.outfits() to R.id.outfits_fragment,
+            AppDirections.styleSwipes() to R.id.style_swipes_fragment,
+            AppDirections.photo(CloudinaryImage("http://localhost:8089/p.jpg")) to R.id.photo_fragment
+        ).forEach { (directions, id) ->
+            activity.navController!!.navigate(directions); idle()
+            assertEquals(id, activity.screen())
+            activity.navController!!.popBackStack(); idle()
+        }
+        listOf(R.id.add_card_fragment, R.id.email_referral_fragment, R.id.edit_member_created_item_fragment).forEach { activity.open(it) }
         activity.open(R.id.outfit_details_fragment, Bundle().apply { putParcelable("outfit", Outfit(1, "Weekend")) })
         activity.open(R.id.item_details_fragment, Bundle().apply { putString("styleVariantId", "1") })
         activity.open(R.id.member_created_item_details_fragment, Bundle().apply { putString("itemId", "1") })
