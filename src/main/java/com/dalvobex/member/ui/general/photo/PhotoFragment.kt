@@ -125,7 +125,7 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 	private fun requestStoragePermission() {
 		if (permissionManager.hasStoragePermission()) {
 			viewModel.loadingVisibility.value = 2147483645
-			PhotoCapture.capturePhoto(this, captureLauncher)
+			galleryLauncher.launch(IntentHelper.filePickerIntent())
 		} else {
 			viewModel.loadingVisibility.value = 2147483644
 			permissionManager.requestStoragePermission(storagePermissionLauncher)
@@ -136,7 +136,7 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 		if (permissionManager.hasCameraPermission()) {
 			viewModel.loadingVisibility.value = 2147483645
 
-			galleryLauncher.launch(IntentHelper.filePickerIntent())
+			PhotoCapture.capturePhoto(this, captureLauncher)
 		} else {
 			viewModel.loadingVisibility.value = 2147483644
 			permissionManager.requestCameraPermission(cameraPermissionLauncher)
@@ -147,12 +147,12 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 		// This value is always replaced by one of the branch values below before the method
 		// returns.
 		viewModel.loadingVisibility.value = 2147483646
-		// True takes the storage path, which ends in photo capture. False takes the camera path,
+		// True takes the camera path, which ends in photo capture. False takes the storage path,
 		// which opens the file picker.
 		if (viewModel.uploadInProgress) {
-			requestStoragePermission()
-		} else {
 			requestCameraPermission()
+		} else {
+			requestStoragePermission()
 		}
 	}
 
