@@ -8,6 +8,8 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import app.analytics.AnalyticsHandler
 import app.analytics.AnalyticsHandlerProvider
+import app.dashboard2.CancelScheduledTrunkComponent
+import app.dashboard2.FenleTraViewModel
 import app.fenletra.FenleTraEvent
 import app.fenletra.FenleTraProducer
 import app.logging.Logger
@@ -16,6 +18,7 @@ import app.network.ApiModule
 import app.status.AppState
 import app.status.AppStateConsumer
 import app.status.AppStateProducer
+import app.trunks.TrunksViewModel
 import app.util.FileManager
 import app.util.StringProvider
 import app.util.TempImageFiles
@@ -156,12 +159,20 @@ class AppComponent(private val application: DalvoBexApplication) {
             val argument = type.actualTypeArguments[0]
             val argumentClass = (if (argument is ParameterizedType) argument.rawType else argument) as Class<*>
             when (type.rawType) {
-                ViewModelFactory::class.java -> return ViewModelFactory { construct(argumentClass) as ViewModel }
+                ViewModelFactory::class.java -> return ViewModelFactory { handOn(construct(argumentClass) as ViewModel) }
                 Provider::class.java -> return Provider(javax.inject.Provider { construct(argumentClass) })
             }
             return get(type.rawType as Class<*>)
         }
         return get(type as Class<*>)
+    }
+
+    /** Sets what the trunk screens read from their view model: the component that cancels a scheduled trunk. */
+    private fun handOn(viewModel: ViewModel): ViewModel = viewModel.also {
+        when (it) {
+            is FenleTraViewModel -> it.cancelTrunkComponent = construct(CancelScheduledTrunkComponent::class.java)
+            is TrunksViewModel -> it.cancelTrunkComponent = construct(CancelScheduledTrunkComponent::class.java)
+        }
     }
 
     private fun featureFlag(name: String): FeatureFlag {

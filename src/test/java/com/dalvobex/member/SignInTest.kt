@@ -27,38 +27,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 
-/**
- * Until the dashboard is built, its destination shows this screen. Like the dashboard it needs a
- * signed-in member, so the app's own gate (BaseFragment) sends anybody else to the welcome screen.
- */
-class DashboardStandIn : BaseFragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = View(requireContext())
-}
-
 /** The start jobs run from MainActivity against the stand-in server. */
 abstract class StartJobsTest : AppTest() {
     val app: Application get() = DalvoBexApplication.application
     val members: MemberManager get() = DalvoBexApplication.appComponent.get(MemberManager::class.java)
 
     @Before
-    fun dashboardStandIn() {
+    fun activityContexts() {
         // Activities get a display of their own, as on a device (the welcome screen sizes its image by it).
         System.setProperty("robolectric.createActivityContexts", "true")
-        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
-            (activity as FragmentActivity).supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-                override fun instantiate(loader: ClassLoader, className: String): Fragment =
-                    if (className.endsWith(".DashboardFragment")) DashboardStandIn() else super.instantiate(loader, className)
-            }
-        }
-        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-        override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
-        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-        override fun onActivityDestroyed(activity: Activity) {}
-    })
     }
 
     /** The app starts again in the same process: a new object graph restores the member, then a new activity. */
