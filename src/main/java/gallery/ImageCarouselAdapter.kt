@@ -51,7 +51,7 @@ class ImageCarouselAdapter(
                     else -> this
                 }
             }
-            ImageLoader(binding.image, binding.progressBar).load(imageUrl, options)
+            ImageLoader(binding.imageView, binding.progressBar).load(imageUrl, options)
         }
     }
 

@@ -96,10 +96,9 @@ abstract class KeyboardAwareFragment : BaseFragment() {
         // Receiver is attached only below API R, so it is detached under the same condition.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             this.mainActivity?.let {
-                KeyboardUtil.detachReceiver(
-                    it,
+                with(KeyboardUtil) { it.detachReceiver(
                     keyboardHelper
-                )
+                ) }
             }
         }
     }
@@ -111,10 +110,9 @@ abstract class KeyboardAwareFragment : BaseFragment() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             this.mainActivity?.let {
 
-                KeyboardUtil.attachReceiver(
-                    it,
+                with(KeyboardUtil) { it.attachReceiver(
                     keyboardHelper
-                )
+                ) }
             }
         }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewImageBinding
 import app.picks.addons.AppliedAddon
-import app.images.loadImage
+import image.ImageLoader
 
 class AddonAdapter : RecyclerView.Adapter<AddonAdapter.AddonViewHolder>() {
 
@@ -38,7 +38,7 @@ class AddonAdapter : RecyclerView.Adapter<AddonAdapter.AddonViewHolder>() {
          * Only the default image is bound. No text or click handling is set on this holder.
          */
         fun bind(addon: AppliedAddon) {
-            binding.image.loadImage(addon.defaultImageUrl)
+            ImageLoader(binding.imageView).load(addon.defaultImageUrl)
         }
     }
 }

@@ -3,8 +3,8 @@ package app.bravevia
 import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.common.ImageLoader
-import app.common.MarkdownCalculator
+import image.ImageLoader
+import app.pricing.MarkdownCalculator
 import app.databinding.ReturnItemBinding
 import app.databinding.BraveViaBinding
 import app.databinding.BraveViaCheckoutBinding
@@ -31,7 +31,7 @@ open class BraveViaViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(bi
     private val itemBinding = when (binding) {
         is BraveViaDeliveredBinding -> binding.braveViaView
         is BraveViaCheckoutBinding -> binding.braveViaView
-        is BraveViaFeedbackBinding -> binding.braveViaView
+        is BraveViaFeedbackBinding -> binding.braveVia
         is BraveViaViewBinding2 -> binding.braveViaView
         is ReturnItemBinding -> binding.braveViaView
         is BraveViaPreviewBinding -> binding.braveViaView
@@ -46,7 +46,7 @@ open class BraveViaViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(bi
             val imageURL = product.photos?.mapNotNull { photo ->
                 photo.fullUrl
             }?.firstOrNull()
-            ImageLoader(braveViaImage.image).load(imageURL)
+            ImageLoader(braveViaImage.imageView).load(imageURL)
             braveViaName.text = product.itemName
             braveViaBrand.text = product.vendorName
             braveViaColor.text = root.context.getString(R.string.trunk_item_color, product.swatch?.color)

@@ -2,7 +2,7 @@ package app.bravevia
 
 import android.graphics.Paint
 import androidx.viewbinding.ViewBinding
-import app.common.MarkdownCalculator
+import app.pricing.MarkdownCalculator
 import app.databinding.ReturnItemBinding
 import app.databinding.BraveViaCheckoutBinding
 import app.databinding.BraveViaDeliveredBinding
@@ -28,7 +28,7 @@ open class TrunkInvoiceViewHolder(binding: ViewBinding) : BraveViaViewHolder(bin
     private val invoiceBinding = when (binding) {
         is BraveViaDeliveredBinding -> binding.braveViaView
         is BraveViaCheckoutBinding -> binding.braveViaView
-        is BraveViaFeedbackBinding -> binding.braveViaView
+        is BraveViaFeedbackBinding -> binding.braveVia
         is BraveViaViewBinding2 -> binding.braveViaView
         is ReturnItemBinding -> binding.braveViaView
         is BraveViaPreviewBinding -> binding.braveViaView

@@ -10,7 +10,7 @@ import app.category.Category
 import app.databinding.AdditionalItemBinding
 import app.dialogs.ViewVisibility.hide
 import app.dialogs.ViewVisibility.show
-import app.images.ImageLoader
+import image.ImageLoader
 
 /**
  * Shows categories as rows and reports a tapped category only after the tap animation has
@@ -55,7 +55,7 @@ class CategoryAdapter(private val itemClickListener: OnCategoryClickListener) :
             ImageLoader(categoryIconImageView).load(imageUrl)
             // Rows are recycled, and a clicked row ends with both icons hidden and the category
             // icon dimmed, so visibility and alpha are restored on every bind.
-            categoryIconImageView.show()
+            show(categoryIconImageView)
             categoryIconImageView.alpha = 1F
 
             with(this.root) {
@@ -66,7 +66,7 @@ class CategoryAdapter(private val itemClickListener: OnCategoryClickListener) :
                     with(binding) {
                         // The plus icon starts transparent so it fades from 0 up to half opacity.
                         plusIcon.alpha = 0F
-                        this.plusIcon.show()
+                        show(this.plusIcon)
                         // A view reuses one animator, so clearing the listener stops an earlier
                         // end callback from firing here.
                         this.plusIcon.animate().alpha(0.5F)
@@ -78,8 +78,8 @@ class CategoryAdapter(private val itemClickListener: OnCategoryClickListener) :
                                 // The click is reported only after the dim finishes, with both
                                 // icons hidden first.
                                 override fun onAnimationEnd(animation: Animator) {
-                                    this@with.categoryIcon.hide()
-                                    this@with.plusIcon.hide()
+                                    hide(this@with.categoryIcon)
+                                    hide(this@with.plusIcon)
                                     itemClickListener.onCategoryClick(category)
                                 }
                             })

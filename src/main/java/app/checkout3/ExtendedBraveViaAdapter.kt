@@ -25,7 +25,7 @@ class ExtendedBraveViaAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     // the else branch.
     when (holder) {
       is TrunkInvoiceViewHolder -> {
-        holder.bindBraveVia(trunkItems[position].braveVia)
+        holder.bindBraveVia(trunkItems[position].value)
       }
       else -> {
         //no-op

@@ -51,13 +51,13 @@ enum class PaymentErrorType(private val errorCode: String) {
           when (error) {
             ExchangeFailure, ExchangeInvalidCard, CheckoutPaymentFailure -> {
               title = getString(R.string.payment_failure)
-              primaryButtonAlt = DecisionDialog.SimpleDialogButton(getString(R.string.okay))
+              setPrimaryButtonAlt(DecisionDialog.SimpleDialogButton(getString(R.string.okay)))
             }
 
             ExchangeItemOutOfStock, ExchangeItemAddFailure -> {
               title = getString(R.string.out_of_stock)
               description = getString(R.string.out_of_stock_description)
-              primaryButtonAlt = DecisionDialog.SimpleDialogButton(getString(R.string.okay))
+              setPrimaryButtonAlt(DecisionDialog.SimpleDialogButton(getString(R.string.okay)))
             }
 
             CheckoutTooManyAttempts -> {
@@ -66,16 +66,16 @@ enum class PaymentErrorType(private val errorCode: String) {
 
               // The Call and Email actions need the fragment still attached, since requireActivity
               // and requireContext throw otherwise.
-              firstDecisionButton =
+              setFirstDecisionButton(
                   DecisionDialog.SimpleDialogButton(getString(R.string.call), false) {
                     IntentHelper.dialPhone(requireActivity(), getString(R.string.contact_phone))
-                  }
+                  })
 
-              secondDecisionButton =
+              setSecondDecisionButton(
                   DecisionDialog.SimpleDialogButton(getString(R.string.email), false) {
                     IntentHelper.sendEmail(requireContext(), getString(R.string.contact_email))
-                  }
-              primaryButtonAlt = DecisionDialog.SimpleDialogButton(getString(R.string.close))
+                  })
+              setPrimaryButtonAlt(DecisionDialog.SimpleDialogButton(getString(R.string.close)))
             }
 
             // This case sets only a title and description, with no primary button.
@@ -87,7 +87,7 @@ enum class PaymentErrorType(private val errorCode: String) {
             BillInvoiceInvoiceBillingFailed -> {
               title = getString(R.string.oops)
               description = getString(R.string.service_will_reach_out)
-              primaryButtonAlt = DecisionDialog.SimpleDialogButton(getString(R.string.got_it))
+              setPrimaryButtonAlt(DecisionDialog.SimpleDialogButton(getString(R.string.got_it)))
             }
 
             // Generic Error Handling

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CloudinaryImageBinding
-import app.image.ImageLoader
+import image.ImageLoader
 import com.bumptech.glide.request.RequestOptions
 import com.dalvobex.member.data.model.items.Product
 
@@ -44,7 +44,7 @@ class ProductAdapter() : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>(
       // Only the first photo is shown. A null photo list, an empty one or a null URL skips loading
       // and leaves the view as it is.
       product.photos?.getOrNull(0)?.fullUrl?.let { fullUrl ->
-        ImageLoader(binding.image).load(fullUrl, RequestOptions().centerInside())
+        ImageLoader(binding.imageView).load(fullUrl, RequestOptions().centerInside())
       }
     }
   }

@@ -3,7 +3,7 @@ package app.feedback
 import app.loadstate.ManagedStateObserver
 
 class FeedbackStateController(
-        private val listener: FeedbackListener2
+        override val listener: FeedbackListener2
 ) : ManagedStateObserver(listener) {
 
     init {
@@ -13,7 +13,6 @@ class FeedbackStateController(
         }
     }
 
-    override fun getListener() = listener
 
     /**
      * The base handling runs before the callbacks, and states other than the two stable ones get

@@ -24,7 +24,7 @@ class TrunkListAdapter(private val trunkClickListener: TrunkClickListener) :
      */
     private val footerCount: Int
         get() {
-            return if (hasTrunkSchedule(response?.trunkOverview)) 1 else 0
+            return if (response?.trunkOverview.hasTrunkSchedule()) 1 else 0
         }
 
     /**

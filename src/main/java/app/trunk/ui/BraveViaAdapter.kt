@@ -51,7 +51,7 @@ class BraveViaAdapter(val onItemClickListener: (styleSwapId: String) -> Unit) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: SwapProduct, isStylistPick: Boolean) {
             item.productColor.defaultImage?.url?.let {
-                ImageLoader(binding.itemImage.image).load(it)
+                ImageLoader(binding.itemImage.imageView).load(it)
             }
             binding.itemVendorName.text = item.style.vendorName
             binding.itemPrice.text =

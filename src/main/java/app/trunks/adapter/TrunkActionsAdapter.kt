@@ -27,7 +27,7 @@ class TrunkActionsAdapter(private val itemClickListener: BraveViaDetailsListener
         TrunkInvoiceViewHolder(binding) {
 
         fun bind(braveVia: ExtendedBraveVia) {
-            super.bindBraveVia(braveVia.braveVia)
+            super.bindBraveVia(braveVia.value)
             // Listeners are set again on each bind, so a recycled holder reports its current item.
             binding.braveViaView.root.setOnClickListener { itemClickListener.onItemClicked(braveVia) }
             binding.updateFeedbackButton.setOnClickListener { itemClickListener.onItemDetailsClicked(braveVia) }

@@ -37,7 +37,7 @@ class TrunkListAdapter(private val itemClickListener: BraveViaClickListener) :
         TrunkInvoiceViewHolder(binding) {
 
         fun bind(braveVia: ExtendedBraveVia) {
-            super.bindBraveVia(braveVia.braveVia)
+            super.bindBraveVia(braveVia.value)
             // Set per bind so a recycled row reports its current item, not an earlier one.
             itemView.setOnClickListener {
                 itemClickListener.onItemClicked(braveVia)
