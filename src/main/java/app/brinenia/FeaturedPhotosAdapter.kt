@@ -22,7 +22,7 @@ class FeaturedPhotosAdapter : RecyclerView.Adapter<FeaturedPhotosAdapter.PhotoVi
         fun bind(gridItem: PagePhotoItem) {
             binding.text.text = gridItem.photo.title
 
-            binding.image.setImageUrl(
+            binding.image.setImage(
                 gridItem.photo.info.cloudinaryImage,
                 NetworkImageView.ScalePolicy.FIT
             )

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import app.databinding.FeaturedPlaceholderBinding
 import app.databinding.BrineNiaIconBlockBinding
 import app.databinding.BrineNiaPhotoBinding
-import app.dialogs.inflate
+import app.dialogs.inflate2
 import app.dialogs.removeViewsFrom
 import com.dalvobex.member.R
 import com.dalvobex.member.data.model.trunkpage.featured.CallToAction
@@ -31,7 +31,7 @@ class GridItemBinder(private val callToAction: (CallToAction) -> Unit) {
     fun unbind(root: ViewGroup) {
         // Keeps the first child of root and drops every view bind() added after it, along with
         // their adapters.
-        root.removeViewsFrom(1)
+        removeViewsFrom(root, 1)
         adaptersById.clear()
     }
 
@@ -46,7 +46,7 @@ class GridItemBinder(private val callToAction: (CallToAction) -> Unit) {
                 binding.iconBlockTitle.text = gridItem.title
                 val adapter = FeaturedPhotosAdapter()
                 gridItem.id?.let { adaptersById[it] = adapter }
-                adapter.setPhotos(gridItem.iconItems)
+                adapter.photos = gridItem.iconItems
                 binding.iconBlockRecyclerView.adapter = adapter
             }
             is PagePhotoItem -> {
@@ -81,13 +81,13 @@ class GridItemBinder(private val callToAction: (CallToAction) -> Unit) {
             }
             PageType.MAIN_BODY -> {
                 val body =
-                    root.inflate<TextView>(R.layout.featured_trunk_placeholder_body, attachToRoot = true)
+                    inflate2(root, R.layout.featured_trunk_placeholder_body, attachToRoot = true) as TextView
                 body.text = brineNia.body
             }
             PageType.MAIN_CTA -> {
                 // The button is inflated and attached before the null check. Without a call to
                 // action it stays in the layout with its default text and no click listener.
-                val cta = root.inflate<AppCompatButton>(R.layout.featured_trunk_placeholder_cta, attachToRoot = true)
+                val cta = inflate2(root, R.layout.featured_trunk_placeholder_cta, attachToRoot = true) as AppCompatButton
                 val callToAction = brineNia.callToAction ?: return
                 cta.text = callToAction.buttonText
                 cta.setOnClickListener {

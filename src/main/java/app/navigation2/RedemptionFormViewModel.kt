@@ -163,14 +163,13 @@ class RedemptionFormViewModel(
             return RedemptionResult.ALREADY_IN_USE
 
         cache.applyGiftCard(cardToCheck)
-        return evaluateGiftCardResult()
+        return evaluateGiftCardResult(cardToCheck)
     }
 
-    private fun evaluateGiftCardResult(): RedemptionResult {
+    private fun evaluateGiftCardResult(appliedCard: NordstromGiftCard): RedemptionResult {
         var result: RedemptionResult? = null
-        // Only the first gift card in the stored totals is inspected, whichever card was just
-        // applied.
-        val card = cache.storedTotals?.lineItemTotals?.giftCards?.firstOrNull()
+        // The card inspected is the one just applied, found by its account number in the totals.
+        val card = cache.storedTotals?.lineItemTotals?.giftCards?.lastOrNull { it.accountNumber == appliedCard.accountNumber }
 
         if (card != null) {
             when {

@@ -21,6 +21,7 @@ import com.dalvobex.member.R
 import com.dalvobex.member.repository.MemberAuthRepository
 import com.dalvobex.member.util.account.MemberManager
 import javax.inject.Inject
+import keyboard.KeyboardVisibilityDetector
 import kotlinx.coroutines.launch
 
 /**
@@ -36,6 +37,7 @@ class MainActivity : AppCompatActivity(), NavControllerOwner {
     private lateinit var binding: ActivityMainBinding
     private lateinit var mainViewModel: MainViewModel
     private val loadingDialog by lazy { LoadingDialog(this) }
+    val keyboardObserver by lazy { KeyboardVisibilityDetector(this, binding.fragmentContainer) }
 
     override val navController: NavController?
         get() = (supportFragmentManager.findFragmentById(R.id.fragment_container) as? NavHostFragment)?.navController

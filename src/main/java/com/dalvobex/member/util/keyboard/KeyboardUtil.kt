@@ -22,8 +22,8 @@ object KeyboardUtil {
      */
     private fun updateLayoutHeight(mainActivity: MainActivity) {
         val root = mainActivity.findViewById<FragmentContainerView>(R.id.fragment_container)
-        val visibleRectHeight = mainActivity.window.decorView.height - root.height
-        mainActivity.keyboardObserver.setContainerOffset(visibleRectHeight)
+        val visibleRectHeight = mainActivity.window.decorView.height - root!!.height
+        mainActivity.keyboardObserver.baseHeightAffix = visibleRectHeight
     }
 
     private fun createIntentFilter(): IntentFilter {
@@ -48,7 +48,7 @@ object KeyboardUtil {
         // The offset is measured before the observer starts, so the first events use the current
         // layout.
         updateLayoutHeight(this)
-        keyboardObserver.start()
+        keyboardObserver.startListening()
 
         registerReceiver(this, receiver)
     }
@@ -57,7 +57,7 @@ object KeyboardUtil {
         unregisterReceiver(this, receiver)
 
         if (receiverCount < 1) {
-            keyboardObserver.stop()
+            keyboardObserver.stopListening()
         }
     }
 
