@@ -38,10 +38,25 @@ public final class ScrollFooterBinding implements ViewBinding {
   @NonNull
   public final RecyclerView returningRecycler;
 
+  @NonNull
+  public final NoticeContainer noticeContainer;
+
+  /**
+   * The notice block under the lists (noticeContainer) and its text.
+   */
+  public static final class NoticeContainer {
+    @NonNull
+    public final TextView noticeText;
+
+    NoticeContainer(@NonNull TextView noticeText) {
+      this.noticeText = noticeText;
+    }
+  }
+
   private ScrollFooterBinding(@NonNull LinearLayout rootView, @NonNull TextView keepingLabel,
       @NonNull RecyclerView keepingRecycler, @NonNull TextView exchangingLabel,
       @NonNull RecyclerView exchangingRecycler, @NonNull TextView returningLabel,
-      @NonNull RecyclerView returningRecycler) {
+      @NonNull RecyclerView returningRecycler, @NonNull NoticeContainer noticeContainer) {
     this.rootView = rootView;
     this.keepingLabel = keepingLabel;
     this.keepingRecycler = keepingRecycler;
@@ -49,6 +64,7 @@ public final class ScrollFooterBinding implements ViewBinding {
     this.exchangingRecycler = exchangingRecycler;
     this.returningLabel = returningLabel;
     this.returningRecycler = returningRecycler;
+    this.noticeContainer = noticeContainer;
   }
 
   @Override
@@ -97,9 +113,16 @@ public final class ScrollFooterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.noticeText;
+      TextView noticeText = ViewBindings.findChildViewById(rootView, id);
+      if (noticeText == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout, or this cast throws.
       return new ScrollFooterBinding((LinearLayout) rootView, keepingLabel, keepingRecycler,
-          exchangingLabel, exchangingRecycler, returningLabel, returningRecycler);
+          exchangingLabel, exchangingRecycler, returningLabel, returningRecycler,
+          new NoticeContainer(noticeText));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

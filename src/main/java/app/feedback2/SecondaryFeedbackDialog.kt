@@ -64,8 +64,8 @@ class SecondaryFeedbackDialog(
                 addQuestionView(context, text)
             }
 
-            ButtonLayout.create(binding.feedbacksContainer, R.layout.item_secondary_button, question.value) { feedback ->
-                val button = this as Button
+            ButtonLayout.buttonLayout(binding.feedbacksContainer, R.layout.item_secondary_button, question.value) { view, feedback ->
+                val button = view as Button
                 button.text = feedback.text
                 // The tag holds the value reported on submit; the text is only displayed.
                 button.tag = feedback.value
@@ -73,8 +73,8 @@ class SecondaryFeedbackDialog(
         }
 
         tags.forEach { tag ->
-            ButtonLayout.create(binding.feedbacksContainer, R.layout.item_secondary_button, listOf(tag)) { feedback ->
-                val button = this as Button
+            ButtonLayout.buttonLayout(binding.feedbacksContainer, R.layout.item_secondary_button, listOf(tag)) { view, feedback ->
+                val button = view as Button
                 button.text = feedback.text
                 button.tag = feedback.value
             }
@@ -89,10 +89,9 @@ class SecondaryFeedbackDialog(
 
         // getSelectedButtons reads the container's children when called, so this has to follow the
         // loops above.
-        ButtonTags.removeTaggedButtons(
-            buttons = getSelectedButtons(),
-            tagsToSelect = selectedFeedbacks
-        )
+        with(ButtonTags) { getSelectedButtons().removeTaggedButtons(
+            selectedFeedbacks
+        ) }
         dialog.show()
         // Window gravity and size are applied after show(), anchoring the dialog to the bottom at
         // full width.
@@ -119,6 +118,6 @@ class SecondaryFeedbackDialog(
 
     private fun submit() {
         // toSet drops duplicate tag values.
-        listener.onSelectionConfirmed(primaryFeedback, ButtonTags.getSelectedTags(getSelectedButtons()).toSet())
+        listener.onSelectionConfirmed(primaryFeedback, with(ButtonTags) { getSelectedButtons().getSelectedTags() }.filterNotNull().toSet())
     }
 }
