@@ -48,7 +48,7 @@ class BraveViaAdapter(
             notifyDataSetChanged()
         }
     var state: TrunkState = TrunkState.DELIVERED
-    var extension: TrunkExtension.TrunkExtensionData? = null
+    var extension: TrunkDetailsViewModel.TrunkExtensionData? = null
 
     /**
      * Three header rows plus one footer row, e.g. 5 items give 9 rows.
@@ -92,7 +92,7 @@ class BraveViaAdapter(
             TYPE_ITEM -> ItemViewHolder(BraveViaDeliveredBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             TYPE_LINKS -> LinkViewHolder(ItemTrunkAlterationsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             TYPE_LINE_ITEMS -> LineCountViewHolder(TrunkLineItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-            else -> LoadingViewHolder(parent.inflate2(R.layout.item_loading_more_spinner))
+            else -> LoadingViewHolder(inflate2(parent, R.layout.item_loading_more_spinner))
         }
 
     enum class ListSection(val size: Int) {
@@ -107,24 +107,24 @@ class BraveViaAdapter(
          * state from an earlier item would stay.
          */
         fun bind(braveVia: ExtendedBraveVia) {
-            bindBraveVia(braveVia.item)
+            bindBraveVia(braveVia.value)
             with(binding.braveViaView) {
                 // Set exchange message
-                this.exchangeMessageView.apply {
+                this.braveViaDecisionComment.apply {
                     // The message shows only when it exists and the item is being exchanged.
-                    if (braveVia.exchangeMessage != null && braveVia.decision == BraveViaDecision.EXCHANGING) {
+                    if (braveVia.decisionComments != null && braveVia.state == BraveViaDecision.EXCHANGING) {
                         ViewVisibility.show(this)
-                        text = braveVia.exchangeMessage
+                        text = braveVia.decisionComments
                     } else {
                         ViewVisibility.hide(this)
                     }
                 }
 
                 // Stylist note
-                val stylistNote = braveVia.item.note?.text
+                val stylistNote = braveVia.value.note?.text
                 if (stylistNote != null) {
                     ViewVisibility.show(stylistNoteView)
-                    stylistNoteTextView.text = stylistNote
+                    this.stylistNote.text = stylistNote
                 } else {
                     ViewVisibility.hide(stylistNoteView)
                 }
@@ -136,10 +136,10 @@ class BraveViaAdapter(
                 // Show care for clothing label if care info link exists.
                 val careForClothingLinks = braveVia.productLinks?.count { it.linkType == ProductLinkType.CARE_FOR_CLOTHING.jsonValue } ?: 0
                 if (careForClothingLinks > 0) {
-                    ViewVisibility.show(braveViaCaringTextView)
-                    braveViaCaringTextView.text = itemView.resources.getString(R.string.caring_for_clothing_guide, careForClothingLinks.toString())
+                    ViewVisibility.show(braveViaCaringText)
+                    braveViaCaringText.text = itemView.resources.getString(R.string.caring_for_clothing_guide, careForClothingLinks.toString())
                 } else {
-                    ViewVisibility.hide(braveViaCaringTextView)
+                    ViewVisibility.hide(braveViaCaringText)
                 }
             }
 
@@ -149,16 +149,16 @@ class BraveViaAdapter(
 
             // Only the button matching the decision stays visible. Any other decision hides them
             // all.
-            val buttonKeep: Button? = when (braveVia.decision) {
+            val buttonKeep: Button? = when (braveVia.state) {
                 BraveViaDecision.KEEPING -> binding.btnKeep
                 BraveViaDecision.EXCHANGING -> binding.btnExchange
                 BraveViaDecision.RETURNING -> binding.btnReturn
                 else -> null
             }
             if (buttonKeep != null)
-                binding.layoutDelivered.showOnly(buttonKeep)
+                binding.layoutDelivered.select(buttonKeep)
             else
-                binding.layoutDelivered.hideAll()
+                binding.layoutDelivered.clearSelection()
 
             // Listeners are reassigned on every bind so they act on the item now bound.
             binding.btnKeep.setOnClickListener {
@@ -196,18 +196,18 @@ class BraveViaAdapter(
             } else {
                 itemView.resources.getString(R.string.trunk_extensions_days)
             }.let { "$daysLeft$it" }
-            binding.extensionMessageView.text = itemView.resources.getString(R.string.trunk_extensions_days_left, extendedDuration)
+            binding.extensionMessage.text = itemView.resources.getString(R.string.trunk_extensions_days_left, extendedDuration)
 
             // A null extension or flag counts as not extended.
             if (extension?.isExtended == true) {
-                binding.moreTimeButton.apply {
+                binding.btnMoreTime.apply {
                     text = itemView.resources.getString(R.string.trunk_extensions_need_more_time)
                     setOnClickListener {
                         extCoordinator?.onCancel()
                     }
                 }
             } else {
-                binding.moreTimeButton.apply {
+                binding.btnMoreTime.apply {
                     text = itemView.resources.getString(R.string.trunk_extensions_get_more_time)
                     setOnClickListener {
                         extCoordinator?.onConfirm()
@@ -215,7 +215,7 @@ class BraveViaAdapter(
                 }
             }
             // Assignment replaces every other paint flag with underline alone.
-            binding.moreTimeButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            binding.btnMoreTime.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         }
     }
 
