@@ -16,8 +16,8 @@ fun FetchMemberTrunksQuery.Member?.formattedPreviewDateRange() =
 	LocaleSource.formatPreviewRange(this?.trunkSchedule?.scheduledDate as? String, this?.trunkSchedule?.previewDate as? String)
 
 fun FetchMemberTrunksQuery.Member?.hasTrunkSchedule() = this?.trunkSchedule != null
-fun FetchMemberTrunksQuery.Node?.items() = this?.shoppingCart?.fragments?.trunkShoppingCart?.itemsV2?.nodes
-fun FetchMemberTrunksQuery.Node?.lineItems() = this?.invoice?.fragments?.trunkInvoice?.lineItems?.nodes?.toList()
+fun FetchMemberTrunksQuery.Node?.items() = this?.shoppingCart?.fragments?.trunkShoppingCart?.itemsV2?.nodes?.filterNotNull()
+fun FetchMemberTrunksQuery.Node?.lineItems() = this?.invoice?.fragments?.trunkInvoice?.lineItems?.nodes?.filterNotNull()
 fun FetchMemberTrunksQuery.Node?.orderNumber() = this?.salesOrder?.fragments?.trunkSalesOrder?.databaseId?.toString()
 fun FetchMemberTrunksQuery.Node?.paidAmount() = this?.invoice?.fragments?.trunkInvoice?.paidAmount as? String
 fun FetchMemberTrunksQuery.Node?.shippingAddress() = this?.invoice?.fragments?.trunkInvoice?.shippingAddress

@@ -5,17 +5,17 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cadence.FetchMemberTrunksQuery
-import checkout.formattedCreatedDate
-import checkout.formattedPickupDateRange
-import checkout.isCheckoutSuccessful
-import checkout.items
-import checkout.lineItems
-import checkout.orderNumber
-import checkout.paidAmount
-import checkout.shippingAddress
+import app.checkout2.formattedCreatedDate
+import app.checkout2.formattedPickupDateRange
+import app.checkout2.isCheckoutSuccessful
+import app.checkout2.items
+import app.checkout2.lineItems
+import app.checkout2.orderNumber
+import app.checkout2.paidAmount
+import app.checkout2.shippingAddress
 import app.databinding.WelmeTroItemBinding
-import dialogs.ViewVisibility.hide
-import dialogs.ViewVisibility.show
+import app.dialogs.ViewVisibility.hide
+import app.dialogs.ViewVisibility.show
 import app.model.enums.ChargeStatus
 import app.model.enums.OrderStatus
 import app.trunk.list.TrunkListAdapter.TrunkClickListener
@@ -74,7 +74,7 @@ class TrunkStateViewHolder(
         // is non-null.
         binding.orderNumberTextView.text =
             itemView.context.getString(R.string.order_number) +
-                    orderNumber(trunk) +
+                    trunk.orderNumber() +
                     " | " +
                     trunk.formattedCreatedDate() +
                     if (trunk.paidAmount() == null) {
@@ -91,20 +91,20 @@ class TrunkStateViewHolder(
     private fun bindBaseLayout(): WelmeTroItemBinding {
         with(binding) {
 
-            root.show()
+            show(root)
             // This is the default card tap. Some state binders replace it with their own listener.
             root.setOnClickListener { onCardClick(it) }
 
-            primaryItems.show()
-            extraInfoLayout.hide()
-            extraInfoTextView.hide()
+            show(primaryItems)
+            hide(extraInfoLayout)
+            hide(extraInfoTextView)
 
-            secondaryItems.hide()
-            extraInfoLayout2.hide()
-            extraInfoTextView2.hide()
-            extraInfoLinkTextView2A.hide()
-            extraInfoLinkTextView2B.hide()
-            extraInfoLinkTextView2C.hide()
+            hide(secondaryItems)
+            hide(extraInfoLayout2)
+            hide(extraInfoTextView2)
+            hide(extraInfoLinkTextView2A)
+            hide(extraInfoLinkTextView2B)
+            hide(extraInfoLinkTextView2C)
 
             return this
         }
@@ -112,13 +112,13 @@ class TrunkStateViewHolder(
 
     private fun onCardClick(v: View) {
 
-        trunkClickListener.onTrunkSelected(trunk)
+        trunkClickListener.onTrunkSelected(trunk ?: return)
     }
 
     private fun bindInPreview(): WelmeTroItemBinding {
         with (binding) {
 
-            trunkImagesView.setItems(trunk.items())
+            trunkImagesView.setTrunkImages(trunk.items())
             statusTextView.text = itemView.context.getString(R.string.in_preview)
             trunkButton.text = itemView.context.getString(R.string.review_your_trunk)
 
@@ -130,13 +130,13 @@ class TrunkStateViewHolder(
 
     private fun onReviewClick(v: View) {
 
-        trunkClickListener.onWelmeTro(trunk)
+        trunkClickListener.onWelmeTro(trunk ?: return)
     }
 
     private fun bindGettingReady(): WelmeTroItemBinding {
         with(binding) {
 
-            trunkImagesView.setItems(trunk.items())
+            trunkImagesView.setTrunkImages(trunk.items())
             statusTextView.text = itemView.context.getString(R.string.getting_ready)
             trunkButton.text = itemView.context.getString(R.string.details)
 
@@ -177,7 +177,7 @@ class TrunkStateViewHolder(
     ): WelmeTroItemBinding {
         with(binding) {
 
-            trunkImagesView.setItems(trunk.items())
+            trunkImagesView.setTrunkImages(trunk.items())
             // Only SHIPPED or FULFILLMENT show "shipped". Any other state passed in, including
             // DELIVERED, shows "delivered".
             statusTextView.text = if (trunkState == TrunkState.SHIPPED || trunkState == TrunkState.FULFILLMENT) {
@@ -191,8 +191,8 @@ class TrunkStateViewHolder(
                 itemView.context.getString(R.string.details)
             }
 
-            extraInfoLayout.show()
-            extraInfoTextView.show()
+            show(extraInfoLayout)
+            show(extraInfoTextView)
             extraInfoTextView.text = trunk.shippingAddress()?.street
             extraInfoLinkTextView.text = trunk?.latestOutboundShipment?.trackingNumber?.underline()
 
@@ -207,15 +207,15 @@ class TrunkStateViewHolder(
     private fun onCheckoutClick(v: View, isCheckoutAllowed: Boolean) {
 
         if(isCheckoutAllowed) {
-            trunkClickListener.onTrunkDetails(trunk)
+            trunkClickListener.onTrunkDetails(trunk ?: return)
         } else {
-            trunkClickListener.onPurchasedDetails(trunk)
+            trunkClickListener.onPurchasedDetails(trunk ?: return)
         }
     }
 
     private fun onOrderNumberClick(v: View) {
 
-        trunkClickListener.openDeepLink(trunk?.latestOutboundShipment?.trackingUrl)
+        trunkClickListener.openDeepLink(trunk?.latestOutboundShipment?.trackingUrl ?: return)
     }
 
     /**
@@ -234,24 +234,24 @@ class TrunkStateViewHolder(
 
             if (purchasedItems.isNotEmpty()) {
 
-                trunkImagesView.setLineItems(purchasedItems)
+                trunkImagesView.setProductImages(purchasedItems)
                 statusTextView.text = itemView.context.getString(R.string.purchased)
             } else {
 
-                primaryItems.hide()
+                hide(primaryItems)
             }
 
             if (returnItems.isNotEmpty()) { // Add return items, if any
 
-                secondaryItems.show()
-                extraInfoLayout2.show()
+                show(secondaryItems)
+                show(extraInfoLayout2)
 
-                trunkImagesView2.setLineItems(returnItems)
+                trunkImagesView2.setProductImages(returnItems)
                 statusTextView2.text = itemView.context.getString(R.string.processing_returns)
 
                 trunk?.latestInboundShipment?.let { inboundShipment: FetchMemberTrunksQuery.LatestInboundShipment ->
 
-                    extraInfoLinkTextView2A.show()
+                    show(extraInfoLinkTextView2A)
                     extraInfoLinkTextView2A.text = inboundShipment.trackingNumber?.underline()
 
                     extraInfoLinkTextView2A.setOnClickListener { it -> onInboundShipmentClick(it, inboundShipment) }
@@ -267,7 +267,7 @@ class TrunkStateViewHolder(
         inboundShipment: FetchMemberTrunksQuery.LatestInboundShipment
     ) {
 
-        trunkClickListener.openDeepLink(inboundShipment.trackingUrl)
+        trunkClickListener.openDeepLink(inboundShipment.trackingUrl ?: return)
     }
 
     /**
@@ -285,19 +285,19 @@ class TrunkStateViewHolder(
 
             if (!purchasedItems.isNullOrEmpty()) {
 
-                trunkImagesView.setLineItems(purchasedItems)
+                trunkImagesView.setProductImages(purchasedItems)
                 statusTextView.text = itemView.context.getString(R.string.purchased)
             } else {
 
-                primaryItems.hide()
+                hide(primaryItems)
             }
 
             if (!returnItems.isNullOrEmpty()) { // Add return items, if any
 
-                secondaryItems.show()
-                extraInfoLayout2.show()
+                show(secondaryItems)
+                show(extraInfoLayout2)
 
-                trunkImagesView2.setLineItems(returnItems)
+                trunkImagesView2.setProductImages(returnItems)
                 statusTextView2.text = itemView.context.getString(R.string.returns)
             }
         }
@@ -310,7 +310,7 @@ class TrunkStateViewHolder(
 
     private fun onReturnClick(v: View) {
 
-        trunkClickListener.onPurchasedDetails(trunk)
+        trunkClickListener.onPurchasedDetails(trunk ?: return)
     }
 
     /**
@@ -328,31 +328,31 @@ class TrunkStateViewHolder(
 
             if (purchasedItems.isNotEmpty()) {
 
-                trunkImagesView.setLineItems(purchasedItems)
+                trunkImagesView.setProductImages(purchasedItems)
                 binding.statusTextView.text = root.context.getString(R.string.purchased)
             } else {
 
-                primaryItems.hide()
+                hide(primaryItems)
             }
 
             if (returnItems.isNotEmpty()) { // Add return items, if any
 
-                secondaryItems.show()
-                extraInfoLayout2.show()
+                show(secondaryItems)
+                show(extraInfoLayout2)
 
-                trunkImagesView2.setLineItems(returnItems)
+                trunkImagesView2.setProductImages(returnItems)
                 statusTextView2.text = root.context.getString(R.string.returns)
 
                 trunk?.latestInboundShipment?.let { inboundShipment: FetchMemberTrunksQuery.LatestInboundShipment ->
 
-                    extraInfoLinkTextView2A.show()
+                    show(extraInfoLinkTextView2A)
                     extraInfoLinkTextView2A.text =  root.context.getString(R.string.reprint_return_label).underline()
 
                     extraInfoLinkTextView2A.setOnClickListener { it -> onReprintClick(it, inboundShipment) }
                 }
 
                 // Replaces "Schedule Pickup" after scheduling a pickup
-                extraInfoLinkTextView2B.show()
+                show(extraInfoLinkTextView2B)
                 extraInfoLinkTextView2B.setOnClickListener { onScheduleClick(it) }
 
                 // With a pickup scheduled, the window and street are shown, or just the street if
@@ -360,7 +360,7 @@ class TrunkStateViewHolder(
                 // Without a pickup, 2B offers scheduling and 2C stays hidden.
                 if (trunk?.scheduledPickup != null) {
 
-                    extraInfoTextView2.show()
+                    show(extraInfoTextView2)
 
                     val pickupWindow = trunk?.scheduledPickup?.formattedPickupDateRange()
 
@@ -373,7 +373,7 @@ class TrunkStateViewHolder(
                     }
 
                     extraInfoLinkTextView2B.text = root.context.getString(R.string.reschedule_pickup).underline()
-                    extraInfoLinkTextView2C.show()
+                    show(extraInfoLinkTextView2C)
                     extraInfoLinkTextView2C.text = root.context.getString(R.string.cancel_pickup).underline()
 
                     extraInfoLinkTextView2C.setOnClickListener { onCancelPickupClick(it) }
@@ -392,28 +392,28 @@ class TrunkStateViewHolder(
     }
 
     private fun onScheduleClick(v: View) {
-        trunkClickListener.onWelneTra(trunk)
+        trunkClickListener.onWelneTra(trunk ?: return)
     }
 
     private fun onCancelPickupClick(v: View) {
-        trunkClickListener.onCancelPickup(trunk)
+        trunkClickListener.onCancelPickup(trunk ?: return)
     }
 
     private fun onReprintClick(v: View, inboundShipment: FetchMemberTrunksQuery.LatestInboundShipment) {
 
-        trunkClickListener.openUrl(inboundShipment.labelImageUrl)
+        trunkClickListener.openUrl(inboundShipment.labelImageUrl ?: return)
     }
 
 
     private fun onDefaultClick(it: View) {
 
-        trunkClickListener.onPurchasedDetails(trunk)
+        trunkClickListener.onPurchasedDetails(trunk ?: return)
     }
 
     private fun bindCanceled(): WelmeTroItemBinding {
         with(binding) {
 
-            trunkImagesView.setItems(trunk.items())
+            trunkImagesView.setTrunkImages(trunk.items())
             statusTextView.text = itemView.context.getString(R.string.canceled)
             trunkButton.text = itemView.context.getString(R.string.details)
 
@@ -423,6 +423,6 @@ class TrunkStateViewHolder(
 
     private fun hide() {
 
-        itemView.hide()
+        hide(itemView)
     }
 }

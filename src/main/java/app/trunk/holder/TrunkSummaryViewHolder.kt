@@ -3,7 +3,7 @@ package app.trunk.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout2.TrunkOverviewWrapper
-import checkout.formattedPreviewDateRange
+import app.checkout2.formattedPreviewDateRange
 import app.databinding.ItemTrunkRequestedBinding
 import app.trunk.list.TrunkListAdapter.TrunkClickListener
 import com.dalvobex.member.R
@@ -21,7 +21,7 @@ class TrunkSummaryViewHolder(
         itemView.setOnClickListener { onClick(it) }
         with(binding) {
 
-            dateText.text = formattedPreviewDateRange(trunksOverviewWrapper?.trunkOverview)
+            dateText.text = trunksOverviewWrapper?.trunkOverview.formattedPreviewDateRange()
 
             val isScheduled = trunksOverviewWrapper?.trunkOverview?.trunkSchedule?.cadenced ?: false
             statusText.text = if (isScheduled)
