@@ -10,7 +10,7 @@ import app.databinding.YourPicksAddonBinding
 import app.dialogs.ViewVisibility
 import app.util.CurrencyFormatter
 import com.dalvobex.member.R
-import app.images.loadImageWithCallback
+import image.ImageLoader
 
 /**
  * This is one horizontal category row. It reads the selection state from parentAdapter at bind
@@ -38,10 +38,10 @@ class AddonListAdapter(private val addons: List<LansaLin>,
         fun bind(addon: LansaLin) {
             with(binding) {
                 // Set Vendor Name
-                vendorNameText.text = addon.style.value ?: addon.name ?: ""
+                vendorNameText.text = addon.style.vendorName ?: addon.name ?: ""
 
                 // Set Color
-                colorText.text = addon.productColor.value ?: ""
+                colorText.text = addon.productColor.color ?: ""
 
                 // Set Price
                 priceText.text = itemView.context.getString(
@@ -50,7 +50,7 @@ class AddonListAdapter(private val addons: List<LansaLin>,
                 )
 
                 // Set Image
-                addonImage.loadImageWithCallback(addon.productColor.defaultImage?.url) { ViewVisibility.hide(addonLoadingSpinner) }
+                ImageLoader(addonImage, loadingSpinner).load(addon.productColor.defaultImage?.url)
 
                 // An add-on counts as in the trunk when its id matches a selected entry. That
                 // entry's shoppingCartId is what the in-trunk click sends.
@@ -75,8 +75,8 @@ class AddonListAdapter(private val addons: List<LansaLin>,
             setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.black))
             setTextColor(ContextCompat.getColor(binding.root.context, R.color.white))
             this.setTextWithDrawable(text = binding.root.context.getString(R.string.your_picks_in_trunk),
-                    drawable = R.drawable.ic_in_trunk,
-                    padding = binding.root.context.resources.getDimension(R.dimen.drawableMargin).toInt())
+                    drawableRes = R.drawable.ic_in_trunk,
+                    drawableIndent = binding.root.context.resources.getDimension(R.dimen.drawableMargin).toInt())
 
             // With no cart id, the button is styled as in-trunk but no click listener is set here.
             if(addonShoppingCartId == null) return

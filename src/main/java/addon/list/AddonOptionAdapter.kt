@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.addon.options.FetchAddonOptionsQuery.AddonOption
 import app.databinding.YourPicksCategoryBinding
 import app.databinding.YourPicksHeaderBinding
-import app.dialogs.inflate
-import app.picks.addons.extractAddonOptions
+import app.dialogs.inflate2
+import app.picks.addons.addons
 import app.picks.addons.AppliedAddon
 import com.dalvobex.member.R
 
@@ -74,7 +74,7 @@ class AddonOptionAdapter(private val itemCoordinator: AddonCoordinator) : Recycl
         return when (viewType) {
             0 -> HeaderViewHolder(YourPicksHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             1 -> OptionViewHolder(YourPicksCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-            else -> SpinnerViewHolder(parent.inflate(R.layout.item_loading_more_spinner))
+            else -> SpinnerViewHolder(inflate2(parent, R.layout.item_loading_more_spinner))
         }
     }
 
@@ -88,7 +88,7 @@ class AddonOptionAdapter(private val itemCoordinator: AddonCoordinator) : Recycl
             }
             binding.childRecyclerView.apply {
                 layoutManager = linearLayoutManager
-                val adapter = AddonListAdapter(extractAddonOptions(addonOption), this@AddonOptionAdapter, this@AddonOptionAdapter)
+                val adapter = AddonListAdapter(addonOption.addons(), this@AddonOptionAdapter, this@AddonOptionAdapter)
                 this.adapter = adapter
                 // Every bind appends here, so notifyAddonAdapters reaches each adapter added so
                 // far.
