@@ -87,8 +87,8 @@ class ColorSwatchAdapter(val clickListener: PositionListener)
                 Glide.with(itemView.context)
                     .asBitmap()
                     .load(swatch.photo?.fullUrl)
-                    .b0(size)
-                    .d()
+                    .override(size)
+                    .centerCrop()
                     .into(binding.colorImage)
             }
 

@@ -49,13 +49,13 @@ class ProductColorAdapter(focusListener: PositionListener) : SelectableAdapter<P
   }
 
   override fun onDeselected(itemView: View) {
-      binding.productItemColorSwatch.root.isSelected = false
-      BrandonFonts.applyBrandonFont(binding.productItemColorText)
+      binding.colorSwatch.root.isSelected = false
+      BrandonFonts.applyBrandonFont(binding.colorText)
   }
 
   override fun onSelected(itemView: View) {
-      binding.productItemColorSwatch.root.isSelected = true
-      BrandonFonts.applyBrandonBoldFont(binding.productItemColorText)
+      binding.colorSwatch.root.isSelected = true
+      BrandonFonts.applyBrandonBoldFont(binding.colorText)
   }
 
   public override fun getItemCount(): Int {
@@ -67,9 +67,9 @@ class ProductColorAdapter(focusListener: PositionListener) : SelectableAdapter<P
    * from the views.
    */
   override fun getItemText(itemView: View): String {
-    val colorText = binding.productItemColorText.text
+    val colorText = binding.colorText.text
 
-    val notAvailableText = binding.productItemColorNotAvailable.text.toString()
+    val notAvailableText = binding.colorNotAvailable.text.toString()
 
     return if (notAvailableText.isNotEmpty()) "$colorText - $notAvailableText" else colorText.toString()
   }
@@ -95,17 +95,17 @@ class ProductColorAdapter(focusListener: PositionListener) : SelectableAdapter<P
     : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: ColorOption) {
-      binding.productItemColorText.text = item.label
+      binding.colorText.text = item.label
 
-      binding.productItemColorSwatch.colorNotAvailable.visibility =
+      binding.colorSwatch.colorNotAvailable.visibility =
         if (item.isNotAvailable) View.VISIBLE else View.GONE
 
-      binding.productItemColorNotAvailable.visibility =
+      binding.colorNotAvailable.visibility =
         if (item.isNotAvailable) View.VISIBLE else View.GONE
 
       // Available colours get empty text, which is what getItemText checks to leave off the
       // suffix.
-      binding.productItemColorNotAvailable.text = if (item.isNotAvailable) {
+      binding.colorNotAvailable.text = if (item.isNotAvailable) {
         binding.root.resources.getString(R.string.not_available_in_, selectedSize)
       } else {
         ""
@@ -113,19 +113,19 @@ class ProductColorAdapter(focusListener: PositionListener) : SelectableAdapter<P
 
       // As with the plain swatch, a present label must be non-empty for slice(0..0).
       if (item.photo?.fullUrl == null) {
-        binding.productItemColorSwatch.colorName.text = item.label?.slice(0..0)
-        ViewVisibility.show(binding.productItemColorSwatch.colorName)
+        binding.colorSwatch.colorName.text = item.label?.slice(0..0)
+        ViewVisibility.show(binding.colorSwatch.colorName)
       } else {
-        ViewVisibility.hide(binding.productItemColorSwatch.colorName)
+        ViewVisibility.hide(binding.colorSwatch.colorName)
 
         val size = itemView.context.resources.getDimension(R.dimen.colorSwatchSize).toInt()
 
         Glide.with(binding.root.context)
           .asBitmap()
           .load(item.photo?.fullUrl)
-          .b0(size)
-          .d()
-          .into(binding.productItemColorSwatch.colorImage)
+          .override(size)
+          .centerCrop()
+          .into(binding.colorSwatch.colorImage)
       }
     }
   }

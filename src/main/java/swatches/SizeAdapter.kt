@@ -61,7 +61,7 @@ class SizeAdapter(focusListener: PositionListener): SelectableAdapter<SizeAdapte
   override fun getItemText(itemView: View): String {
     val sizeText = binding.sizeText.text
 
-    val notAvailableText = binding.sizeNotAvailable.text.toString()
+    val notAvailableText = binding.sizeNotAvailableText.text.toString()
 
     return if (notAvailableText.isNotEmpty()) "$sizeText - $notAvailableText" else sizeText.toString()
   }
@@ -89,11 +89,11 @@ class SizeAdapter(focusListener: PositionListener): SelectableAdapter<SizeAdapte
     fun bind(item: SizeOption) {
       binding.sizeText.text = item.value
 
-      binding.sizeNotAvailable.visibility =
+      binding.sizeNotAvailableText.visibility =
         if (item.isAvailable) View.VISIBLE else View.GONE
 
       // The text is empty whenever isAvailable is false, so getItemText then adds no suffix.
-      binding.sizeNotAvailable.text = if (item.isAvailable) {
+      binding.sizeNotAvailableText.text = if (item.isAvailable) {
         binding.root.resources.getString(R.string.not_available_in_, selectedColor)
       } else {
         ""

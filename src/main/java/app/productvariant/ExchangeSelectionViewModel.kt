@@ -227,6 +227,11 @@ class ExchangeSelectionViewModel(colors: List<ColorOption>, sizes: List<SizeOpti
    */
   fun hasSelection() = (selectedColor?.isAvailable == true || selectedSize?.isAvailable == true)
 
+  /**
+   * True if the selected color or the selected size is marked unavailable for the other.
+   */
+  fun isSelectionUnavailable() = (selectedColor?.isAvailable == false || selectedSize?.isAvailable == false)
+
   fun observeColorPosition(owner: LifecycleOwner, observer: Observer<Int>) {
     _colorPosition.observe(owner, observer)
   }

@@ -59,6 +59,14 @@ class TCExpandableLayout(context: Context, attrs: AttributeSet?) : LinearLayout(
         _isExpanded.value = expanded
     }
 
+    /**
+     * Leaves a loading state: the arrow shows again and the label row takes clicks.
+     */
+    fun stopLoading() {
+        binding.labelImage.visibility = VISIBLE
+        binding.label.isEnabled = true
+    }
+
     fun expand() {
         setExpanded(true)
     }
