@@ -96,9 +96,9 @@ abstract class KeyboardAwareFragment : BaseFragment() {
         // Receiver is attached only below API R, so it is detached under the same condition.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             this.mainActivity?.let {
-                with(KeyboardUtil) { it.detachReceiver(
-                    keyboardHelper
-                ) }
+                with(KeyboardUtil) {
+                    it.detachReceiver(keyboardHelper)
+                }
             }
         }
     }
@@ -110,9 +110,9 @@ abstract class KeyboardAwareFragment : BaseFragment() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             this.mainActivity?.let {
 
-                with(KeyboardUtil) { it.attachReceiver(
-                    keyboardHelper
-                ) }
+                with(KeyboardUtil) {
+                    it.attachReceiver(keyboardHelper)
+                }
             }
         }
 

@@ -41,9 +41,9 @@ class KeyboardVisibilityDetector(context: Context,
         val minKeyboardHeight = context.resources.getDimension(R.dimen.minKeyboardHeight)
         val isKeyboardShown: Boolean = keyboardHeight > minKeyboardHeight
         val event: Event = if (isKeyboardShown) Event.Show else Event.Hide
-        with(KeyboardUtil) { context.broadcastEvent(
-            event
-        ) }
+        with(KeyboardUtil) {
+            context.broadcastEvent(event)
+        }
     }
 
 }

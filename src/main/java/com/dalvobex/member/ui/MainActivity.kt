@@ -37,6 +37,8 @@ class MainActivity : AppCompatActivity(), NavControllerOwner {
     private lateinit var binding: ActivityMainBinding
     private lateinit var mainViewModel: MainViewModel
     private val loadingDialog by lazy { LoadingDialog(this) }
+
+    /** Tells the screens when the keyboard shows or hides (KeyboardUtil starts and stops it). */
     val keyboardObserver by lazy { KeyboardVisibilityDetector(this, binding.fragmentContainer) }
 
     override val navController: NavController?

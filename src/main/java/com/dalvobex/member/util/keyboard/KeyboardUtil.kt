@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dalvobex.member.R
 import com.dalvobex.member.ui.MainActivity
-import diagnostics.DebugLog
+import app.logging.Logger
 
 object KeyboardUtil {
     // Number of currently registered keyboard receivers
@@ -21,8 +21,8 @@ object KeyboardUtil {
      * container 1800 px gives 200.
      */
     private fun updateLayoutHeight(mainActivity: MainActivity) {
-        val root = mainActivity.findViewById<FragmentContainerView>(R.id.fragment_container)
-        val visibleRectHeight = mainActivity.window.decorView.height - root!!.height
+        val root = mainActivity.findViewById<FragmentContainerView>(R.id.fragment_container)!!
+        val visibleRectHeight = mainActivity.window.decorView.height - root.height
         mainActivity.keyboardObserver.baseHeightAffix = visibleRectHeight
     }
 
@@ -39,7 +39,7 @@ object KeyboardUtil {
             putExtra("Keyboard.onChange", event)
         }
 
-        DebugLog.log("message was sent: ${event.code}")
+        Logger.log("message was sent: ${event.code}")
 
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
