@@ -7,6 +7,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.viewpager2.widget.ViewPager2
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -19,8 +21,10 @@ import androidx.work.impl.utils.WorkProgressUpdater
 import app.analytics.AnalyticsEvent
 import app.di.AppComponent
 import app.util.RawResourceReader
+import com.dalvobex.member.data.model.Photo
 import com.dalvobex.member.data.network.api.MembersApi
 import com.dalvobex.member.ui.MainActivity
+import com.dalvobex.member.ui.dashboard.trunks.details.product.gallery.GalleryPhotos
 import com.dalvobex.member.util.auth.token.RefreshTokenWorker
 import com.dalvobex.member.util.featureflag.NoSuchFeatureFlagException
 import com.dalvobex.member.util.keyboard.KeyboardUtil
@@ -245,5 +249,15 @@ class AppWideTest : StartJobsTest() {
         container.layout(container.left, top, container.right, bottom - 300)
         container.viewTreeObserver.dispatchOnGlobalLayout(); idle()
         assertEquals(2, events.size)
+    }
+
+    @Test
+    fun `the zoomed gallery pages the photos that have a full image, from the chosen one`() {
+        val activity = signIn()
+        val photos = GalleryPhotos(listOf(Photo("http://localhost:8089/a.jpg"), Photo(), Photo("http://localhost:8089/b.jpg")))
+        activity.navController!!.navigate(R.id.image_carousel_fragment, bundleOf("photos" to photos, "startPosition" to 1, "scaleType" to 6)); idle()
+        val pager = activity.findViewById<ViewPager2>(R.id.productImagePager)!!
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
     }
 }
