@@ -72,6 +72,7 @@ final class State {
     private final ArrayNode customers;
     private final ObjectNode trunks, schedules, cadences;         // member id -> data
     private final ObjectNode content;                             // content_type -> entries
+    private final ObjectNode addresses, referrals;                // member id -> list
     private final ArrayNode collections, addonOptions;
     private final JsonNode fulfillmentLocation;
     private final int addonItemLimit;
@@ -100,6 +101,8 @@ final class State {
             addonOptions = (ArrayNode) seed.get("addon_options");
             addonItemLimit = seed.get("addon_item_limit").asInt();
             fulfillmentLocation = seed.get("fulfillment_location");
+            addresses = (ObjectNode) seed.get("addresses");
+            referrals = (ObjectNode) seed.get("referrals");
             trunks.forEach(list -> list.forEach(t -> prepareTrunk((ObjectNode) t)));
         } catch (Exception e) {
             throw new IllegalStateException("cannot load stubs/seed.json", e);
@@ -359,6 +362,98 @@ final class State {
                 .put("phone", c.path("phone").asText(null)).put("ocp_id", c.get("customer_id").asText());
         c.get("member").fields().forEachRemaining(f -> { if (!f.getKey().equals("id")) m.set(f.getKey(), f.getValue()); });
         return out;
+    }
+
+    /** PATCH members/{id}: the fields sent (first_name, last_name, email, phone) replace the stored ones. */
+    void updateMember(Session s, String id, JsonNode body) {
+        ObjectNode c = s.customer;
+        if (!memberId(s).equals(id)) throw new Fail(403, "forbidden", "Not this member's profile");
+        for (String k : List.of("first_name", "last_name", "email")) {
+            if (body.has(k) && blank(text(body, k))) throw new Fail(422, "invalid_member", k + " can't be blank");
+        }
+        String email = text(body, "email");
+        if (email != null && customer(email) != null && customer(email) != c) {
+            throw new Fail(409, "email_in_use", "This email is already in use");
+        }
+        String phone = text(body, "phone");
+        if (phone != null && !phone.isEmpty() && !phone.replaceAll("\\D", "").matches("\\d{10}")) {
+            throw new Fail(422, "invalid_phone", "phone must have 10 digits");
+        }
+        for (String k : List.of("first_name", "last_name", "email", "phone")) {
+            if (body.has(k)) c.put(k, body.get(k).isNull() ? null : body.get(k).asText().trim());
+        }
+    }
+
+    /** POST members/{id}/downgrade_by_member_id: the member profile goes; the session ends. */
+    void downgrade(Session s, String id) {
+        if (!memberId(s).equals(id)) throw new Fail(403, "forbidden", "Not this member");
+        s.customer.putNull("member");
+        revoke(s);
+    }
+
+    /** AddressesResponse: the member's shipping addresses, newest first. */
+    ObjectNode addresses(Session s) {
+        ObjectNode out = obj();
+        ArrayNode list = out.putArray("addresses");
+        addresses.path(memberId(s)).forEach(a -> list.insert(0, a.deepCopy()));
+        return out;
+    }
+
+    /** POST addresses: a new address (name, street, city, state, 5-digit zip required); AddressCreatedResponse. */
+    ObjectNode addAddress(Session s, JsonNode body) {
+        String member = memberId(s);
+        if (member.isEmpty()) throw new Fail(403, "forbidden", "Only members have addresses");
+        for (String k : List.of("recipient_name", "street", "city", "state_code", "postal_code")) {
+            if (blank(text(body, k))) throw new Fail(422, "invalid_address", k + " can't be blank");
+        }
+        if (!text(body, "postal_code").trim().matches("\\d{5}(-\\d{4})?")) {
+            throw new Fail(422, "invalid_address", "postal_code is not a ZIP code");
+        }
+        ObjectNode a = obj().put("id", nextId++);
+        for (String k : List.of("recipient_name", "street", "street2", "city", "state_code", "postal_code")) {
+            a.put(k, text(body, k) == null ? null : text(body, k).trim());
+        }
+        a.put("home_or_office", "Office".equals(text(body, "home_or_office")) ? "Office" : "Home");
+        (addresses.has(member) ? (ArrayNode) addresses.get(member) : addresses.putArray(member)).add(a);
+        return obj().set("addresses", a.deepCopy());
+    }
+
+    /** DELETE addresses/{id}: 404 when the member has no such address. */
+    void deleteAddress(Session s, String id) {
+        Iterator<JsonNode> it = addresses.path(memberId(s)).iterator();
+        while (it.hasNext()) {
+            if (it.next().get("id").asText().equals(id)) {
+                it.remove();
+                return;
+            }
+        }
+        throw new Fail(404, "not_found", "No address " + id);
+    }
+
+    /** ReferralResponse: the friends this member invited, newest first. */
+    ObjectNode referrals(Session s) {
+        ObjectNode out = obj();
+        ArrayNode list = out.putArray("referrals");
+        referrals.path(memberId(s)).forEach(r -> list.insert(0, r.deepCopy()));
+        return out;
+    }
+
+    /** POST refer-friend {referred_name, referred_email, message}: a new invited (not joined) referral. */
+    void referFriend(Session s, JsonNode body) {
+        String member = memberId(s), name = text(body, "referred_name"), email = text(body, "referred_email");
+        if (member.isEmpty()) throw new Fail(403, "forbidden", "Only members can refer friends");
+        if (blank(name) || blank(email) || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new Fail(422, "invalid_referral", "referred_name and a valid referred_email are required");
+        }
+        if (customer(email) != null) throw new Fail(409, "already_member", email + " already has an account");
+        ArrayNode list = referrals.has(member) ? (ArrayNode) referrals.get(member) : referrals.putArray(member);
+        for (JsonNode r : list) {
+            if (r.get("referee_email").asText().equalsIgnoreCase(email.trim())) throw new Fail(409, "already_referred", "Already invited");
+        }
+        list.addObject().put("id", nextId++).put("amount", 25).put("referee_name", name.trim()).put("referee_email", email.trim())
+                .put("claimed", false).put("eligible", false).put("joined", false).putNull("joined_at")
+                .put("sent_at", ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        System.out.println("[stub] referral e-mail to " + email + (blank(text(body, "message")) ? "" : ": " + text(body, "message")));
     }
 
     // ---- trunks, schedules and content (REST) ------------------------------------------------

@@ -56,6 +56,13 @@
  * | GET    | members/featured-trunk-collections/{id} [auth] | -                                   | BrineNiaResponse {featured_trunk_collection:{id (number), name, banner_image_url, slots:[{id, name, image_url}]}} / 404, 401 |
  * | GET    | members/content?content_type=pageGroup or homepageFenleTra [auth] | -               | {entries:[…]} as seeded (ContentfulFeaturedTrunksResponse / HomepageFenleTraResponse); another type gives [] / 400 no content_type, 401 |
  * | POST   | members/graphql [auth]        | {operationName, variables, query}                    | {data} or {data:null, errors:[{message}]} for the 13 Apollo operations (Graph.java) / 401 |
+ * | PATCH  | members/members/{id} [auth]   | {first_name, last_name, email, phone} (any subset)  | 204; GET me then reports them / 403 not this member, 409 e-mail in use, 422 blank name/e-mail or phone not 10 digits |
+ * | POST   | members/members/{id}/downgrade_by_member_id [auth] | -                       | 204; the member profile is removed and the session ends / 403, 401 |
+ * | GET    | members/addresses [auth]      | -                                                    | AddressesResponse {addresses:[Address {id (number), recipient_name, street, street2, city, state_code, postal_code, home_or_office Home|Office}]}, newest first / 401 |
+ * | POST   | members/addresses [auth]      | Address (id ignored; extra keys such as cityStateZip, valid ignored) | AddressCreatedResponse {addresses: Address} (one object) / 422 error_code invalid_address: a blank recipient_name, street, city, state_code or postal_code, or a ZIP not 5 digits |
+ * | DELETE | members/addresses/{id} [auth] | -                                                    | 204 / 404 not the member's address |
+ * | GET    | members/referrals [auth]      | -                                                    | ReferralResponse {referrals:[{id, amount, referee_name, referee_email, claimed, eligible, joined, joined_at, sent_at}]}, newest first / 401 |
+ * | POST   | members/refer-friend [auth]   | ReferEmailRequest {referred_name, referred_email, message} | 204; an invited referral (joined false) is added and the e-mail printed / 422 blank name or bad e-mail, 409 already a customer or already invited |
  * | POST   | members/logout [auth, legacy] | hdr TC-Client-Access-Token, AUTHORIZATION            | 204; token revoked / 401 |
  * | POST   | members/signout [auth, NOSA]  | hdr JWN-CLIENT-ACCESS-TOKEN (+ X-Nor-* ignored)      | 204; tokens revoked / 401 |
  * | GET    | privacy, terms                | -                                                    | a small text/html page (the legal links the app opens in its web view) |
@@ -99,6 +106,8 @@ import java.util.regex.Pattern;
 public final class StubServer {
     private static final Pattern OCP_CUSTOMER = Pattern.compile("POST ocp/v1/customers/([^/]+)/(authorization|digital-profile)");
     private static final Pattern SCHEDULE = Pattern.compile("POST members/trunk-schedule/([^/]+)/(cancel|replace-schedule-with-featured-trunk)");
+    private static final Pattern MEMBER = Pattern.compile("(PATCH|POST) members/members/([^/]+)(/downgrade_by_member_id)?");
+    private static final Pattern ADDRESS = Pattern.compile("DELETE members/addresses/([^/]+)");
     private static final Pattern COLLECTION = Pattern.compile("GET members/featured-trunk-collections/([^/]+)");
 
     /** Static pages for the app's web view, by path: their titles. */
@@ -215,6 +224,10 @@ public final class StubServer {
             case "POST members/trunk-schedule/schedule-featured-trunk": return state.scheduleFeaturedTrunk(session(h), b);
             case "GET members/content": session(h); return state.content(State.text(q, "content_type"));
             case "POST members/graphql": return graph.answer(session(h), b);
+            case "GET members/addresses": return state.addresses(session(h));
+            case "POST members/addresses": return state.addAddress(session(h), b);
+            case "GET members/referrals": return state.referrals(session(h));
+            case "POST members/refer-friend": state.referFriend(session(h), b); return null;
             case "POST members/logout": state.logout(session(h), false); return null;
             case "POST members/signout": state.logout(session(h), true); return null;
             default: break;
@@ -226,6 +239,20 @@ public final class StubServer {
         if (m.matches()) {
             session(h);
             return state.featuredCollection(m.group(1));
+        }
+        m = MEMBER.matcher(route);
+        if (m.matches() && m.group(1).equals("PATCH") && m.group(3) == null) {
+            state.updateMember(session(h), m.group(2), b);
+            return null;
+        }
+        if (m.matches() && m.group(3) != null) {
+            state.downgrade(session(h), m.group(2));
+            return null;
+        }
+        m = ADDRESS.matcher(route);
+        if (m.matches()) {
+            state.deleteAddress(session(h), m.group(1));
+            return null;
         }
         m = OCP_CUSTOMER.matcher(route);
         if (m.matches() && m.group(2).equals("authorization")) {
