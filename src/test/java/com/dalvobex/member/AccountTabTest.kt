@@ -13,6 +13,7 @@ import app.databinding.SettingsBinding
 import com.dalvobex.member.data.model.address.Address
 import com.dalvobex.member.data.network.api.MembersApi
 import com.dalvobex.member.ui.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,11 +36,10 @@ class AccountTabTest : StartJobsTest() {
 
     private fun <T : ViewDataBinding> Fragment.binding(): T = DataBindingUtil.getBinding<T>(requireView())!!
 
-    /** The dashboard's account tab (a page of the dashboard pager), shown over the dashboard. */
+    /** The dashboard's account tab, chosen in its bottom navigation. */
     private fun MainActivity.accountTab(): SettingsBinding {
-        val tab = AccountFragment()
-        supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow(); idle()
-        return tab.binding()
+        findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.account_fragment; idle()
+        return fragment().childFragmentManager.fragments.first { it is AccountFragment }.binding()
     }
 
     @Test
@@ -129,7 +129,6 @@ class AccountTabTest : StartJobsTest() {
     @Test
     fun `logout from the account tab returns to welcome`() {
         val activity = signedIn()
-        activity.navController!!.navigate(AppDirections.shipping()); idle()
         activity.accountTab().logoutItem.performClick(); idle()
         assertFalse(members.isSignedIn())
         assertEquals(R.id.welcome_fragment, activity.screen())
