@@ -19,7 +19,7 @@ import com.dalvobex.member.R;
 import com.dalvobex.member.util.view.LinkedTextView;
 import com.dalvobex.member.util.view.TCEditText;
 
-import callback.OnClickListener;
+import app.callback.ClickListenerImpl;
 import app.dialogs.TextInputBindings;
 import login.LoginViewModel;
 import app.util.BindingAdapters;
@@ -28,7 +28,7 @@ import app.util.BindingAdapters;
  * Feeds the login view model's four LiveData values into the form, and sends sign-in clicks to
  * attemptLogin.
  */
-public class AccountFormBinding extends AccountFormBaseBinding implements OnClickListener.Listener {
+public class AccountFormBinding extends AccountFormBaseBinding implements ClickListenerImpl.ClickHandler {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -80,8 +80,8 @@ public class AccountFormBinding extends AccountFormBaseBinding implements OnClic
     this.signInButton.setTag(null);
     setRootTag(root);
     // The listener is created once. The 1 is the source id handed back to
-    // _internalCallbackOnClick.
-    mCallback3 = new OnClickListener(this, 1);
+    // handleClick.
+    mCallback3 = new ClickListenerImpl(this, 1);
     // This replaces the all-ones starting value with 0x20. So the first pass reads every LiveData
     // and attaches the click listener.
     invalidateAll();
@@ -314,7 +314,7 @@ public class AccountFormBinding extends AccountFormBaseBinding implements OnClic
     // listener callback impls
     // --------------------
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void handleClick(int sourceId , View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
