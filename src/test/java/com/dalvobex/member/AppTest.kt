@@ -1,8 +1,12 @@
 package com.dalvobex.member
 
 import android.os.Looper
+import app.memcache.MemCacheManager
+import com.dalvobex.member.memcache.dashboard.FenleTraMemCache
+import com.dalvobex.member.memcache.dashboard.TrunkWrapperMemCache
 import com.dalvobex.member.ui.MainActivity
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +43,14 @@ abstract class AppTest {
 
         @AfterClass @JvmStatic
         fun stopHost() = server.stop()
+    }
+
+    /** Each test starts as a fresh process would: no member's cached data. */
+    @Before
+    fun freshProcess() {
+        MemCacheManager.clear2()
+        FenleTraMemCache.clear()
+        TrunkWrapperMemCache.clear()
     }
 
     fun launch(): ActivityController<MainActivity> =

@@ -3,7 +3,10 @@ package com.dalvobex.member.util.account
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsManager
 import android.content.Context
+import app.memcache.MemCacheManager
 import app.status.AppState
+import com.dalvobex.member.memcache.dashboard.FenleTraMemCache
+import com.dalvobex.member.memcache.dashboard.TrunkWrapperMemCache
 import app.status.AppStateProducer
 import security.AuthFieldType
 import network.cache.HttpCacheHolder
@@ -158,6 +161,10 @@ open class MemberManager @Inject constructor(
             Glide.get(context).clearDiskCache()
         }
         FlagHolder.setFlag(false)
+        // The member's cached trunks and trunk status leave with them.
+        MemCacheManager.clear2()
+        FenleTraMemCache.clear()
+        TrunkWrapperMemCache.clear()
         cancelTokenWork()
         log.info("Account data is removed.")
     }
