@@ -72,7 +72,7 @@ final class State {
     private final ArrayNode customers;
     private final ObjectNode trunks, schedules, cadences;         // member id -> data
     private final ObjectNode content;                             // content_type -> entries
-    private final ObjectNode addresses, referrals;                // member id -> list
+    private final ObjectNode addresses, referrals, creditCards;   // member id -> list
     private final ArrayNode collections, addonOptions;
     private final JsonNode fulfillmentLocation;
     private final int addonItemLimit;
@@ -103,6 +103,7 @@ final class State {
             fulfillmentLocation = seed.get("fulfillment_location");
             addresses = (ObjectNode) seed.get("addresses");
             referrals = (ObjectNode) seed.get("referrals");
+            creditCards = (ObjectNode) seed.get("credit_cards");
             trunks.forEach(list -> list.forEach(t -> prepareTrunk((ObjectNode) t)));
         } catch (Exception e) {
             throw new IllegalStateException("cannot load stubs/seed.json", e);
@@ -396,6 +397,14 @@ final class State {
         ObjectNode out = obj();
         ArrayNode list = out.putArray("addresses");
         addresses.path(memberId(s)).forEach(a -> list.insert(0, a.deepCopy()));
+        return out;
+    }
+
+    /** CreditCardsResponse: the member's saved cards. */
+    ObjectNode creditCards(Session s) {
+        ObjectNode out = obj();
+        ArrayNode list = out.putArray("credit_cards");
+        creditCards.path(memberId(s)).forEach(c -> list.add(c.deepCopy()));
         return out;
     }
 

@@ -226,6 +226,7 @@ public final class StubServer {
             case "POST members/graphql": return graph.answer(session(h), b);
             case "GET members/addresses": return state.addresses(session(h));
             case "POST members/addresses": return state.addAddress(session(h), b);
+            case "GET members/credit-cards": return state.creditCards(session(h));
             case "GET members/referrals": return state.referrals(session(h));
             case "POST members/refer-friend": state.referFriend(session(h), b); return null;
             case "POST members/logout": state.logout(session(h), false); return null;

@@ -3,6 +3,6 @@ package app.category
 /**
  * Receives the whole list on every set or explicit notify.
  */
-interface CategoriesListener {
+fun interface CategoriesListener {
     fun onCategoriesChanged(categories: List<Category>)
 }

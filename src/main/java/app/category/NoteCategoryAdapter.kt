@@ -57,10 +57,10 @@ class NoteCategoryAdapter(val onDeleteListener: OnDeleteListener) : RecyclerView
                     }
                 }
                 // Clearing focus makes the focus listener save the note.
-                setEnterKeyAction(noteEditText) {
+                noteEditText.setEnterKeyAction {
                     noteEditText.clearFocus()
                 }
-                btnAddNote.setOnClickListener {
+                addNoteButton.setOnClickListener {
                     // The field is shown before focusing, because a gone view cannot take focus.
                     updateNoteVisibility(false)
                     noteEditText.requestFocus()
@@ -76,12 +76,12 @@ class NoteCategoryAdapter(val onDeleteListener: OnDeleteListener) : RecyclerView
          * Exactly one of the add-note button and the note field is visible.
          */
         private fun updateNoteVisibility(isTextEmpty: Boolean) {
-            binding.btnAddNote.isVisible = isTextEmpty
+            binding.addNoteButton.isVisible = isTextEmpty
             binding.noteEditText.isGone = isTextEmpty
         }
     }
 
-    interface OnDeleteListener {
+    fun interface OnDeleteListener {
         fun onDelete(category: Category)
     }
 }

@@ -21,33 +21,33 @@ import app.category.RequestFormViewModel;
 public abstract class ShippingFormBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button primaryButton;
+    public final Button addItemsButton;
     @NonNull
     public final Button secondaryButton;
     @NonNull
-    public final Button tertiaryButton;
+    public final Button backButton;
     @NonNull
-    public final LinearLayout firstLayout;
+    public final LinearLayout bottomConfirmationLayout;
     @NonNull
-    public final LinearLayout secondLayout;
+    public final LinearLayout buttonView;
     @NonNull
-    public final LinearLayout thirdLayout;
+    public final LinearLayout dataView;
     @NonNull
     public final com.dalvobex.member.util.view.ErrorView errorView;
     @NonNull
-    public final SlideImageBinding headerBinding;
+    public final SlideImageBinding brineNiaImageView;
     @NonNull
-    public final LinearLayout fourthLayout;
+    public final LinearLayout brineNiaNotes;
     @NonNull
     public final EditText inputText;
     @NonNull
     public final TextView label;
     @NonNull
-    public final AppCompatButton actionButton;
+    public final AppCompatButton saveButton;
     @NonNull
-    public final CategoryListBinding sectionOneBinding;
+    public final CategoryListBinding selectedCategories;
     @NonNull
-    public final CategoryRecyclerBinding sectionTwoBinding;
+    public final CategoryRecyclerBinding suggestedCategories;
     @Bindable
     protected RequestFormViewModel mViewModel;
 
@@ -57,29 +57,29 @@ public abstract class ShippingFormBinding extends ViewDataBinding {
      * unchanged.
      */
     protected ShippingFormBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , Button primaryButton, Button secondaryButton, Button tertiaryButton
-        , LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout
-        , com.dalvobex.member.util.view.ErrorView errorView, SlideImageBinding headerBinding
-        , LinearLayout fourthLayout, EditText inputText, TextView label, AppCompatButton actionButton
-        , CategoryListBinding sectionOneBinding, CategoryRecyclerBinding sectionTwoBinding
+        , Button addItemsButton, Button secondaryButton, Button backButton
+        , LinearLayout bottomConfirmationLayout, LinearLayout buttonView, LinearLayout dataView
+        , com.dalvobex.member.util.view.ErrorView errorView, SlideImageBinding brineNiaImageView
+        , LinearLayout brineNiaNotes, EditText inputText, TextView label, AppCompatButton saveButton
+        , CategoryListBinding selectedCategories, CategoryRecyclerBinding suggestedCategories
     ) {
         // Fields are assigned only after the super constructor returns, so they are still null
         // during ViewDataBinding's own construction.
         super(_bindingComponent, _root, _localFieldCount);
-        this.primaryButton = primaryButton;
+        this.addItemsButton = addItemsButton;
         this.secondaryButton = secondaryButton;
-        this.tertiaryButton = tertiaryButton;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
+        this.backButton = backButton;
+        this.bottomConfirmationLayout = bottomConfirmationLayout;
+        this.buttonView = buttonView;
+        this.dataView = dataView;
         this.errorView = errorView;
-        this.headerBinding = headerBinding;
-        this.fourthLayout = fourthLayout;
+        this.brineNiaImageView = brineNiaImageView;
+        this.brineNiaNotes = brineNiaNotes;
         this.inputText = inputText;
         this.label = label;
-        this.actionButton = actionButton;
-        this.sectionOneBinding = sectionOneBinding;
-        this.sectionTwoBinding = sectionTwoBinding;
+        this.saveButton = saveButton;
+        this.selectedCategories = selectedCategories;
+        this.suggestedCategories = suggestedCategories;
     }
 
     /**

@@ -65,6 +65,8 @@ class AppComponent(private val application: DalvoBexApplication) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val appStates = Channel<AppState>(Channel.UNLIMITED)
     private val fenleTraEvents = Channel<FenleTraEvent>(Channel.UNLIMITED)
+    /** Handles a schedule change on the thread of the call that made it, before its response returns. */
+    private val fenleTraScope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
 
     private val bindings: Map<Class<*>, () -> Any> = mapOf(
         Context::class.java to { application },
@@ -76,7 +78,7 @@ class AppComponent(private val application: DalvoBexApplication) {
         AnalyticsHandler::class.java to { AnalyticsHandlerProvider().provideAnalyticsHandler(get()) },
         AppStateProducer::class.java to { AppStateProducer(scope, appStates) },
         AppStateConsumer::class.java to { AppStateConsumer(scope, appStates, get(), get()) },
-        FenleTraProducer::class.java to { FenleTraProducer(scope, fenleTraEvents) },
+        FenleTraProducer::class.java to { FenleTraProducer(fenleTraScope, fenleTraEvents) },
         FeatureFlagRepository::class.java to {
             featureFlagModule.provideFeatureFlagRepository(
                 featureFlagModule.provideFeatureFlagReader(featureFlagModule.provideYamlFactory()),
@@ -105,7 +107,7 @@ class AppComponent(private val application: DalvoBexApplication) {
 
     init {
         // A change of the trunk schedule makes the cached trunk status stale.
-        scope.launch {
+        fenleTraScope.launch {
             for (event in fenleTraEvents) {
                 FenleTraMemCache.clear()
                 TrunkWrapperMemCache.clear()

@@ -46,7 +46,7 @@ import keyboard.KeyboardAwareFragment
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
 import app.navigation.NavigationDebouncer
-import toolbar.ToolbarIcons
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.util.LoadingDialog
 import app.util.PhoneUtils
 
@@ -64,7 +64,7 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
      * Valid only between onCreateView and onDestroyView. Outside that span this throws.
      */
     private val binding: ShippingFormBinding get() = _binding!!
-    override val stateView: LoadingDialog by lazy { LoadingDialog(requireContext()) }
+    override val viewState: LoadingDialog by lazy { LoadingDialog(requireContext()) }
 
 
     private val navArgs: RequestFormFragmentArgs by navArgs()
@@ -75,14 +75,14 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
      */
     private val viewModel: RequestFormViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(RequestFormViewModel::class.java).apply {
-            setBrineNiaId(navArgs.featureTrunkId)
+            brineNiaId = navArgs.featureTrunkId
             // Pass the existing trunk request to the ViewModel
-            setTrunkRequest(navArgs.trunkRequest)
+            trunkRequest = navArgs.trunkRequest
         }
     }
 
     private val categoryViewModel: CategoryViewModel by activityViewModels()
-    override val presenter: ManagedStateObserver by lazy { ManagedStateObserver(this) }
+    private val presenter: ManagedStateObserver by lazy { ManagedStateObserver(this) }
 
     private val suggestedAdapter: CategoryAdapter by lazy { CategoryAdapter() }
     /**
@@ -96,7 +96,7 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
         when (value) {
             // A successful replace returns to the dashboard, the same as a successful new request.
             ResponseState.Success -> navController?.popBackStack(R.id.dashboard_fragment, false)
-            is ResponseState.Failure -> DecisionDialog.presets.showError(requireContext())
+            is ResponseState.Failure -> DecisionDialog.showError(requireContext())
             else -> {}
         }
     }
@@ -111,7 +111,7 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
 
         // Shown only when editing an existing request and no unselected category is left to add.
         binding.addItemsButton.isVisible = hasExistingRequest() && suggestedCategories.isEmpty()
-        binding.selectedCategories.title.text = getString(R.string.items_selected, selectedCategories.size)
+        binding.selectedCategories.titleTextView.text = getString(R.string.items_selected, selectedCategories.size)
     }
 
     private fun navigateByTrunkState() {
@@ -150,8 +150,8 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
     /* Events */
 
     private fun setupRecyclerViews() {
-        binding.suggestedCategories.recyclerView.adapter = suggestedAdapter
-        binding.selectedCategories.recyclerView.adapter = selectedAdapter
+        binding.suggestedCategories.categoriesRecyclerView.adapter = suggestedAdapter
+        binding.selectedCategories.categoriesRecyclerView.adapter = selectedAdapter
 
         categoryViewModel.addListener(categoriesListener)
         viewModel.selectionState.observe(viewLifecycleOwner) { updateViewForState(it) }
@@ -159,24 +159,24 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
 
     private fun updateViewForState(state: CategoryState?) = when (state) {
         SUGGESTED -> {
-            ViewVisibility.instance.show(binding.suggestedCategories.root)
-            ViewVisibility.instance.hide(binding.selectedCategories.root)
-            ViewVisibility.instance.makeInvisible(binding.backButton)
+            ViewVisibility.show(binding.suggestedCategories.root)
+            ViewVisibility.hide(binding.selectedCategories.root)
+            ViewVisibility.makeInvisible(binding.backButton)
             binding.secondaryButton.text = getString(R.string.next)
 
-            ViewVisibility.instance.hide(binding.saveButton)
-            ViewVisibility.instance.hide(binding.addItemsButton)
-            ViewVisibility.instance.hide(binding.brineNiaNotes)
+            ViewVisibility.hide(binding.saveButton)
+            ViewVisibility.hide(binding.addItemsButton)
+            ViewVisibility.hide(binding.brineNiaNotes)
         }
 
         SELECTED -> {
-            val (selectedCategories, suggestedCategories) = categoryViewModel.categories.partition { it.isSelected }
+            val (selectedCategories, suggestedCategories) = categoryViewModel.getCategories().partition { it.isSelected }
 
-            ViewVisibility.instance.hide(binding.suggestedCategories.root)
-            ViewVisibility.instance.show(binding.selectedCategories.root)
-            ViewVisibility.instance.show(binding.backButton)
+            ViewVisibility.hide(binding.suggestedCategories.root)
+            ViewVisibility.show(binding.selectedCategories.root)
+            ViewVisibility.show(binding.backButton)
             binding.secondaryButton.text = getString(R.string.finish)
-            binding.selectedCategories.title.text = getString(R.string.items_selected, selectedCategories.size)
+            binding.selectedCategories.titleTextView.text = getString(R.string.items_selected, selectedCategories.size)
             selectedAdapter.setCategories(selectedCategories)
 
             // Same rule as in updateCategories, recomputed when entering the SELECTED step.
@@ -187,7 +187,7 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
             binding.bottomConfirmationLayout.isVisible = !hasExistingRequest()
             binding.saveButton.isVisible = hasExistingRequest()
 
-            ViewVisibility.instance.show(binding.brineNiaNotes)
+            ViewVisibility.show(binding.brineNiaNotes)
         }
         else -> {}
     }
@@ -201,7 +201,7 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
     }
 
     private fun onAddItemsClick(view: View) {
-        navController?.let { NavigationDebouncer.Navigation.safe(it, RequestFormFragmentDirections.actionToAddItems()) }
+        navController?.let { NavigationDebouncer.navigateSafely(it, RequestFormFragmentDirections.actionToAddItems()) }
     }
 
     private fun onBackClick(view: View) {
@@ -215,7 +215,7 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
     private fun onPrimaryClick(view: View) = when (viewModel.selectionState.value) {
         SUGGESTED -> viewModel.setSelectedState()
         SELECTED -> viewModel.onConfirm(
-            categoryViewModel.categories.filter { it.isSelected },
+            categoryViewModel.getCategories().filter { it.isSelected },
             binding.inputText.text.toString()
         )
         else -> {}
@@ -227,7 +227,7 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
     private fun onSaveClick(view: View) {
         log.debug("RequestFormFragment :: on saveButton clicked")
         viewModel.onReplaceScheduledTrunk(
-            categoryViewModel.categories.filter { it.isSelected },
+            categoryViewModel.getCategories().filter { it.isSelected },
             binding.inputText.text.toString()
         )
     }
@@ -238,15 +238,15 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
     /* Dialogs */
 
     private fun observeBrineNia() {
-        viewModel.brineNiaCollection2.observe(viewLifecycleOwner) { brineNiaCollection2 ->
-            bindBrineNia(brineNiaCollection2)
+        viewModel.brineNiaCollection.observe(viewLifecycleOwner) { brineNiaCollection ->
+            bindBrineNia(brineNiaCollection)
         }
     }
 
     private fun bindBrineNia(brineNiaCollection: BrineNiaCollection) {
         binding.label.text = brineNiaCollection.name
         val bannerImageUrl = brineNiaCollection.bannerImageUrl
-        ImageLoader(binding.brineNiaImageView.image, binding.brineNiaImageView.progressBar).load(
+        ImageLoader(binding.brineNiaImageView.imageView, binding.brineNiaImageView.progressBar).load(
             bannerImageUrl,
             RequestOptions().override(binding.root.width)
         )
@@ -255,12 +255,12 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
     private fun showMissingAddressDialog() {
 
         val decisionDialog = DecisionDialog(requireContext())
-        decisionDialog.setTitle(requireContext().getString(R.string.missing_shipping_address_title))
-        decisionDialog.setDescription(requireContext().getString(R.string.missing_shipping_address_description))
+        decisionDialog.title = (requireContext().getString(R.string.missing_shipping_address_title))
+        decisionDialog.description = (requireContext().getString(R.string.missing_shipping_address_description))
         decisionDialog.setPrimaryButton(
             DecisionDialog.SimpleDialogButton(
                 text = requireContext().getString(R.string.okay),
-                onClick = {
+                action = {
                     navController?.navigate(RequestFormFragmentDirections.actionToAddAddress())
                 }
             )
@@ -270,12 +270,12 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
 
     private fun showNoCardsDialog() {
         val decisionDialog = DecisionDialog(requireContext())
-        decisionDialog.setTitle(requireContext().getString(R.string.oops))
-        decisionDialog.setDescription(requireContext().getString(R.string.checkout_no_cards_message))
+        decisionDialog.title = (requireContext().getString(R.string.oops))
+        decisionDialog.description = (requireContext().getString(R.string.checkout_no_cards_message))
         decisionDialog.setPrimaryButton(
             DecisionDialog.SimpleDialogButton(
                 text = requireContext().getString(R.string.okay),
-                onClick = { dialog ->
+                action = {
                     navController?.navigate(RequestFormFragmentDirections.actionToAddCard())
                 }
             )
@@ -301,21 +301,21 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
         }
 
         // Find the TextView using the view reference
-        val dateTextView: TextView = view.findViewById(R.id.ftDialogDate)
+        val dateTextView: TextView = view.findViewById<TextView>(R.id.ftDialogDate)!!
 
         // Get the date range text from the view model
-        val dateRangeText = viewModel.getDeliveryDateRangeText()
+        val dateRangeText = viewModel.deliveryDateRangeText
 
         // A null range hides the date line instead of showing empty text.
         if (dateRangeText != null) {
-            ViewVisibility.instance.show(dateTextView)
+            ViewVisibility.show(dateTextView)
             dateTextView.text = dateRangeText
         } else {
-            ViewVisibility.instance.hide(dateTextView)
+            ViewVisibility.hide(dateTextView)
         }
 
-        view.findViewById<Button>(R.id.ftDialogSecondaryButton).setOnClickListener(::onScheduledDialogConfirm)
-        view.findViewById<Button>(R.id.ftDialogPrimaryButton).setOnClickListener(::onScheduledDialogDismiss)
+        view.findViewById<Button>(R.id.ftDialogSecondaryButton)!!.setOnClickListener(::onScheduledDialogConfirm)
+        view.findViewById<Button>(R.id.ftDialogPrimaryButton)!!.setOnClickListener(::onScheduledDialogDismiss)
 
         // Kept so the dialog's button callbacks can dismiss it. Only the most recently shown
         // dialog is held.
@@ -330,7 +330,7 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
         scheduledDialog?.dismiss()
         // Replace the scheduled trunk with the new request
         viewModel.onReplaceScheduledTrunk(
-            categoryViewModel.categories.filter { it.isSelected },
+            categoryViewModel.getCategories().filter { it.isSelected },
             binding.inputText.text.toString()
         )
     }
@@ -343,13 +343,13 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
 
     private fun showAlreadyHaveTrunkDialog() {
         val decisionDialog = DecisionDialog(requireContext())
-        decisionDialog.setTitle(getString(R.string.you_already_have_a_trunk))
-        decisionDialog.setDescription(getString(R.string.your_trunk_preview_is_ready))
+        decisionDialog.title = (getString(R.string.you_already_have_a_trunk))
+        decisionDialog.description = (getString(R.string.your_trunk_preview_is_ready))
         decisionDialog.setPrimaryButtonAlt(
-            DecisionDialog.StyledDialogButton(
+            DecisionDialog.StyledButton(
                 text = getString(R.string.preview_your_trunk),
                 style = ButtonStyle.Primary,
-                onClick = { navigateByTrunkState() }
+                action = { navigateByTrunkState() }
             )
         )
         decisionDialog.show()
@@ -391,7 +391,7 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
                     "request_featured_trunk_forbidden.show_current_trunk_instead" ->
                         showAlreadyHaveTrunkDialog()
 
-                    else -> DecisionDialog.presets.showError(requireContext())
+                    else -> DecisionDialog.showError(requireContext())
                 }
             }
 
@@ -402,7 +402,7 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = inflateBinding<ShippingFormBinding>(inflater, container, R.layout.fragment_request_form).apply {
-            viewModel = this@RequestFormFragment.viewModel
+            setViewModel(this@RequestFormFragment.viewModel)
         }
         return binding.root
     }
@@ -419,7 +419,7 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
 
     override fun onResume() {
         super.onResume()
-        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.get_a_trunk), ToolbarIcons.ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.get_a_trunk), ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -430,7 +430,7 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
 
         // The fetch only runs while the flag is unset. It is set at the end of this method, so a
         // recreated view reuses the collection that was already loaded.
-        if (!isKeyboardHandled()) {
+        if (!keyboardHandled) {
             viewModel.fetchBrineNia2()
         }
         setupRecyclerViews()
@@ -438,13 +438,13 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
         observeRequestState()
         // Set this after the fetch check so that only the first view creation triggers
         // fetchBrineNia2.
-        setKeyboardHandled(true)
+        keyboardHandled = true
     }
 
     override fun onFirstLoad() {
         // If the collection or its slots are not loaded yet, the category list is emptied instead
         // of left unchanged.
-        val categories = viewModel.brineNiaCollection2.value?.brineNiaSlots?.map { it.toCategory() }
+        val categories = viewModel.brineNiaCollection.value?.brineNiaSlots?.map { it.toCategory() }
             ?: emptyList()
         categoryViewModel.setCategories(categories)
 
@@ -460,20 +460,20 @@ class RequestFormFragment : KeyboardAwareFragment(), ScreenContract, LoadingList
      * Hide all sections, so that the following loading or loaded callback decides what is visible.
      */
     override fun onReset() {
-        ViewVisibility.instance.hide(binding.errorView)
-        ViewVisibility.instance.hide(binding.dataView)
-        ViewVisibility.instance.hide(binding.buttonView)
+        ViewVisibility.hide(binding.errorView)
+        ViewVisibility.hide(binding.dataView)
+        ViewVisibility.hide(binding.buttonView)
     }
 
     override fun onLoading() {
-        ViewVisibility.instance.show(binding.errorView)
+        ViewVisibility.show(binding.errorView)
     }
 
     override fun onLoaded() {
-        ViewVisibility.instance.show(binding.dataView)
-        ViewVisibility.instance.show(binding.buttonView)
+        ViewVisibility.show(binding.dataView)
+        ViewVisibility.show(binding.buttonView)
     }
 
 
-    override fun getKeyboardView(): View = binding.buttonView
+    override val keyboardView: View get() = binding.buttonView
 }
