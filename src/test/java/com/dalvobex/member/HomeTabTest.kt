@@ -113,4 +113,33 @@ class HomeTabTest : StartJobsTest() {
         assertEquals(listOf("Denim", "Outerwear"), request.needs!!.map { it.name })
         assertEquals("For a trip to the coast", request.notes)
     }
+
+    @Test
+    fun `a featured-trunk lead edits the scheduled request from the home tab`() {
+        val activity = signedIn("casey.ortiz@example.com", "Schedule2024!")
+        activity.button("Edit this Trunk").performClick(); idle()
+        assertEquals(R.id.request_form_fragment, activity.screen())
+        // The form opens on the chosen categories, with the request's notes.
+        val notes = activity.findViewById<EditText>(R.id.brineNiaNotesEditText)!!
+        assertEquals("For a weekend trip", notes.text.toString())
+        notes.setText("For a weekend trip to the mountains")
+        activity.click(R.id.saveButton)
+        assertEquals(R.id.dashboard_fragment, activity.screen())
+        val request = runBlocking { api.getTrunkSchedule() }.scheduledTrunk!!.trunkRequest!!
+        assertEquals(listOf("Denim"), request.needs!!.map { it.name })
+        assertEquals("For a weekend trip to the mountains", request.notes)
+    }
+
+    @Test
+    fun `a featured-trunk request without a shipping address sends the member to add one`() {
+        val activity = signedIn("drew.park@example.com", "Cancel2024!")
+        activity.click(R.id.tvFeatureTrunkLink)
+        activity.button("Get the Trunk").performClick(); idle()
+        activity.row("Denim").performClick()
+        activity.click(R.id.applyButton)
+        activity.click(R.id.applyButton)
+        assertEquals(R.id.request_form_fragment, activity.screen())
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tcDialogPrimaryButton)!!.performClick(); idle()
+        assertEquals(R.id.add_address_fragment, activity.screen())
+    }
 }
