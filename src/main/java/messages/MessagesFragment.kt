@@ -120,9 +120,9 @@ class MessagesFragment : BaseFragment(),
                 // Being unable to scroll up means the top of the reversed list is reached.
                 // Requiring dy != 0 skips the onScrolled(0, 0) call that follows a layout.
                 if (!recyclerView.canScrollVertically(-1) && dy != 0) {
-                    // first() throws on an empty list, so this relies on messages having been
-                    // loaded.
-                    viewModel.loadMessages(messagesAdapter.messages.first().realId)
+                    // The list is newest first, so its last message is the oldest one loaded:
+                    // the next page is what came before it.
+                    messagesAdapter.messages.lastOrNull()?.let { viewModel.loadMessages(it.realId) }
                 }
             }
         })

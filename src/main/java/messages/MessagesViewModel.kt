@@ -69,6 +69,9 @@ class MessagesViewModel(
     val pubnubConfig = PubNubHelper.createConfiguration(sessionInfo)
     cipherKey = sessionInfo.cipherKey
 
+    // A new session replaces the client of the last one, which would otherwise keep listening.
+    pubNub?.destroy()
+
     pubNub = PubNub(pubnubConfig).apply {
       addListener(PubNubListener())
       subscribe()?.channels(sessionInfo.channels)?.execute()
@@ -178,7 +181,8 @@ class MessagesViewModel(
   fun updateReadMessages() {
     viewModelScope.launch {
       messages.value?.let { MessageUtils.markAsRead(it) }
-      MessageUtils.toMessageId(messages.value?.lastOrNull()?.id)?.let {
+      // The list is newest first: the receipt names the newest message, which covers all before it.
+      MessageUtils.toMessageId(messages.value?.firstOrNull()?.id)?.let {
         messageRepository.updateReadMessages(it)
       }
     }
@@ -245,6 +249,12 @@ class MessagesViewModel(
   }
 
   fun getCipherKey() = cipherKey
+
+  override fun onCleared() {
+    pubNub?.destroy()
+    pubNub = null
+    super.onCleared()
+  }
 
   fun disconnectChannel() {
     noTrunkStateHolder.reportNoTrunk()

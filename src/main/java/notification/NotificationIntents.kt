@@ -15,11 +15,13 @@ fun NotificationCompat.Builder.withContentIntent(context: Context, channelId: St
 
     val resultIntent = Intent(context, NotificationBroadcastReceiver::class.java)
     resultIntent.putExtra("key_channel", channelId)
+    // One request code per channel, and the extras replaced on each build: PendingIntents that
+    // differ only in extras are one and the same, so a shared code would keep the first channel.
     val resultPendingIntent = PendingIntent.getBroadcast(
         context,
-        0,
+        channelId.hashCode(),
         resultIntent,
-        PendingIntent.FLAG_IMMUTABLE
+        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     )
     return setContentIntent(resultPendingIntent)
 }
@@ -31,10 +33,12 @@ fun NotificationCompat.Builder.withDeleteIntent(
 
     val deleteIntent = Intent(context, NotificationBroadcastReceiver::class.java)
     deleteIntent.putExtra("key_channel", channelId)
-    // The action keeps this PendingIntent apart from the content one, since both use request code
-    // 0 and extras don't count when matching.
+    // The action keeps this PendingIntent apart from the content one of the same channel, since
+    // both use the channel's request code and extras don't count when matching.
     deleteIntent.action = "delete"
 
-    val deletePendingIntent = PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntent.FLAG_IMMUTABLE)
+    val deletePendingIntent = PendingIntent.getBroadcast(
+        context, channelId.hashCode(), deleteIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+    )
     return setDeleteIntent(deletePendingIntent)
 }

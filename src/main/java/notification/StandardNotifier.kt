@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.dalvobex.member.R
 import com.dalvobex.member.data.model.push.StandardPush
-import app.ui.attrs.ImageLoader
+import com.bumptech.glide.Glide
 
 object StandardNotifier {
     fun buildNotification(push: StandardPush, context: Context, channelId: String): Notification {
@@ -44,16 +44,16 @@ object StandardNotifier {
         // is still built, just without a large icon.
         if (!push.iconUrl.isNullOrBlank()) {
             try {
-                val requestBuilder = ImageLoader.with(context)
-                    .h()
-                    .K0(push.iconUrl)
-                    .d()
+                val requestBuilder = Glide.with(context)
+                    .asBitmap()
+                    .load(push.iconUrl)
+                    .circleCrop()
 
                 // The icon is requested square, with iconSize on both sides.
                 val iconSize = context.resources.getDimensionPixelSize(R.dimen.notificationLargeIconSize)
 
                 val largeIconBitmap = requestBuilder
-                    .N0(iconSize, iconSize)
+                    .submit(iconSize, iconSize)
                     .get()
 
                 builder.setLargeIcon(largeIconBitmap)
@@ -78,11 +78,11 @@ object StandardNotifier {
                 val width = context.resources.getDimensionPixelSize(R.dimen.notificationImageWidth)
                 val height = context.resources.getDimensionPixelSize(R.dimen.notificationImageHeight)
 
-                bigPicture = ImageLoader.with(context)
-                    .h()
-                    .K0(push.imageUrl)
-                    .d()
-                    .N0(width, height)
+                bigPicture = Glide.with(context)
+                    .asBitmap()
+                    .load(push.imageUrl)
+                    .centerCrop()
+                    .submit(width, height)
                     .get()
             } catch (ignored: Exception) {
             }

@@ -1,5 +1,7 @@
 package app.util
 
+import com.dalvobex.member.DalvoBexApplication
+import com.dalvobex.member.R
 import com.google.gson.Gson
 import com.pubnub.api.PNConfiguration
 import com.pubnub.api.PubNub
@@ -11,13 +13,17 @@ import org.json.JSONObject
 object PubNubHelper {
 
     /**
-     * The keys and uuid are copied straight from the session info.
+     * The keys and uuid are copied straight from the session info. The client connects to the
+     * origin the app's settings name (R.string.pubnub_origin: scheme and host[:port]).
      */
     fun createConfiguration(sessionInfo: SessionInfo) = PNConfiguration().apply {
         subscribeKey = sessionInfo.subscribeKey
         authKey = sessionInfo.authKey
         uuid = sessionInfo.uuID
         publishKey = sessionInfo.publishKey
+        val origin = DalvoBexApplication.application.getString(R.string.pubnub_origin)
+        isSecure = !origin.startsWith("http://")
+        setOrigin(origin.substringAfter("://"))
     }
 
     /**

@@ -9,6 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import app.dashboard.DashboardViewModel
+import app.dashboard.HomePagerAdapter
 import app.databinding.ActivityMainBinding
 import app.di.ViewModelFactory
 import app.navigation.NavControllerOwner
@@ -34,6 +36,9 @@ class MainActivity : AppCompatActivity(), NavControllerOwner {
     @Inject lateinit var authRepository: MemberAuthRepository
     @Inject lateinit var appStateConsumer: AppStateConsumer
 
+    /** Makes the dashboard's tab model (shared with DashboardFragment through the navigation host). */
+    lateinit var dashboardViewModelFactory: ViewModelFactory<DashboardViewModel>
+
     private lateinit var binding: ActivityMainBinding
     private lateinit var mainViewModel: MainViewModel
     private val loadingDialog by lazy { LoadingDialog(this) }
@@ -54,6 +59,24 @@ class MainActivity : AppCompatActivity(), NavControllerOwner {
         mainViewModel = ViewModelProvider(this, ViewModelFactory { MainViewModel(memberManager, authRepository) })[MainViewModel::class.java]
         lifecycle.addObserver(mainViewModel)
         appStateConsumer.addConsumer(this, AppStatusObserver(this))
+        openRequestedTab(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openRequestedTab(intent)
+    }
+
+    /**
+     * A messaging notification's tap (action R.string.messaging_uri) asks for the messages tab: the
+     * dashboard shows it when it next shows (at once if it is showing; after sign-in otherwise).
+     */
+    private fun openRequestedTab(intent: Intent?) {
+        if (intent?.action != getString(R.string.messaging_uri)) return
+        val host = supportFragmentManager.findFragmentById(R.id.fragment_container) ?: return
+        ViewModelProvider(host, dashboardViewModelFactory)[DashboardViewModel::class.java].currentTab.value =
+            HomePagerAdapter.Tab.MESSAGES
     }
 
     override fun onDestroy() {

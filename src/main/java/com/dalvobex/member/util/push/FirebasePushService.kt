@@ -10,11 +10,14 @@ import com.dalvobex.member.DalvoBexApplication
 import app.logging.Logger
 import app.notification.NotificationHelper
 import push.registration.PushTokenHandler
+import javax.inject.Inject
 
 class FirebasePushService : FirebaseMessagingService() {
 
+    @Inject
     lateinit var log: Logger
 
+    @Inject
     lateinit var analyticsManager: AnalyticsManager
 
     /**
@@ -54,11 +57,9 @@ class FirebasePushService : FirebaseMessagingService() {
             )
         }
 
-        remoteMessage.data["tc_message_data"]?.let { data ->
-            if (DalvoBexApplication.instance.isInitialized()) {
-                return
-            }
-
+        // While the messages screen is showing, the message is already on screen: no notification,
+        // but the push still counts as received.
+        remoteMessage.data["tc_message_data"]?.takeUnless { DalvoBexApplication.instance.isInitialized() }?.let { data ->
             NotificationHelper.showMessagingNotification(
                 objectMapper.readValue(
                     data,

@@ -35,5 +35,6 @@ data class Message (
     @JsonProperty("recipient_status")
     @SerializedName("recipient_status") val recipientStatus: HashMap<String, Any> ? = null){
 
-    val realId = id?.replace("layer:///messages/", "")
+    /** The id without its "layer:///messages/" prefix; read from id each time, as Gson sets id after construction. */
+    val realId: String? get() = id?.replace("layer:///messages/", "")
 }
