@@ -73,6 +73,11 @@ final class State {
     private final ObjectNode trunks, schedules, cadences;         // member id -> data
     private final ObjectNode content;                             // content_type -> entries
     private final ObjectNode addresses, referrals;                // member id -> list
+    private final Map<String, ArrayNode> chats = new HashMap<>();     // member id -> stylist chat, oldest first (issue 12)
+    private final Map<String, JsonNode> stylists = new HashMap<>();   // member id -> the stylist who writes
+    private final Map<String, String> cipherKeys = new HashMap<>();   // member id -> PubNub cipher key
+    private final Map<String, Map<String, ObjectNode>> pushTokens = new HashMap<>(); // member id -> token -> registration
+    private int nextMessageId = 70001;
     private final ArrayNode collections, addonOptions;
     private final JsonNode fulfillmentLocation;
     private final int addonItemLimit;
@@ -103,6 +108,7 @@ final class State {
             fulfillmentLocation = seed.get("fulfillment_location");
             addresses = (ObjectNode) seed.get("addresses");
             referrals = (ObjectNode) seed.get("referrals");
+            seed.path("messages").fields().forEachRemaining(f -> loadChat(f.getKey(), f.getValue()));
             trunks.forEach(list -> list.forEach(t -> prepareTrunk((ObjectNode) t)));
         } catch (Exception e) {
             throw new IllegalStateException("cannot load stubs/seed.json", e);
@@ -454,6 +460,153 @@ final class State {
                 .put("claimed", false).put("eligible", false).put("joined", false).putNull("joined_at")
                 .put("sent_at", ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
         System.out.println("[stub] referral e-mail to " + email + (blank(text(body, "message")) ? "" : ": " + text(body, "message")));
+    }
+
+    // ---- messaging and push tokens (issue 12) ---------------------------------------------------
+
+    /** The member's identity as the messaging service names it in recipient_status. */
+    static String identity(String member) { return "layer:///identities/member-" + member; }
+
+    private void loadChat(String member, JsonNode seed) {
+        stylists.put(member, seed.get("stylist"));
+        ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS);
+        int earlier = seed.path("earlier").asInt(0);
+        for (int k = 0; k < earlier; k++) {
+            ObjectNode part = obj().put("mime_type", "text/plain").put("body", "Style note " + (k + 1) + " from your stylist");
+            addMessage(member, JSON.createArrayNode().add(part), now.minusDays(earlier + 10 - k).format(DATE_TIME), true);
+        }
+        for (JsonNode m : seed.path("messages")) {
+            addMessage(member, (ArrayNode) m.get("parts"), m.get("sent_at").asText(), m.path("read").asBoolean());
+        }
+    }
+
+    /** Adds a message from the member's stylist to the chat; the Message JSON. */
+    private ObjectNode addMessage(String member, ArrayNode parts, String sentAt, boolean read) {
+        int n = nextMessageId++;
+        String id = "layer:///messages/" + n;
+        JsonNode stylist = stylists.get(member);
+        ObjectNode m = obj().put("id", id).put("url", "http://localhost/messaging/messages/" + n)
+                .put("conversation_id", "layer:///conversations/member-" + member);
+        ArrayNode ps = m.putArray("parts");
+        for (int i = 0; i < parts.size(); i++) {
+            ps.addObject().put("id", id + "/parts/" + i).put("mime_type", text(parts.get(i), "mime_type")).put("body", text(parts.get(i), "body"));
+        }
+        m.putObject("sender").put("id", text(stylist, "id")).putNull("url").put("avatar_url", text(stylist, "avatar_url"))
+                .put("display_name", text(stylist, "display_name"));
+        m.put("sent_at", sentAt).put("is_unread", !read);
+        m.putObject("recipient_status").put(text(stylist, "id"), "read").put(identity(member), read ? "read" : "delivered");
+        chats.computeIfAbsent(member, k -> JSON.createArrayNode()).add(m);
+        return m;
+    }
+
+    /** GET messaging/messages: newest first, at most limit (1..100, default 50), before the message named. */
+    ObjectNode messages(Session s, String beforeMessage, String limitText) {
+        ArrayNode chat = chats.getOrDefault(memberId(s), JSON.createArrayNode());
+        int limit = 50;
+        try {
+            if (limitText != null) limit = Math.max(1, Math.min(100, Integer.parseInt(limitText)));
+        } catch (NumberFormatException e) {
+            throw new Fail(400, "bad_request", "limit is not a number");
+        }
+        int end = chat.size();
+        if (!blank(beforeMessage)) {
+            end = indexOf(chat, beforeMessage);
+            if (end < 0) throw new Fail(404, "not_found", "No message " + beforeMessage);
+        }
+        ObjectNode out = obj();
+        ArrayNode list = out.putArray("messages");
+        for (int i = end - 1; i >= 0 && list.size() < limit; i--) list.add(chat.get(i).deepCopy());
+        return out;
+    }
+
+    /** POST messaging/messages/{id}/receipts: the member has read that message and every one before it. */
+    void readReceipt(Session s, String messageId) {
+        String member = memberId(s);
+        ArrayNode chat = chats.getOrDefault(member, JSON.createArrayNode());
+        int index = indexOf(chat, messageId);
+        if (index < 0) throw new Fail(404, "not_found", "No message " + messageId);
+        for (int i = 0; i <= index; i++) {
+            ((ObjectNode) chat.get(i).get("recipient_status")).put(identity(member), "read");
+            ((ObjectNode) chat.get(i)).put("is_unread", false);
+        }
+    }
+
+    /** How many of the member's messages are not read yet. */
+    int unreadMessages(String email) {
+        String member = memberOf(email);
+        int unread = 0;
+        for (JsonNode m : chats.getOrDefault(member, JSON.createArrayNode())) {
+            if (!"read".equals(m.get("recipient_status").path(identity(member)).asText())) unread++;
+        }
+        return unread;
+    }
+
+    /** The member's live-message channel. */
+    static String channel(String member) { return "member-" + member; }
+
+    /** POST channels/session: the member's channel with keys; a fresh auth key each time (the caller grants it). */
+    ObjectNode chatSession(Session s, String publishKey, String subscribeKey) {
+        String member = memberId(s);
+        if (member.isEmpty()) throw new Fail(403, "forbidden", "Only members have a stylist chat");
+        ObjectNode out = obj(), session = out.putObject("session");
+        session.putArray("channels").add(channel(member));
+        session.put("publish_key", publishKey).put("subscribe_key", subscribeKey).put("auth_key", token())
+                .put("uuid", "member-" + member).put("cipher_key", cipherKey(member));
+        return out;
+    }
+
+    String cipherKey(String member) { return cipherKeys.computeIfAbsent(member, k -> token()); }
+
+    /** The stylist writes: a text message is added to the chat; {member, message}. */
+    ObjectNode stylistSays(String email, String text) {
+        String member = memberOf(email);
+        if (!stylists.containsKey(member)) throw new Fail(404, "not_found", email + " has no stylist chat");
+        ObjectNode part = obj().put("mime_type", "text/plain").put("body", text);
+        String now = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).format(DATE_TIME);
+        ObjectNode m = addMessage(member, JSON.createArrayNode().add(part), now, false);
+        ObjectNode out = obj().put("member", member);
+        out.set("message", m.deepCopy());
+        return out;
+    }
+
+    /** PUT push-tokens: the device's token now reaches this member (and no other). */
+    void registerPushToken(Session s, JsonNode body) {
+        String member = memberId(s), token = text(body, "token");
+        if (member.isEmpty()) throw new Fail(403, "forbidden", "Only members get push messages");
+        if (blank(text(body, "provider")) || blank(token)) throw new Fail(422, "invalid_push_token", "provider and token are required");
+        pushTokens.values().forEach(tokens -> tokens.remove(token));
+        ObjectNode registration = obj();
+        for (String k : List.of("provider", "token", "device_type", "app_identifier", "app_version")) registration.put(k, text(body, k));
+        pushTokens.computeIfAbsent(member, k -> new HashMap<>()).put(token, registration);
+    }
+
+    /** DELETE push-tokens?provider&token: 404 when the member has no such token. */
+    void unregisterPushToken(Session s, String provider, String token) {
+        Map<String, ObjectNode> tokens = pushTokens.getOrDefault(memberId(s), new HashMap<>());
+        ObjectNode registration = token == null ? null : tokens.get(token);
+        if (registration == null || !String.valueOf(provider).equals(text(registration, "provider"))) {
+            throw new Fail(404, "not_found", "No such push token");
+        }
+        tokens.remove(token);
+    }
+
+    /** The push tokens registered for the member with this e-mail. */
+    List<String> pushTokens(String email) {
+        return new ArrayList<>(pushTokens.getOrDefault(memberOf(email), new HashMap<>()).keySet());
+    }
+
+    private String memberOf(String email) {
+        ObjectNode c = customer(email);
+        if (c == null || !c.hasNonNull("member")) throw new Fail(404, "not_found", "No member " + email);
+        return c.get("member").get("id").asText();
+    }
+
+    private static int indexOf(ArrayNode chat, String messageId) {
+        String id = messageId.startsWith("layer:") ? messageId : "layer:///messages/" + messageId;
+        for (int i = 0; i < chat.size(); i++) {
+            if (chat.get(i).get("id").asText().equals(id)) return i;
+        }
+        return -1;
     }
 
     // ---- trunks, schedules and content (REST) ------------------------------------------------

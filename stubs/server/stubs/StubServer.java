@@ -17,6 +17,7 @@
  *   riley.chen@example.com / Preview2024!   womens; trunk in preview (open) with add-on picks, cadence 1 month
  *   casey.ortiz@example.com / Schedule2024! mens lead; no trunks, first trunk scheduled as a featured trunk
  *   jamie.lee@example.com / Legacy2019!     womens lead, legacy login only (members/authenticate); nothing scheduled
+ *   morgan.blake@example.com / Chat2024!    womens; no trunks; a stylist chat of 60 messages (two pages), the last two unread
  *
  * Authentication. Members routes marked [auth] accept either
  *   JWN-CLIENT-ACCESS-TOKEN: <accessToken from a NOSA/OCP CompleteAuthResponse>, or
@@ -65,6 +66,12 @@
  * | POST   | members/refer-friend [auth]   | ReferEmailRequest {referred_name, referred_email, message} | 204; an invited referral (joined false) is added and the e-mail printed / 422 blank name or bad e-mail, 409 already a customer or already invited |
  * | POST   | members/logout [auth, legacy] | hdr TC-Client-Access-Token, AUTHORIZATION            | 204; token revoked / 401 |
  * | POST   | members/signout [auth, NOSA]  | hdr JWN-CLIENT-ACCESS-TOKEN (+ X-Nor-* ignored)      | 204; tokens revoked / 401 |
+ * | GET    | members/messaging/messages?before_message&limit [auth] | hdr API-Version: 2         | TCMessageReceiveResponse {messages:[Message {id "layer:///messages/<n>", url, conversation_id, parts[{id, mime_type, body}], sender{id, display_name, avatar_url}, sent_at, is_unread, recipient_status{<stylist>: read, layer:///identities/member-<id>: read|delivered}}]}, newest first, at most limit (default 50), older than before_message (an id with or without the prefix) / 404 unknown before_message, 401 |
+ * | POST   | members/messaging/messages/{id}/receipts [auth] | -                                | 204; that message and every earlier one are read / 404 unknown id, 401 |
+ * | POST   | members/channels/session [auth] | -                                                  | PubNubSessionResponse {session:{channels ["member-<id>"], publish_key, subscribe_key, auth_key (new, granted those channels), uuid, cipher_key (the member's)}}: for PubNubStandIn / 403 no member, 401 |
+ * | PUT    | members/push-tokens [auth]    | PushTokenRegistrationData {provider, token, device_type, app_identifier, app_version} | 204; the token now reaches this member only / 422 blank provider or token, 403, 401 |
+ * | DELETE | members/push-tokens?provider&token [auth] | -                                       | 204 / 404 not the member's token, 401 |
+ * | GET    | v2/subscribe/..., publish/..., time/0 | PubNub's REST protocol: see PubNubStandIn          | stylist chat messages as they are published (StubServer.stylistSays publishes one) |
  * | GET    | privacy, terms                | -                                                    | a small text/html page (the legal links the app opens in its web view) |
  *
  * Trunk JSON (members REST): diablo_order_id, shopping_cart_id, sales_order_id numbers; shopping_cart_global_id
@@ -109,12 +116,14 @@ public final class StubServer {
     private static final Pattern MEMBER = Pattern.compile("(PATCH|POST) members/members/([^/]+)(/downgrade_by_member_id)?");
     private static final Pattern ADDRESS = Pattern.compile("DELETE members/addresses/([^/]+)");
     private static final Pattern COLLECTION = Pattern.compile("GET members/featured-trunk-collections/([^/]+)");
+    private static final Pattern RECEIPT = Pattern.compile("POST members/messaging/messages/([^/]+)/receipts");
 
     /** Static pages for the app's web view, by path: their titles. */
     private static final Map<String, String> PAGES = Map.of("privacy", "Privacy policy", "terms", "Terms of service");
 
     private final State state = new State();
     private final Graph graph = new Graph(state);
+    private final PubNubStandIn pubnub = new PubNubStandIn();
     private final Deque<Object[]> failures = new ArrayDeque<>(); // {pathPart, status, body}
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -122,6 +131,7 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        for (String pubnubPath : new String[] {"/v2/", "/publish/", "/time/"}) http.createContext(pubnubPath, pubnub::handle);
         http.setExecutor(executor);
         http.start();
     }
@@ -132,6 +142,7 @@ public final class StubServer {
     public int port() { return http.getAddress().getPort(); }
 
     public void stop() {
+        pubnub.stop();
         http.stop(0);
         executor.shutdownNow();
     }
@@ -147,6 +158,32 @@ public final class StubServer {
     /** The last OCP verification code sent to this e-mail, or null. */
     public String verificationCode(String email) {
         synchronized (state) { return state.verificationCode(email); }
+    }
+
+    // ---- messaging and push tokens (issue 12) ---------------------------------------------------
+
+    /** The member's stylist writes a text: it joins the chat and is published, encrypted, on the member's channel. */
+    public void stylistSays(String email, String text) {
+        String channel, cipherKey, message;
+        synchronized (state) {
+            com.fasterxml.jackson.databind.JsonNode said = state.stylistSays(email, text);
+            String member = said.get("member").asText();
+            channel = State.channel(member);
+            cipherKey = state.cipherKey(member);
+            message = said.get("message").toString();
+        }
+        String plain = State.obj().put("payload", message).toString();
+        pubnub.publish(channel, State.JSON.getNodeFactory().textNode(PubNubStandIn.encrypt(plain, cipherKey)), "stylist");
+    }
+
+    /** How many of the member's chat messages the member has not read (read receipts lower it). */
+    public int unreadMessages(String email) {
+        synchronized (state) { return state.unreadMessages(email); }
+    }
+
+    /** The push tokens registered for the member. */
+    public java.util.List<String> pushTokens(String email) {
+        synchronized (state) { return state.pushTokens(email); }
     }
 
     public static void main(String[] args) throws Exception {
@@ -228,6 +265,20 @@ public final class StubServer {
             case "POST members/addresses": return state.addAddress(session(h), b);
             case "GET members/referrals": return state.referrals(session(h));
             case "POST members/refer-friend": state.referFriend(session(h), b); return null;
+            case "GET members/messaging/messages":
+                return state.messages(session(h), State.text(q, "before_message"), State.text(q, "limit"));
+            case "POST members/channels/session": {
+                ObjectNode chat = state.chatSession(session(h), PubNubStandIn.PUBLISH_KEY, PubNubStandIn.SUBSCRIBE_KEY);
+                JsonNode session = chat.get("session");
+                java.util.List<String> names = new java.util.ArrayList<>();
+                session.get("channels").forEach(c -> names.add(c.asText()));
+                pubnub.grant(session.get("auth_key").asText(), names);
+                return chat;
+            }
+            case "PUT members/push-tokens": state.registerPushToken(session(h), b); return null;
+            case "DELETE members/push-tokens":
+                state.unregisterPushToken(session(h), State.text(q, "provider"), State.text(q, "token"));
+                return null;
             case "POST members/logout": state.logout(session(h), false); return null;
             case "POST members/signout": state.logout(session(h), true); return null;
             default: break;
@@ -239,6 +290,11 @@ public final class StubServer {
         if (m.matches()) {
             session(h);
             return state.featuredCollection(m.group(1));
+        }
+        m = RECEIPT.matcher(route);
+        if (m.matches()) {
+            state.readReceipt(session(h), m.group(1));
+            return null;
         }
         m = MEMBER.matcher(route);
         if (m.matches() && m.group(1).equals("PATCH") && m.group(3) == null) {

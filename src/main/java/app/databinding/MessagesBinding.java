@@ -253,15 +253,15 @@ public class MessagesBinding extends ListScreenBinding implements ClickListenerI
 
             this.retryText.setOnClickListener(clickListener);
         }
-        // emptyMessagesLayout follows messagesVisibility, and recyclerView below follows
-        // emptyVisibility.
+        // The feed follows messagesVisibility and the empty state emptyVisibility (the two were
+        // crossed, which hid the feed whenever it had messages).
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.emptyMessagesLayout.setVisibility(modelMessagesVisibilityGetValue);
+            this.recyclerView.setVisibility(modelMessagesVisibilityGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            this.recyclerView.setVisibility(modelEmptyVisibilityGetValue);
+            this.emptyMessagesLayout.setVisibility(modelEmptyVisibilityGetValue);
         }
     }
     // dirty flag

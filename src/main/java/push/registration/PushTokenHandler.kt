@@ -105,6 +105,25 @@ class PushTokenHandler {
         }
     }
 
+    /**
+     * Takes this device's token off the member's account while the member's session still holds:
+     * sign-out calls it before ending the session (afterwards the server refuses the call). The
+     * stored token is then cleared, so unregister() has nothing left to send.
+     */
+    suspend fun unregisterFromServer() {
+        val token = getStoredToken() ?: return
+        if (getStoredMemberId() != null) {
+            try {
+                pushTokenRepository.unregisterPushToken(provider, token)
+                log.info("Unregister PT before sign-out completed")
+            } catch (e: Exception) {
+                log.logError(e)
+            }
+        }
+        appPreferences.deviceStore.clearPushToken()
+        appPreferences.deviceStore.clearPushTokenMemberId()
+    }
+
     fun unregister() {
         log.info("Unregister PT started")
         // The fetched token is ignored; the stored token is the one sent for unregistering.

@@ -1,5 +1,6 @@
 package com.dalvobex.member.repository
 
+import push.registration.PushTokenHandler
 import app.logging.Logger
 import app.network.interceptor.requireSuccessful
 import com.dalvobex.member.data.model.auth.members.AccessToken
@@ -70,6 +71,8 @@ class MemberAuthRepository(
 
     suspend fun logout(source: String) {
         val account = memberManager.account
+        // The push token leaves the account first: once signed out, the server refuses the call.
+        PushTokenHandler().unregisterFromServer()
 
         if (account is MemberAccount) {
             val accessToken = memberManager.memberAccount?.accessToken
