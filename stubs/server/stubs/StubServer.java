@@ -17,7 +17,7 @@
  *   riley.chen@example.com / Preview2024!   womens; trunk in preview (open) with add-on picks, cadence 1 month
  *   casey.ortiz@example.com / Schedule2024! mens lead; no trunks, first trunk scheduled as a featured trunk
  *   jamie.lee@example.com / Legacy2019!     womens lead, legacy login only (members/authenticate); nothing scheduled
- *   morgan.blake@example.com / Chat2024!    womens; no trunks; a stylist chat of 60 messages (two pages), the last two unread
+ *   avery.lane@example.com / Chat2024!    womens; no trunks; a stylist chat of 60 messages (two pages), the last two unread
  *
  * Authentication. Members routes marked [auth] accept either
  *   JWN-CLIENT-ACCESS-TOKEN: <accessToken from a NOSA/OCP CompleteAuthResponse>, or

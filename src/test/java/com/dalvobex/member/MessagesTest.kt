@@ -15,6 +15,7 @@ import com.dalvobex.member.util.push.FirebasePushService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +24,15 @@ import org.robolectric.Shadows.shadowOf
 
 /** The messages and notifications jobs, against the stand-in server and its PubNub stand-in. */
 class MessagesTest : StartJobsTest() {
-    private val email = "morgan.blake@example.com"
+    private val email = "avery.lane@example.com"
 
-    private fun signedIn(): MainActivity = launch().get().apply {
+    private val launched = ArrayList<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    /** The screens close at the end, so the feed's PubNub client stops with its view model. */
+    @After
+    fun closeScreens() = launched.forEach { it.pause().stop().destroy() }
+
+    private fun signedIn(): MainActivity = launch().also { launched.add(it) }.get().apply {
         lookUp(email)
         type(0, "Chat2024!")
         click(R.id.confirmButton)
