@@ -72,9 +72,9 @@ object MessagingNotifier {
         userBundle.putCharSequence("name", context.getString(R.string.me));
         val user = Person.fromBundle(userBundle)
 
-        // substringAfter returns the whole body when there is no ":", so "Ann: Hi" gives " Hi"
-        // with its leading space, and "Hi" stays "Hi". A null body stays null.
-        val messageBody = push.body?.substringAfter(":") ?: push.body
+        // The text after the sender's name: "Ann: Hi" gives "Hi", and "Hi" stays "Hi". A null body
+        // stays null.
+        val messageBody = push.body?.substringAfter(":")?.trim()
 
         val messagingStyle = NotificationCompat.MessagingStyle(user)
 

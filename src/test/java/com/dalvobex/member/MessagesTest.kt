@@ -102,10 +102,14 @@ class MessagesTest : StartJobsTest() {
         val feed = activity.feed()
         waitFor("the first page") { feed.adapter!!.itemCount == 50 }
         // The feed runs bottom up (newest at the bottom): scroll to its top, the oldest loaded message.
-        waitFor("the older page", { feed.adapter!!.itemCount.toString() + " " + feed.height }) {
+        waitFor("the older page") {
             feed.scrollBy(0, -5000)
             feed.adapter!!.itemCount > 50
         }
+        // The page asked for what came before the oldest message shown: the chat's first note ends the feed.
+        val bodies = (feed.adapter as messages.MessageAdapter).messages.map { it.parts!!.first().body }
+        assertEquals("Style note 1 from your stylist", bodies.last())
+        assertEquals(bodies.size, bodies.distinct().size)
     }
 
     @Test
@@ -141,7 +145,7 @@ class MessagesTest : StartJobsTest() {
         val notification = notifications.allNotifications.single()
         val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification)!!
         assertEquals("Dana", style.messages.single().person!!.name.toString())
-        assertEquals("Your trunk ships tomorrow", style.messages.single().text.toString().trim())
+        assertEquals("Your trunk ships tomorrow", style.messages.single().text.toString())
 
         // The tap is a broadcast to NotificationBroadcastReceiver, which opens the app on the messages tab.
         notification.contentIntent.send(); idle()
