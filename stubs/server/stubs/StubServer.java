@@ -10,6 +10,7 @@
  *             OCP           http://localhost:PORT/ocp/
  *             TrustEv       http://localhost:PORT/trustev/
  *             Vantiv: /vantiv/ (no routes yet)
+ *             PubNub        http://localhost:PORT/ (v2/subscribe, publish, time: PubNubStandIn; R.string.pubnub_origin)
  *
  * Seed members (seed.json; passwords work for NOSA sign-in and members/authenticate unless noted):
  *   alex.morgan@example.com / Trunk2024!    mens; latest trunk delivered (extendable once), 12 trunks
