@@ -716,6 +716,117 @@ final class State {
                 .put("can_reschedule", scheduled).put("can_cancel", scheduled).put("can_replace", scheduled);
     }
 
+    // ---- returns, pickups and stylist ratings (issue 10) ----------------------------------------
+
+    private final Set<String> returnMethodPresented = new HashSet<>();  // sales order ids
+    private final Map<String, ObjectNode> stylistRatings = new HashMap<>(); // sales order id -> rating
+
+    /** The member's trunk of a sales order (live object). */
+    ObjectNode trunkOfSalesOrder(Session s, String salesOrderId) {
+        for (ObjectNode t : trunksOf(memberId(s))) if (t.get("sales_order_id").asText().equals(salesOrderId)) return t;
+        throw new Fail(404, "not_found", "No trunk for sales order " + salesOrderId);
+    }
+
+    /** TrunkReturnsResponse for GET trunk-returns/{so}/latest-return: the return method chosen, if any. */
+    ObjectNode latestReturn(Session s, String salesOrderId) {
+        ObjectNode t = trunkOfSalesOrder(s, salesOrderId);
+        return obj().set("trunk_return", restReturn(s, t));
+    }
+
+    void returnMethodPresented(Session s, String salesOrderId) {
+        trunkOfSalesOrder(s, salesOrderId);
+        returnMethodPresented.add(salesOrderId);
+    }
+
+    boolean wasReturnMethodPresented(String salesOrderId) { return returnMethodPresented.contains(salesOrderId); }
+
+    /**
+     * POST trunk-returns/{so}: a drop-off method, or a UPS pickup on one of the offered dates at one of
+     * the member's addresses with a phone number of ten digits at most.
+     */
+    ObjectNode submitReturn(Session s, String salesOrderId, JsonNode body) {
+        ObjectNode t = trunkOfSalesOrder(s, salesOrderId);
+        String method = text(body, "return_method");
+        if (!List.of("ups_dropoff", "ups_pickup", "nordstrom_dropoff").contains(String.valueOf(method))) {
+            throw new Fail(422, "invalid_return_method", "Unknown return method " + method);
+        }
+        ObjectNode ret = obj().put("return_method", method)
+                .put("selected_at", ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).format(DATE_TIME))
+                .put("return_label_url", t.path("incoming_shipment").path("label_image_url").asText(null));
+        ret.putNull("pickup");
+        if (method.equals("ups_pickup")) {
+            JsonNode pickup = body.path("pickup");
+            String date = text(pickup, "pickup_date"), phone = text(pickup, "phone_number");
+            if (date == null || !pickupDates(5).contains(date)) throw new Fail(422, "invalid_pickup_date", "Pick one of the offered dates");
+            if (phone != null && !phone.matches("\\d{0,10}")) throw new Fail(422, "invalid_phone_number", "A phone number has ten digits at most");
+            JsonNode address = null;
+            for (JsonNode a : addresses.path(memberId(s))) if (a.get("id").asLong() == pickup.path("address_id").asLong()) address = a;
+            if (address == null) throw new Fail(422, "invalid_address", "Pick one of your addresses");
+            ret.put("member_address_id", address.get("id").asLong());
+            ObjectNode p = ret.putObject("pickup").put("id", nextId++);
+            p.set("address", address.deepCopy());
+            ((ObjectNode) p.get("address")).put("phone", phone);
+            p.put("comment", text(pickup, "comment")).put("pickup_at", date + "T09:00:00Z");
+        }
+        t.set("trunk_return", ret);
+        return obj().set("trunk_return", restReturn(s, t));
+    }
+
+    /** POST trunk-returns/{so}/cancel: the scheduled pickup is called off and no method stays chosen. */
+    ObjectNode cancelReturn(Session s, String salesOrderId) {
+        ObjectNode t = trunkOfSalesOrder(s, salesOrderId);
+        if (!t.path("trunk_return").path("pickup").isObject()) throw new Fail(422, "no_pickup", "No pickup is scheduled");
+        t.putNull("trunk_return");
+        return obj().putNull("trunk_return");
+    }
+
+    private JsonNode restReturn(Session s, ObjectNode t) {
+        JsonNode ret = t.get("trunk_return");
+        if (ret == null || ret.isNull()) return JSON.nullNode();
+        return ((ObjectNode) ret.deepCopy()).put("member_id", Long.parseLong(memberId(s))).put("sales_order_id", t.get("sales_order_id").asLong());
+    }
+
+    /** The next n weekdays from tomorrow, yyyy-MM-dd. */
+    List<String> pickupDates(int n) {
+        List<String> out = new ArrayList<>();
+        for (LocalDate d = LocalDate.now().plusDays(1); out.size() < n; d = d.plusDays(1)) {
+            if (d.getDayOfWeek() != java.time.DayOfWeek.SATURDAY && d.getDayOfWeek() != java.time.DayOfWeek.SUNDAY) out.add(d.toString());
+        }
+        return out;
+    }
+
+    ObjectNode pickupDatesResponse(Session s, String count) {
+        memberId(s);
+        ObjectNode out = obj();
+        pickupDates(blank(count) ? 5 : Integer.parseInt(count)).forEach(out.putArray("dates")::add);
+        return out;
+    }
+
+    /** StylistRatingsFullResponse: the stylist of the order's trunk and the member's rating of them. */
+    ObjectNode stylistRatings(Session s, String salesOrderId) {
+        ObjectNode t = trunkOfSalesOrder(s, salesOrderId), out = obj();
+        ArrayNode stylists = out.putArray("stylists");
+        if (t.has("stylist")) stylists.add(t.get("stylist").deepCopy());
+        ArrayNode ratings = out.putArray("stylist_ratings");
+        if (stylistRatings.containsKey(salesOrderId)) ratings.add(stylistRatings.get(salesOrderId).deepCopy());
+        return out;
+    }
+
+    /** PUT stylists/stylist-ratings: a rating of 1 to 5 for the stylist of one of the member's orders. */
+    ObjectNode rateStylist(Session s, JsonNode body) {
+        JsonNode r = body.path("stylist_rating");
+        String salesOrderId = text(r, "source_id");
+        ObjectNode t = trunkOfSalesOrder(s, salesOrderId);
+        int rating = r.path("rating").asInt();
+        if (rating < 1 || rating > 5) throw new Fail(422, "invalid_rating", "A rating is 1 to 5");
+        if (!t.path("stylist").path("id").asText("").equals(r.path("employee_id").asText())) {
+            throw new Fail(422, "invalid_stylist", "That stylist didn't style this trunk");
+        }
+        ObjectNode stored = ((ObjectNode) r.deepCopy()).put("source_type", "sales_order");
+        stylistRatings.put(salesOrderId, stored);
+        return obj().set("stylist_ratings", stored.deepCopy());
+    }
+
     // ---- state shared with Graph -------------------------------------------------------------
 
     /** The member's stored trunks (live objects), newest first. */

@@ -116,6 +116,7 @@ public final class StubServer {
     private static final Pattern SCHEDULE = Pattern.compile("POST members/trunk-schedule/([^/]+)/(cancel|replace-schedule-with-featured-trunk)");
     private static final Pattern MEMBER = Pattern.compile("(PATCH|POST) members/members/([^/]+)(/downgrade_by_member_id)?");
     private static final Pattern ADDRESS = Pattern.compile("DELETE members/addresses/([^/]+)");
+    private static final Pattern TRUNK_RETURN = Pattern.compile("(GET|POST) members/trunk-returns/(\\d+)(?:/(latest-return|return-method-presented|cancel))?");
     private static final Pattern COLLECTION = Pattern.compile("GET members/featured-trunk-collections/([^/]+)");
     private static final Pattern RECEIPT = Pattern.compile("POST members/messaging/messages/([^/]+)/receipts");
 
@@ -264,6 +265,9 @@ public final class StubServer {
             case "POST members/graphql": return graph.answer(session(h), b);
             case "GET members/addresses": return state.addresses(session(h));
             case "POST members/addresses": return state.addAddress(session(h), b);
+            case "GET members/trunks/pickup-dates": return state.pickupDatesResponse(session(h), State.text(q, "num_dates"));
+            case "GET members/stylists/stylist-ratings": return state.stylistRatings(session(h), State.text(q, "source_id"));
+            case "PUT members/stylists/stylist-ratings": return state.rateStylist(session(h), b);
             case "GET members/credit-cards": return state.creditCards(session(h));
             case "GET members/referrals": return state.referrals(session(h));
             case "POST members/refer-friend": state.referFriend(session(h), b); return null;
@@ -288,6 +292,14 @@ public final class StubServer {
         Matcher m = SCHEDULE.matcher(route);
         if (m.matches() && m.group(2).equals("cancel")) return state.cancelSchedule(session(h), m.group(1));
         if (m.matches()) return state.replaceWithFeaturedTrunk(session(h), m.group(1), b);
+        m = TRUNK_RETURN.matcher(route);
+        if (m.matches()) {
+            String so = m.group(2), action = m.group(3);
+            if (m.group(1).equals("GET") && "latest-return".equals(action)) return state.latestReturn(session(h), so);
+            if (m.group(1).equals("POST") && "return-method-presented".equals(action)) { state.returnMethodPresented(session(h), so); return null; }
+            if (m.group(1).equals("POST") && "cancel".equals(action)) return state.cancelReturn(session(h), so);
+            if (m.group(1).equals("POST") && action == null) return state.submitReturn(session(h), so, b);
+        }
         m = COLLECTION.matcher(route);
         if (m.matches()) {
             session(h);
