@@ -90,6 +90,22 @@ final class Catalog {
         return out;
     }
 
+    // ---- trunk history and delivered trunk (issue 7) ----
+
+    /** Copies of the products (sizes) of one colour, in seed order; empty for an unknown style variant. */
+    List<ObjectNode> ofVariant(String styleVariantId) {
+        List<ObjectNode> out = new ArrayList<>();
+        for (ObjectNode q : products.values()) if (q.get("style_variant_id").asText().equals(styleVariantId)) out.add(q.deepCopy());
+        return out;
+    }
+
+    /** Copies of every product of this style, all colours and sizes, in seed order. */
+    List<ObjectNode> ofStyle(String styleId) {
+        List<ObjectNode> out = new ArrayList<>();
+        for (ObjectNode q : products.values()) if (q.get("style_id").asText().equals(styleId)) out.add(q.deepCopy());
+        return out;
+    }
+
     /** The REST Product: prices as in the seed (retail_price a number, original_price a string). */
     private static ObjectNode restProduct(JsonNode style, JsonNode color, String size, String id) {
         String variant = color.get("style_variant_id").asText();

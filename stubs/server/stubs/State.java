@@ -671,6 +671,109 @@ final class State {
         }
     }
 
+    // ---- trunk history and delivered trunk (issue 7) ---------------------------------------
+
+    /** Days a member may try a delivered trunk on before the decisions are due (the app counts the same). */
+    static final int TRY_ON_DAYS = 5;
+
+    /** AppData: the actionable-feedback questions; none are configured here. */
+    ObjectNode appData() {
+        ObjectNode out = obj();
+        out.putObject("actionable_feedbacks").putNull("trunk_item_preview_feedbacks").putNull("trunk_item_try_on_feedbacks");
+        return out;
+    }
+
+    /** StyleVariantResponse for one colour: the variant (the first size's data), its care links and traits; 404 if unknown. */
+    ObjectNode variantDetails(String styleVariantId) {
+        List<ObjectNode> sizes = catalog.ofVariant(styleVariantId);
+        if (sizes.isEmpty()) throw new Fail(404, "style_variant_not_found", "No style variant " + styleVariantId);
+        ObjectNode p = sizes.get(0);
+        ObjectNode variant = obj().put("entity_type", "style_variant").put("id", styleVariantId);
+        for (String key : List.of("item_name", "vendor_name", "superclass", "sub_category", "division", "style_id")) variant.put(key, p.get(key).asText());
+        variant.put("retail_price", p.get("retail_price").decimalValue()).put("original_price", p.get("original_price").decimalValue())
+                .put("current_markdown", p.get("current_markdown").asInt()).set("photos", p.get("photos").deepCopy());
+        ObjectNode out = obj().set("style_variant", variant);
+        ArrayNode links = out.putArray("product_links"), descriptions = JSON.createArrayNode();
+        for (JsonNode care : catalog.care(p.get("id").asText())) {
+            links.add(care.deepCopy());
+            descriptions.add(care.path("description").asText());
+        }
+        out.putObject("traits").put("style_description", p.get("item_name").asText() + " by " + p.get("vendor_name").asText())
+                .set("extended_product_desc", descriptions);
+        return out;
+    }
+
+    /** POST style-variants/search {style_variant_ids}: the known ones, in the order asked. */
+    ArrayNode variantSearch(JsonNode body) {
+        ArrayNode out = JSON.createArrayNode();
+        for (JsonNode id : body.path("style_variant_ids")) if (!catalog.ofVariant(id.asText()).isEmpty()) out.add(variantDetails(id.asText()));
+        return out;
+    }
+
+    /** The member's trunk of this sales order; 404 when it is not theirs. */
+    private ObjectNode trunkOfSalesOrder(Session s, String salesOrderId) {
+        for (ObjectNode t : trunksOf(memberId(s))) if (t.get("sales_order_id").asText().equals(salesOrderId)) return t;
+        throw new Fail(404, "sales_order_not_found", "No trunk with sales order " + salesOrderId);
+    }
+
+    /**
+     * GET invoice?sales_order_id: WrapperSCOInvoice {invoice: SCOInvoice}, amounts in cents; one line
+     * per invoiced item; delivered_at once the trunk has arrived. 404 before the trunk is invoiced.
+     */
+    ObjectNode invoice(Session s, String salesOrderId) {
+        if (blank(salesOrderId)) throw new Fail(400, "bad_request", "sales_order_id is required");
+        ObjectNode t = trunkOfSalesOrder(s, salesOrderId);
+        if (!t.has("invoice_id")) throw new Fail(404, "invoice_not_found", "Sales order " + salesOrderId + " has no invoice yet");
+        ObjectNode inv = obj().put("id", t.get("invoice_id").asLong()).put("sales_order_id", t.get("sales_order_id").asLong());
+        ArrayNode lines = inv.putArray("line_items");
+        long total = 0, paid = 0;
+        for (JsonNode item : t.get("trunk_items")) {
+            JsonNode i = item.get("invoice");
+            if (!i.isObject()) continue;
+            long cents = new java.math.BigDecimal(i.get("invoice_price").asText()).movePointRight(2).longValueExact();
+            lines.addObject().put("id", i.get("id").asLong()).put("price", cents).put("price_after_discount", cents)
+                    .put("product_database_id", item.get("product").get("id").asText()).put("status", i.get("status").asText()).put("tax_amount", 0);
+            total += cents;
+            if (i.get("status").asText().equals("paid")) paid += cents;
+        }
+        inv.put("status", t.path("checked_out").asBoolean() ? "paid" : "pending").put("total_price", total).put("total_paid", paid)
+                .put("total_balance", total - paid).put("global_id", gid("Invoice", t.get("invoice_id").asText()));
+        if (t.hasNonNull("delivered_at")) inv.put("delivered_at", t.get("delivered_at").asText());
+        else inv.putNull("delivered_at");
+        return obj().set("invoice", inv);
+    }
+
+    /**
+     * GET availability/trunks/{so}: AvailabilityResponse for each style in the trunk: by style id,
+     * then by colour (style variant id), every size with its stock ("0" when sold out).
+     */
+    ObjectNode trunkAvailability(Session s, String salesOrderId) {
+        ObjectNode t = trunkOfSalesOrder(s, salesOrderId);
+        ObjectNode out = obj(), styles = out.putObject("availability").putObject("styles");
+        for (JsonNode item : t.get("trunk_items")) {
+            String style = item.get("product").get("style_id").asText();
+            if (styles.has(style)) continue;
+            ObjectNode byColour = styles.putObject(style);
+            for (ObjectNode q : catalog.ofStyle(style)) {
+                String colour = q.get("style_variant_id").asText();
+                ArrayNode sizes = byColour.has(colour) ? (ArrayNode) byColour.get(colour) : byColour.putArray(colour);
+                sizes.addObject().put("quantity", catalog.available(q.get("id").asText()) ? "5" : "0")
+                        .put("size", q.get("size").asText()).put("product_database_id", q.get("id").asText()).set("product", q);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The try-on due date of a delivered trunk: its extension's due date, else TRY_ON_DAYS after
+     * delivery; null when the delivery date is not known.
+     */
+    static java.time.OffsetDateTime dueDate(ObjectNode t) {
+        if (t.path("extension_due_date").isTextual()) return java.time.OffsetDateTime.parse(t.get("extension_due_date").asText(), DATE_TIME);
+        if (!t.path("delivered_at").isTextual()) return null;
+        return java.time.OffsetDateTime.parse(t.get("delivered_at").asText(), DATE_TIME).plusDays(TRY_ON_DAYS);
+    }
+
     // ---- helpers ---------------------------------------------------------------------------
 
     private ObjectNode completeAuth(ObjectNode c) {

@@ -261,7 +261,34 @@ public final class StubServer {
         if (m.matches()) {
             return state.createDigitalProfile(m.group(1), bearer(h, "Authorization"), bearer(h, "Ocp-Access-Token"), b);
         }
+        JsonNode[] trunkReply = trunkDetailsRoute(h, route, q, b);
+        if (trunkReply != null) return trunkReply[0];
         throw new State.Fail(404, "not_found", "No stub route for " + route);
+    }
+
+    // ---- trunk history and delivered trunk (issue 7) ----
+    private static final Pattern TRUNK_AVAILABILITY = Pattern.compile("GET members/availability/trunks/(\\d+)");
+    private static final Pattern VARIANT = Pattern.compile("GET members/style-variants/([^/]+)");
+
+    /**
+     * The delivered-trunk screens' routes: {reply} (reply null = 204), or null when the route is
+     * none of them. They come after the main switch, so a route answered there is not shadowed.
+     */
+    private JsonNode[] trunkDetailsRoute(Headers h, String route, ObjectNode q, JsonNode b) {
+        switch (route) {
+            case "GET members/app-data": session(h); return new JsonNode[] {state.appData()};
+            case "POST members/style-variants/search": session(h); return new JsonNode[] {state.variantSearch(b)};
+            case "GET members/invoice": return new JsonNode[] {state.invoice(session(h), State.text(q, "sales_order_id"))};
+            default: break;
+        }
+        Matcher m = TRUNK_AVAILABILITY.matcher(route);
+        if (m.matches()) return new JsonNode[] {state.trunkAvailability(session(h), m.group(1))};
+        m = VARIANT.matcher(route);
+        if (m.matches()) {
+            session(h);
+            return new JsonNode[] {state.variantDetails(m.group(1))};
+        }
+        return null;
     }
 
     private State.Session session(Headers h) {

@@ -34,6 +34,11 @@ class TrunkDetailsViewModel(
         trunkAvailabilityProvider: Provider<TrunkAvailabilityMemCache>
 ) : BaseViewModel(), NoTrunkStateOwner {
 
+    companion object {
+        /** Days one extension adds to the try-on window. */
+        const val EXTENSION_DAYS = 7
+    }
+
     data class TrunkExtensionData(
             val dueDate: String,
             val daysLeft: Int,
@@ -83,7 +88,10 @@ class TrunkDetailsViewModel(
         status.value = null
         try {
             daysLeft.value = Int.MAX_VALUE
-            val returnDueDate = LocaleSource.formatDueDate(extensionData?.returnDueDate)
+            // The extension asks for the new due date: the current one plus EXTENSION_DAYS.
+            val returnDueDate = LocaleSource.formatDueDate(
+                extensionData?.returnDueDate?.let { org.joda.time.DateTime(it).plusDays(EXTENSION_DAYS).toDate() }
+            )
             // A null formatted date reports FAILED without calling the repository.
             if (returnDueDate == null)
                 status.value = OperationResult.FAILED

@@ -1,0 +1,133 @@
+package com.dalvobex.member
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.databinding.NavigationMenuBinding
+import app.trunks.TrunksFragment
+import com.dalvobex.member.ui.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.joda.time.Days
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import repository.TrunkExtensionsRepository
+
+/**
+ * The Trunks tab, the trunk history and a delivered trunk's screens for a signed-in member, against
+ * the stand-in server. alex.morgan has 12 trunks (two pages of history), the newest delivered two
+ * days ago and not yet extended.
+ */
+class TrunksTabTest : StartJobsTest() {
+    private fun signedIn(): MainActivity = launch().get().apply {
+        lookUp("alex.morgan@example.com")
+        type(0, "Trunk2024!")
+        click(R.id.confirmButton)
+        assertTrue(members.isSignedIn())
+    }
+
+    private fun MainActivity.fragment(): Fragment =
+        supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun <T : ViewDataBinding> Fragment.binding(): T = DataBindingUtil.getBinding<T>(requireView())!!
+
+    private fun MainActivity.trunksTab(): NavigationMenuBinding {
+        findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.trunks_fragment; idle()
+        return fragment().childFragmentManager.fragments.first { it is TrunksFragment }.binding()
+    }
+
+    private fun MainActivity.list(): RecyclerView = fragment().requireView().first()
+
+    private inline fun <reified T : View> View.first(): T = find(T::class.java)!!
+
+    /** The first view of this type in the tree, depth first. */
+    private fun <T : View> View.find(type: Class<T>): T? =
+        if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+
+    /** The row at this position, scrolled into view. */
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position); idle()
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun View.text(id: Int): String = findViewById<TextView>(id)!!.text.toString()
+
+    /** From the Trunks tab's current-trunk row into the newest trunk, delivered and not checked out. */
+    private fun MainActivity.deliveredTrunk(): RecyclerView {
+        val tab = trunksTab()
+        assertEquals(View.VISIBLE, tab.firstNavigationView.visibility)  // current trunk
+        assertEquals(View.GONE, tab.firstMenuLayout.visibility)         // not the first-trunk offer
+        tab.firstNavigationView.performClick(); idle()
+        assertEquals(R.id.trunk_details_fragment, screen())
+        return list()
+    }
+
+    @Test
+    fun `the trunk history shows the member's trunks and scrolling loads the next page`() {
+        val activity = signedIn()
+        activity.trunksTab().fifthNavigationView.performClick(); idle()
+        assertEquals(R.id.trunks_overview_fragment, activity.screen())
+        val list = activity.list()
+        // The scheduled trunk, the first page of ten trunks and the "loading more" row.
+        assertEquals(12, list.adapter!!.itemCount)
+        val newest = list.row(1)
+        assertEquals("Delivered", newest.text(R.id.statusTextView))
+        assertTrue(newest.text(R.id.orderNumberTextView).startsWith("Order #770301 | "))
+        assertEquals("1420 W Fulton St", newest.text(R.id.extraInfoTextView))
+        assertEquals("Canceled", list.row(3).text(R.id.statusTextView))
+        // Scrolling to the end fetches the last two trunks; no "loading more" row is left.
+        list.scrollBy(0, 5000); idle()
+        assertEquals(13, list.adapter!!.itemCount)
+        assertTrue(list.row(12).text(R.id.orderNumberTextView).startsWith("Order #770011 | "))
+        // The delivered trunk's card opens its details.
+        list.row(1).performClick(); idle()
+        assertEquals(R.id.trunk_details_fragment, activity.screen())
+    }
+
+    @Test
+    fun `a delivered trunk gets one extension and the server moves its due date`() {
+        val activity = signedIn()
+        val details = activity.deliveredTrunk()
+        assertEquals("Your Trunk has arrived!", details.row(0).text(R.id.itemHeader))
+        assertEquals("3 days left", details.row(1).text(R.id.extensionMessage))  // delivered two days ago, five to try on
+        val dueBefore = runBlocking { extensions().fetchTrunkExtensionData() }!!.trunkExtension
+        assertEquals(null, dueBefore)
+
+        details.row(1).findViewById<View>(R.id.btnMoreTime)!!.performClick(); idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tcDialogPrimaryButton)!!.performClick(); idle()
+
+        assertEquals("10 days left", details.row(1).text(R.id.extensionMessage))
+        assertEquals("Need more time?", details.row(1).text(R.id.btnMoreTime))
+        val due = DateTime.parse(runBlocking { extensions().fetchTrunkExtensionData() }!!.trunkExtension!!.extensionDueDate.toString())
+        assertEquals(10, Days.daysBetween(DateTime.now().withTimeAtStartOfDay(), due.withTimeAtStartOfDay()).days)
+    }
+
+    @Test
+    fun `a delivered item's details open and its photos show full screen`() {
+        val activity = signedIn()
+        activity.deliveredTrunk().row(3).performClick(); idle()  // the first item
+        assertEquals(R.id.product_details_fragment, activity.screen())
+        val page = activity.fragment().requireView()
+        assertTrue(page.texts().containsAll(listOf("Oxford Shirt", "Harbor & Pine", "Color: Light Blue", "Size: M")))
+
+        val photos = page.first<ViewPager2>()
+        assertEquals(2, photos.adapter!!.itemCount)
+        (photos.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick(); idle()
+        assertEquals(R.id.image_carousel_fragment, activity.screen())
+        assertEquals(2, activity.fragment().requireView().first<ViewPager2>().adapter!!.itemCount)
+    }
+
+    private fun extensions(): TrunkExtensionsRepository = DalvoBexApplication.appComponent.get(TrunkExtensionsRepository::class.java)
+
+    private fun View.texts(): List<String> =
+        if (this is TextView) listOf(text.toString()) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } } ?: emptyList()
+}
