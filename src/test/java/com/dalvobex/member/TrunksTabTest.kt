@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.NavigationMenuBinding
 import app.trunks.TrunksFragment
+import com.dalvobex.member.data.network.api.MembersApi
 import com.dalvobex.member.ui.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
@@ -27,9 +28,9 @@ import repository.TrunkExtensionsRepository
  * days ago and not yet extended.
  */
 class TrunksTabTest : StartJobsTest() {
-    private fun signedIn(): MainActivity = launch().get().apply {
-        lookUp("alex.morgan@example.com")
-        type(0, "Trunk2024!")
+    private fun signedIn(email: String = "alex.morgan@example.com", password: String = "Trunk2024!"): MainActivity = launch().get().apply {
+        lookUp(email)
+        type(0, password)
         click(R.id.confirmButton)
         assertTrue(members.isSignedIn())
     }
@@ -48,10 +49,10 @@ class TrunksTabTest : StartJobsTest() {
 
     private inline fun <reified T : View> View.first(): T = find(T::class.java)!!
 
-    /** The first view of this type in the tree, depth first. */
-    private fun <T : View> View.find(type: Class<T>): T? =
-        if (type.isInstance(this)) type.cast(this)
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+    /** The first view of this type in the tree (that passes the test), depth first. */
+    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? =
+        if (type.isInstance(this) && test(type.cast(this))) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type, test) } }
 
     /** The row at this position, scrolled into view. */
     private fun RecyclerView.row(position: Int): View {
@@ -69,6 +70,24 @@ class TrunksTabTest : StartJobsTest() {
         tab.firstNavigationView.performClick(); idle()
         assertEquals(R.id.trunk_details_fragment, screen())
         return list()
+    }
+
+    @Test
+    fun `a member whose first trunk is scheduled cancels it from the trunks tab`() {
+        val tab = signedIn("casey.ortiz@example.com", "Schedule2024!").trunksTab()
+        assertEquals(View.VISIBLE, tab.firstMenuLayout.visibility)   // the first-trunk offer, not the rows
+        assertEquals(View.GONE, tab.secondMenuLayout.visibility)
+        assertTrue(tab.thirdLabel.text.startsWith("Your next Trunk is scheduled for "))
+        assertEquals(View.VISIBLE, tab.secondActionButton.visibility) // reschedule
+        assertEquals(View.VISIBLE, tab.firstLabel.visibility)         // cancel
+
+        tab.firstLabel.performClick(); idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.find(TextView::class.java) { it.text == app.getString(R.string.yes_cancel_it) }!!.performClick(); idle()
+
+        assertEquals(null, runBlocking { api.getTrunkSchedule() }.scheduledTrunk!!.id)
+        assertEquals(app.getString(R.string.get_your_first_trunk), tab.thirdLabel.text.toString())
+        assertEquals(View.VISIBLE, tab.firstActionButton.visibility)  // get started
+        assertEquals(View.GONE, tab.firstLabel.visibility)
     }
 
     @Test
@@ -125,6 +144,8 @@ class TrunksTabTest : StartJobsTest() {
         assertEquals(R.id.image_carousel_fragment, activity.screen())
         assertEquals(2, activity.fragment().requireView().first<ViewPager2>().adapter!!.itemCount)
     }
+
+    private val api: MembersApi get() = DalvoBexApplication.appComponent.get(MembersApi::class.java)
 
     private fun extensions(): TrunkExtensionsRepository = DalvoBexApplication.appComponent.get(TrunkExtensionsRepository::class.java)
 
