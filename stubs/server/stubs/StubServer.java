@@ -17,6 +17,8 @@
  *   riley.chen@example.com / Preview2024!   womens; trunk in preview (open) with add-on picks, cadence 1 month
  *   casey.ortiz@example.com / Schedule2024! mens lead; no trunks, first trunk scheduled as a featured trunk
  *   jamie.lee@example.com / Legacy2019!     womens lead, legacy login only (members/authenticate); nothing scheduled
+ *   quinn.harper@example.com / Return2024!  mens; one trunk, delivered and checked out: one item kept, one being
+ *                                           returned by a scheduled UPS pickup (return label printable); nothing scheduled
  *
  * Authentication. Members routes marked [auth] accept either
  *   JWN-CLIENT-ACCESS-TOKEN: <accessToken from a NOSA/OCP CompleteAuthResponse>, or
@@ -65,6 +67,11 @@
  * | POST   | members/refer-friend [auth]   | ReferEmailRequest {referred_name, referred_email, message} | 204; an invited referral (joined false) is added and the e-mail printed / 422 blank name or bad e-mail, 409 already a customer or already invited |
  * | POST   | members/logout [auth, legacy] | hdr TC-Client-Access-Token, AUTHORIZATION            | 204; token revoked / 401 |
  * | POST   | members/signout [auth, NOSA]  | hdr JWN-CLIENT-ACCESS-TOKEN (+ X-Nor-* ignored)      | 204; tokens revoked / 401 |
+ * | GET    | members/app-data [auth]       | -                                                    | AppData {actionable_feedbacks:{trunk_item_preview_feedbacks, trunk_item_try_on_feedbacks}} (none configured) / 401 |
+ * | GET    | members/style-variants/{id} [auth] | -                                               | StyleVariantResponse {style_variant:{entity_type "style_variant", id, item_name, vendor_name, style_id, prices, photos…}, product_links (care), traits} / 404, 401 |
+ * | POST   | members/style-variants/search [auth] | {style_variant_ids:[…]}                       | [StyleVariantResponse] for the known ids, in the order asked / 401 |
+ * | GET    | members/invoice?sales_order_id [auth] | -                                            | WrapperSCOInvoice {invoice:{id, sales_order_id, line_items[{id, price, price_after_discount, product_database_id, status, tax_amount}], status, total_price, total_paid, total_balance (cents), global_id, delivered_at}} / 404 not the member's or not invoiced, 401 |
+ * | GET    | members/availability/trunks/{so} [auth] | -                                          | AvailabilityResponse {availability:{styles:{style_id:{style_variant_id:[{product, quantity ("0" sold out), size, product_database_id}]}}}} for the trunk's styles / 404, 401 |
  * | GET    | privacy, terms                | -                                                    | a small text/html page (the legal links the app opens in its web view) |
  *
  * Trunk JSON (members REST): diablo_order_id, shopping_cart_id, sales_order_id numbers; shopping_cart_global_id

@@ -19,6 +19,7 @@ import org.joda.time.Days
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import repository.TrunkExtensionsRepository
 
@@ -110,6 +111,30 @@ class TrunksTabTest : StartJobsTest() {
         // The delivered trunk's card opens its details.
         list.row(1).performClick(); idle()
         assertEquals(R.id.trunk_details_fragment, activity.screen())
+    }
+
+    @Test
+    fun `a checked-out trunk's card reprints the return label and reschedules or cancels the pickup`() {
+        val activity = signedIn("quinn.harper@example.com", "Return2024!")
+        fun card(): View {
+            activity.trunksTab().fifthNavigationView.performClick(); idle()
+            return activity.list().row(0)  // nothing scheduled: no header row
+        }
+        val card = card()
+        assertEquals("Purchased", card.text(R.id.statusTextView))
+        assertEquals("Returns", card.text(R.id.statusTextView2))
+        assertTrue(card.text(R.id.extraInfoTextView2).let { it.startsWith("Pickup scheduled for\n") && it.endsWith("\n1800 N Clark St") })
+
+        card.findViewById<View>(R.id.extraInfoLinkTextView2A)!!.performClick(); idle()  // reprint the label
+        assertEquals("https://labels.example.com/770710.png", shadowOf(activity).nextStartedActivity.dataString)
+
+        assertEquals("Reschedule pickup", card.text(R.id.extraInfoLinkTextView2B))
+        card.findViewById<View>(R.id.extraInfoLinkTextView2B)!!.performClick(); idle()
+        assertEquals(R.id.schedule_pickup_fragment, activity.screen())
+
+        activity.navController!!.popBackStack(R.id.dashboard_fragment, false); idle()
+        card().findViewById<View>(R.id.extraInfoLinkTextView2C)!!.performClick(); idle()  // cancel the pickup: pick another way
+        assertEquals(R.id.select_return_method_fragment, activity.screen())
     }
 
     @Test
