@@ -94,11 +94,15 @@ class TrunksTabTest : StartJobsTest() {
     @Test
     fun `the trunk history shows the member's trunks and scrolling loads the next page`() {
         val activity = signedIn()
-        activity.trunksTab().fifthNavigationView.performClick(); idle()
+        val tab = activity.trunksTab()
+        assertEquals(View.GONE, tab.thirdNavigationView.visibility)   // no "request a trunk" while one is current
+        tab.fifthNavigationView.performClick(); idle()
         assertEquals(R.id.trunks_overview_fragment, activity.screen())
         val list = activity.list()
         // The scheduled trunk, the first page of ten trunks and the "loading more" row.
         assertEquals(12, list.adapter!!.itemCount)
+        assertEquals("Trunk scheduled", list.row(0).text(R.id.statusTextView))
+        assertTrue(list.row(0).text(R.id.dateTextView).matches(Regex("\\w+ \\d+ - \\w+ \\d+")))
         val newest = list.row(1)
         assertEquals("Delivered", newest.text(R.id.statusTextView))
         assertTrue(newest.text(R.id.orderNumberTextView).startsWith("Order #770301 | "))
@@ -108,8 +112,12 @@ class TrunksTabTest : StartJobsTest() {
         list.scrollBy(0, 5000); idle()
         assertEquals(13, list.adapter!!.itemCount)
         assertTrue(list.row(12).text(R.id.orderNumberTextView).startsWith("Order #770011 | "))
-        // The delivered trunk's card opens its details.
-        list.row(1).performClick(); idle()
+        // A billed trunk's card opens what was kept and returned; the delivered trunk's card its details.
+        assertEquals("Purchased", list.row(2).text(R.id.statusTextView))
+        list.row(2).performClick(); idle()
+        assertEquals(R.id.change_return_method_fragment, activity.screen())
+        activity.navController!!.popBackStack(); idle()
+        activity.list().row(1).performClick(); idle()
         assertEquals(R.id.trunk_details_fragment, activity.screen())
     }
 
