@@ -26,7 +26,8 @@ import repository.TrunkExtensionsRepository
 /**
  * The Trunks tab, the trunk history and a delivered trunk's screens for a signed-in member, against
  * the stand-in server. alex.morgan has 12 trunks (two pages of history), the newest delivered two
- * days ago and not yet extended.
+ * days ago and not yet extended; casey.ortiz has a first trunk scheduled; quinn.harper a
+ * checked-out trunk whose returns wait for a UPS pickup.
  */
 class TrunksTabTest : StartJobsTest() {
     private fun signedIn(email: String = "alex.morgan@example.com", password: String = "Trunk2024!"): MainActivity = launch().get().apply {
@@ -151,6 +152,8 @@ class TrunksTabTest : StartJobsTest() {
         val details = activity.deliveredTrunk()
         assertEquals("Your Trunk has arrived!", details.row(0).text(R.id.itemHeader))
         assertEquals("3 days left", details.row(1).text(R.id.extensionMessage))  // delivered two days ago, five to try on
+        assertEquals("2 items", details.row(2).text(R.id.trunkItemsText))
+        assertEquals("Oxford Shirt", details.row(3).text(R.id.braveViaName))
         val dueBefore = runBlocking { extensions().fetchTrunkExtensionData() }!!.trunkExtension
         assertEquals(null, dueBefore)
 
