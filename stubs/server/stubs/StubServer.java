@@ -19,6 +19,8 @@
  *   casey.ortiz@example.com / Schedule2024! mens lead; no trunks, first trunk scheduled as a featured trunk
  *   jamie.lee@example.com / Legacy2019!     womens lead, legacy login only (members/authenticate); nothing scheduled
  *   avery.lane@example.com / Chat2024!    womens; no trunks; a stylist chat of 60 messages (two pages), the last two unread
+ *   quinn.harper@example.com / Return2024!  mens; one trunk, delivered and checked out: one item kept, one being
+ *                                           returned by a scheduled UPS pickup (return label printable); nothing scheduled
  *
  * Authentication. Members routes marked [auth] accept either
  *   JWN-CLIENT-ACCESS-TOKEN: <accessToken from a NOSA/OCP CompleteAuthResponse>, or
@@ -73,6 +75,11 @@
  * | PUT    | members/push-tokens [auth]    | PushTokenRegistrationData {provider, token, device_type, app_identifier, app_version} | 204; the token now reaches this member only / 422 blank provider or token, 403, 401 |
  * | DELETE | members/push-tokens?provider&token [auth] | -                                       | 204 / 404 not the member's token, 401 |
  * | GET    | v2/subscribe/..., publish/..., time/0 | PubNub's REST protocol: see PubNubStandIn          | stylist chat messages as they are published (StubServer.stylistSays publishes one) |
+ * | GET    | members/app-data [auth]       | -                                                    | AppData {actionable_feedbacks:{trunk_item_preview_feedbacks, trunk_item_try_on_feedbacks}} (none configured) / 401 |
+ * | GET    | members/style-variants/{id} [auth] | -                                               | StyleVariantResponse {style_variant:{entity_type "style_variant", id, item_name, vendor_name, style_id, prices, photos…}, product_links (care), traits} / 404, 401 |
+ * | POST   | members/style-variants/search [auth] | {style_variant_ids:[…]}                       | [StyleVariantResponse] for the known ids, in the order asked / 401 |
+ * | GET    | members/invoice?sales_order_id [auth] | -                                            | WrapperSCOInvoice {invoice:{id, sales_order_id, line_items[{id, price, price_after_discount, product_database_id, status, tax_amount}], status, total_price, total_paid, total_balance (cents), global_id, delivered_at}} / 404 not the member's or not invoiced, 401 |
+ * | GET    | members/availability/trunks/{so} [auth] | -                                          | AvailabilityResponse {availability:{styles:{style_id:{style_variant_id:[{product, quantity ("0" sold out), size, product_database_id}]}}}} for the trunk's styles / 404, 401 |
  * | GET    | privacy, terms                | -                                                    | a small text/html page (the legal links the app opens in its web view) |
  *
  * Trunk JSON (members REST): diablo_order_id, shopping_cart_id, sales_order_id numbers; shopping_cart_global_id
@@ -331,7 +338,34 @@ public final class StubServer {
         if (m.matches()) {
             return state.createDigitalProfile(m.group(1), bearer(h, "Authorization"), bearer(h, "Ocp-Access-Token"), b);
         }
+        JsonNode[] trunkReply = trunkDetailsRoute(h, route, q, b);
+        if (trunkReply != null) return trunkReply[0];
         throw new State.Fail(404, "not_found", "No stub route for " + route);
+    }
+
+    // ---- trunk history and delivered trunk (issue 7) ----
+    private static final Pattern TRUNK_AVAILABILITY = Pattern.compile("GET members/availability/trunks/(\\d+)");
+    private static final Pattern VARIANT = Pattern.compile("GET members/style-variants/([^/]+)");
+
+    /**
+     * The delivered-trunk screens' routes: {reply} (reply null = 204), or null when the route is
+     * none of them. They come after the main switch, so a route answered there is not shadowed.
+     */
+    private JsonNode[] trunkDetailsRoute(Headers h, String route, ObjectNode q, JsonNode b) {
+        switch (route) {
+            case "GET members/app-data": session(h); return new JsonNode[] {state.appData()};
+            case "POST members/style-variants/search": session(h); return new JsonNode[] {state.variantSearch(b)};
+            case "GET members/invoice": return new JsonNode[] {state.invoice(session(h), State.text(q, "sales_order_id"))};
+            default: break;
+        }
+        Matcher m = TRUNK_AVAILABILITY.matcher(route);
+        if (m.matches()) return new JsonNode[] {state.trunkAvailability(session(h), m.group(1))};
+        m = VARIANT.matcher(route);
+        if (m.matches()) {
+            session(h);
+            return new JsonNode[] {state.variantDetails(m.group(1))};
+        }
+        return null;
     }
 
     private State.Session session(Headers h) {
