@@ -721,12 +721,6 @@ final class State {
     private final Set<String> returnMethodPresented = new HashSet<>();  // sales order ids
     private final Map<String, ObjectNode> stylistRatings = new HashMap<>(); // sales order id -> rating
 
-    /** The member's trunk of a sales order (live object). */
-    ObjectNode trunkOfSalesOrder(Session s, String salesOrderId) {
-        for (ObjectNode t : trunksOf(memberId(s))) if (t.get("sales_order_id").asText().equals(salesOrderId)) return t;
-        throw new Fail(404, "not_found", "No trunk for sales order " + salesOrderId);
-    }
-
     /** TrunkReturnsResponse for GET trunk-returns/{so}/latest-return: the return method chosen, if any. */
     ObjectNode latestReturn(Session s, String salesOrderId) {
         ObjectNode t = trunkOfSalesOrder(s, salesOrderId);
