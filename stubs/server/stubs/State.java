@@ -73,6 +73,7 @@ final class State {
     private final ObjectNode trunks, schedules, cadences;         // member id -> data
     private final ObjectNode content;                             // content_type -> entries
     private final ObjectNode addresses, referrals, creditCards;   // member id -> list
+    private final ObjectNode appData;
     private final Map<String, ArrayNode> chats = new HashMap<>();     // member id -> stylist chat, oldest first (issue 12)
     private final Map<String, JsonNode> stylists = new HashMap<>();   // member id -> the stylist who writes
     private final Map<String, String> cipherKeys = new HashMap<>();   // member id -> PubNub cipher key
@@ -109,6 +110,7 @@ final class State {
             addresses = (ObjectNode) seed.get("addresses");
             referrals = (ObjectNode) seed.get("referrals");
             creditCards = (ObjectNode) seed.get("credit_cards");
+            appData = (ObjectNode) seed.get("app_data");
             seed.path("messages").fields().forEachRemaining(f -> loadChat(f.getKey(), f.getValue()));
             trunks.forEach(list -> list.forEach(t -> prepareTrunk((ObjectNode) t)));
         } catch (Exception e) {
@@ -780,6 +782,60 @@ final class State {
         return ((ObjectNode) ret.deepCopy()).put("member_id", Long.parseLong(memberId(s))).put("sales_order_id", t.get("sales_order_id").asLong());
     }
 
+    /**
+     * PUT trunks/items/{id} on a delivered trunk's item: the member's decision (keeping, returning,
+     * exchanging) with the feedback and comment, replacing any earlier one for that item.
+     */
+    boolean tryOnFeedback(Session s, String itemId, JsonNode body) {
+        for (ObjectNode t : trunksOf(memberId(s))) {
+            for (JsonNode item : t.get("trunk_items")) {
+                if (!item.get("shopping_cart_item_id").asText().equals(itemId) || !t.get("state").asText().equals("delivered")) continue;
+                if (!List.of("keeping", "returning", "exchanging").contains(text(body, "decision"))) {
+                    throw new Fail(422, "invalid_decision", "Keep, return or exchange");
+                }
+                ObjectNode feedback = ((ObjectNode) body.deepCopy()).put("shopping_cart_item_id", item.get("shopping_cart_item_id").asLong());
+                if (!t.path("try_on_feedback").isObject()) t.putObject("try_on_feedback").put("source", "sales_order").put("source_id", t.get("sales_order_id").asLong());
+                ObjectNode tryOn = (ObjectNode) t.get("try_on_feedback");
+                ArrayNode list = tryOn.has("product_feedbacks") ? (ArrayNode) tryOn.get("product_feedbacks") : tryOn.putArray("product_feedbacks");
+                for (int i = list.size() - 1; i >= 0; i--) if (list.get(i).get("shopping_cart_item_id").asText().equals(itemId)) list.remove(i);
+                list.add(feedback);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * POST checkouts/{so}/reserve_exchange_item: the delivered item with the original UPC is
+     * exchanged for another size or colour of its style that is in stock; the item's decision
+     * becomes exchanging. ExchangeResponse.
+     */
+    ObjectNode reserveExchange(Session s, String salesOrderId, JsonNode body) {
+        ObjectNode t = trunkOfSalesOrder(s, salesOrderId);
+        String upc = body.path("original_product").path("upc").asText(""), wanted = body.path("exchanging_product").path("product_database_id").asText("");
+        ObjectNode item = null;
+        for (JsonNode i : t.get("trunk_items")) if (i.get("product").get("upc").asText().equals(upc)) item = (ObjectNode) i;
+        if (item == null) throw new Fail(422, "exchange_item__add_failure", "No item with that UPC in this trunk");
+        ObjectNode exchange = catalog.product(wanted);
+        if (exchange == null || !exchange.get("style_id").equals(item.get("product").get("style_id"))) {
+            throw new Fail(422, "exchange_item__add_failure", "Only another size or colour of the same style");
+        }
+        if (!catalog.available(wanted)) throw new Fail(422, "exchange_item__out_of_stock", "That size is sold out");
+        ObjectNode feedback = obj().put("shopping_cart_item_id", item.get("shopping_cart_item_id").asLong())
+                .put("style_variant_id", item.get("product").get("style_variant_id").asText()).put("product_upc", upc)
+                .put("want", true).put("decision", "exchanging").put("comments", "")
+                .put("exchange_upc", exchange.get("upc").asText()).put("exchange_product_id", wanted);
+        feedback.putArray("feedbacks");
+        tryOnFeedback(s, item.get("shopping_cart_item_id").asText(), feedback);
+        ObjectNode out = obj();
+        out.putObject("exchange_trunks").put("shopping_cart_id", t.get("shopping_cart_id").asLong()).put("sales_order_id", t.get("sales_order_id").asLong()).putArray("items");
+        out.putArray("exchange_feedbacks").addObject().put("creator_type", "member").put("member_id", Long.parseLong(memberId(s)))
+                .put("source", "sales_order").put("source_id", t.get("sales_order_id").asLong()).put("product_upc", upc)
+                .put("style_variant_id", feedback.get("style_variant_id").asText()).put("feedback", "exchanging")
+                .put("exchange_upc", exchange.get("upc").asText()).put("exchange_product_id", wanted);
+        return out;
+    }
+
     /** The next n weekdays from tomorrow, yyyy-MM-dd. */
     List<String> pickupDates(int n) {
         List<String> out = new ArrayList<>();
@@ -943,11 +999,9 @@ final class State {
     /** Days a member may try a delivered trunk on before the decisions are due (the app counts the same). */
     static final int TRY_ON_DAYS = 5;
 
-    /** AppData: the actionable-feedback questions; none are configured here. */
+    /** AppData: the actionable-feedback questions the seed configures. */
     ObjectNode appData() {
-        ObjectNode out = obj();
-        out.putObject("actionable_feedbacks").putNull("trunk_item_preview_feedbacks").putNull("trunk_item_try_on_feedbacks");
-        return out;
+        return appData.deepCopy();
     }
 
     /** StyleVariantResponse for one colour: the variant (the first size's data), its care links and traits; 404 if unknown. */

@@ -1,0 +1,51 @@
+package com.dalvobex.member
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.dalvobex.member.data.model.feedback.BraveViaDecision
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvobex.member.data.network.api.MembersApi
+import com.dalvobex.member.ui.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Decisions on a delivered trunk's items: feedback and exchanges, against the stand-in server. */
+class FeedbackTest : StartJobsTest() {
+    private val api: MembersApi get() = DalvoBexApplication.appComponent.get(MembersApi::class.java)
+
+    private fun trunkDetails(): MainActivity = launch().get().apply {
+        lookUp("alex.morgan@example.com")
+        type(0, "Trunk2024!")
+        click(R.id.confirmButton)
+        click(R.id.btnPrimaryActionButton)
+        assertEquals(R.id.trunk_details_fragment, screen())
+    }
+
+    /** The trunk's list row at this position, scrolled into view. */
+    private fun MainActivity.item(position: Int): View {
+        fun find(v: View): RecyclerView? = v as? RecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val list = find(findViewById(R.id.fragment_container)!!)!!
+        list.scrollToPosition(position); idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun `feedback on a returned item reaches the server`() {
+        val activity = trunkDetails()
+        activity.item(3).findViewById<View>(R.id.btn_return)!!.performClick(); idle()
+        assertEquals(R.id.feedback_fragment, activity.screen())
+        // The fit question's "too long", the "too expensive" tag, and a comment.
+        activity.item(1).findViewById<View>(R.id.btnDislike)!!.performClick(); idle()
+        activity.item(3).findViewById<View>(R.id.actionButton)!!.performClick(); idle()
+        activity.item(4).findViewById<EditText>(R.id.feedbackComment)!!.setText("A size shorter would work")
+        activity.click(R.id.btnSave)
+        assertEquals(R.id.trunk_details_fragment, activity.screen())
+        val feedback = runBlocking { api.getTrunk(660301, true, false) }.trunks!!.single().findProductFeedback(990001)!!
+        assertEquals(BraveViaDecision.RETURNING, feedback.decision)
+        assertEquals(setOf("too_long", "too_expensive"), feedback.feedbacks)
+        assertEquals("A size shorter would work", feedback.comment)
+    }
+}
