@@ -82,6 +82,23 @@ final class Catalog {
         return out;
     }
 
+    // ---- trunk preview (issue 8) ----
+
+    /** A copy of the product with this uuid (the id swaps name), or null. */
+    ObjectNode byUuid(String uuid) {
+        for (ObjectNode q : products.values()) if (q.get("uuid").asText().equals(uuid)) return q.deepCopy();
+        return null;
+    }
+
+    /** A copy of the first product (size) of this style variant (colour), or null. */
+    ObjectNode byVariant(String styleVariantId) {
+        for (ObjectNode q : products.values()) if (q.get("style_variant_id").asText().equals(styleVariantId)) return q.deepCopy();
+        return null;
+    }
+
+    /** Every product of this product's style, all colours and sizes, in seed order. */
+    List<ObjectNode> sameStyle(ObjectNode p) { return matching(p, "style_id", null); }
+
     private List<ObjectNode> matching(ObjectNode p, String key, String size) {
         List<ObjectNode> out = new ArrayList<>();
         for (ObjectNode q : products.values()) {

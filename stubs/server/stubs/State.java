@@ -73,6 +73,7 @@ final class State {
     private final ObjectNode trunks, schedules, cadences;         // member id -> data
     private final ObjectNode content;                             // content_type -> entries
     private final ObjectNode addresses, referrals;                // member id -> list
+    private final ObjectNode creditCards;                         // member id -> list (issue 8)
     private final ArrayNode collections, addonOptions;
     private final JsonNode fulfillmentLocation;
     private final int addonItemLimit;
@@ -103,6 +104,7 @@ final class State {
             fulfillmentLocation = seed.get("fulfillment_location");
             addresses = (ObjectNode) seed.get("addresses");
             referrals = (ObjectNode) seed.get("referrals");
+            creditCards = seed.has("credit_cards") ? (ObjectNode) seed.get("credit_cards") : obj();
             trunks.forEach(list -> list.forEach(t -> prepareTrunk((ObjectNode) t)));
         } catch (Exception e) {
             throw new IllegalStateException("cannot load stubs/seed.json", e);
@@ -669,6 +671,159 @@ final class State {
                     .put("invoice_price", product.get("retail_price").decimalValue().toPlainString())
                     .put("markdown", product.get("current_markdown").asInt());
         }
+    }
+
+    // ---- trunk preview: items, swaps, style variants, cards, confirm (issue 8) ----------------
+
+    /**
+     * PUT trunks/items/{id} (UpdateFeedbackRequest). The item is the body's shopping_cart_item_id
+     * (swaps put the diablo order id in the path), else the path id. With swap_product_uuid the
+     * item's product becomes that product (the old one joins replaced_product_ids) and the item is
+     * sent; otherwise the decision is recorded: in the preview feedback while the trunk is open,
+     * in the try-on feedback once delivered.
+     */
+    void updateTrunkItem(Session s, String pathId, JsonNode body) {
+        String itemId = text(body, "shopping_cart_item_id");
+        if (itemId == null) itemId = pathId;
+        for (ObjectNode t : trunksOf(memberId(s))) {
+            for (JsonNode i : t.get("trunk_items")) {
+                if (!i.get("shopping_cart_item_id").asText().equals(itemId)) continue;
+                ObjectNode item = (ObjectNode) i;
+                boolean open = t.get("state").asText().equals("open");
+                String swap = text(body, "swap_product_uuid");
+                if (swap != null) {
+                    if (!open) throw new Fail(422, "trunk_item.swap.not_in_preview", "Items can only be swapped while the trunk is in preview");
+                    ObjectNode p = catalog.byUuid(swap);
+                    if (p == null) throw new Fail(404, "product_not_found", "No product " + swap);
+                    if (!catalog.available(p.get("id").asText())) throw new Fail(422, "trunk_item.swap.sold_out", "This item is sold out");
+                    ArrayNode replaced = item.has("replaced_product_ids") ? (ArrayNode) item.get("replaced_product_ids") : item.putArray("replaced_product_ids");
+                    replaced.add(item.get("product_id").asText());
+                    item.put("product_id", p.get("id").asText()).set("product", p);
+                    setItemFeedback(t, "preview_feedback", item, "send", body);
+                    return;
+                }
+                String decision = text(body, "decision");
+                if (decision == null) throw new Fail(422, "decision_required", "decision is required");
+                if (open && !decision.equals("send") && !decision.equals("dont_send")) {
+                    throw new Fail(422, "trunk_item.invalid_decision", "A trunk in preview takes send or dont_send");
+                }
+                setItemFeedback(t, open ? "preview_feedback" : "try_on_feedback", item, decision, body);
+                return;
+            }
+        }
+        throw new Fail(404, "shopping_cart_item_not_found", "No trunk item " + itemId);
+    }
+
+    private void setItemFeedback(ObjectNode t, String key, ObjectNode item, String decision, JsonNode body) {
+        ObjectNode feedback = t.has(key) && t.get(key).isObject() ? (ObjectNode) t.get(key)
+                : t.putObject(key).put("source", "digital_trunk").put("source_id", t.get("diablo_order_id").asLong());
+        ArrayNode list = feedback.has("product_feedbacks") ? (ArrayNode) feedback.get("product_feedbacks") : feedback.putArray("product_feedbacks");
+        for (int n = list.size() - 1; n >= 0; n--) {
+            if (list.get(n).get("shopping_cart_item_id").asText().equals(item.get("shopping_cart_item_id").asText())) list.remove(n);
+        }
+        ObjectNode f = list.addObject().put("shopping_cart_item_id", item.get("shopping_cart_item_id").asLong())
+                .put("style_variant_id", item.get("product").get("style_variant_id").asText())
+                .put("product_upc", item.get("product").get("upc").asText()).put("decision", decision)
+                .put("want", !decision.equals("dont_send") && !decision.equals("returning"));
+        f.set("feedbacks", body.has("feedbacks") ? body.get("feedbacks").deepCopy() : JSON.createArrayNode());
+        f.put("comments", body.path("comments").asText(""));
+    }
+
+    /** StyleVariantResponse for one colour: the variant, its care links and traits; 404 if unknown. */
+    ObjectNode styleVariant(String id) {
+        ObjectNode p = catalog.byVariant(id);
+        if (p == null) throw new Fail(404, "style_variant_not_found", "No style variant " + id);
+        ObjectNode variant = obj().put("entity_type", "style_variant").put("id", id).put("item_name", p.get("item_name").asText()).put("vendor_name", p.get("vendor_name").asText())
+                .put("superclass", p.get("superclass").asText()).put("sub_category", p.get("sub_category").asText())
+                .put("division", p.get("division").asText()).put("style_id", p.get("style_id").asText())
+                .put("retail_price", p.get("retail_price").decimalValue()).put("original_price", p.get("original_price").decimalValue())
+                .put("current_markdown", p.get("current_markdown").asInt());
+        variant.set("photos", p.get("photos").deepCopy());
+        ObjectNode out = obj().set("style_variant", variant);
+        ArrayNode links = out.putArray("product_links");
+        ArrayNode descriptions = JSON.createArrayNode();
+        for (JsonNode care : catalog.care(p.get("id").asText())) {
+            links.add(care.deepCopy());
+            descriptions.add(care.path("description").asText());
+        }
+        out.putObject("traits").put("style_description", p.get("item_name").asText() + " by " + p.get("vendor_name").asText())
+                .set("extended_product_desc", descriptions);
+        return out;
+    }
+
+    /** POST style-variants/search {style_variant_ids}: the known ones, in the order asked. */
+    ArrayNode styleVariants(JsonNode body) {
+        ArrayNode out = JSON.createArrayNode();
+        for (JsonNode id : body.path("style_variant_ids")) {
+            if (catalog.byVariant(id.asText()) != null) out.add(styleVariant(id.asText()));
+        }
+        return out;
+    }
+
+    /** GET availability/products?product_uuids[]=: per style of each product, per colour, every size and its stock. */
+    ObjectNode productAvailability(List<String> uuids) {
+        ObjectNode out = obj();
+        ObjectNode styles = out.putObject("availability").putObject("styles");
+        for (String uuid : uuids) {
+            ObjectNode p = catalog.byUuid(uuid);
+            if (p == null) continue;
+            ObjectNode byColour = styles.putObject(p.get("style_id").asText());
+            for (ObjectNode q : catalog.sameStyle(p)) {
+                String colour = q.get("swatch").get("color").asText();
+                ArrayNode sizes = byColour.has(colour) ? (ArrayNode) byColour.get(colour) : byColour.putArray(colour);
+                sizes.addObject().put("quantity", catalog.available(q.get("id").asText()) ? "5" : "0")
+                        .put("size", q.get("size").asText()).put("product_database_id", q.get("id").asText()).set("product", q);
+            }
+        }
+        return out;
+    }
+
+    /** CreditCardsResponse: the member's saved cards (the server-only "declines" flag left out). */
+    ObjectNode creditCards(Session s) {
+        ObjectNode out = obj();
+        ArrayNode list = out.putArray("credit_cards");
+        for (JsonNode card : creditCards.path(memberId(s))) list.add(((ObjectNode) card.deepCopy()).without("declines"));
+        return out;
+    }
+
+    /**
+     * POST trunks/confirm-preview (ConfirmPreviewRequest). The trunk is the member's open trunk
+     * whose diablo order id is the feedback's source_id. With a card (and an address) the preview is
+     * confirmed: ship_it sends the trunk to fulfillment, else to the stylist's review; a card that
+     * declines is refused (confirm_preview__card_declined). Without a card the member declined the
+     * trunk (the decline-with-reasons path) and it is cancelled. Answers ConfirmPreviewResult.
+     */
+    ObjectNode confirmPreview(Session s, JsonNode body) {
+        String member = memberId(s);
+        JsonNode feedback = body.path("trunk_feedback");
+        String source = text(feedback, "source_id");
+        ObjectNode trunk = null;
+        for (ObjectNode t : trunksOf(member)) {
+            if (t.get("state").asText().equals("open") && (source == null || t.get("diablo_order_id").asText().equals(source))) trunk = t;
+        }
+        if (trunk == null) throw new Fail(404, "confirm_preview__trunk_not_found", "No trunk in preview");
+        String cardId = text(body, "credit_card_id"), addressId = text(body, "address_id");
+        if (cardId != null) {
+            JsonNode card = null;
+            for (JsonNode c : creditCards.path(member)) if (c.get("id").asText().equals(cardId)) card = c;
+            if (card == null) throw new Fail(422, "confirm_preview__card_not_found", "No saved card " + cardId);
+            if (card.path("declines").asBoolean()) throw new Fail(402, "confirm_preview__card_declined", "The card was declined");
+            boolean known = false;
+            for (JsonNode a : addresses.path(member)) known |= a.get("id").asText().equals(addressId);
+            if (!known) throw new Fail(422, "confirm_preview__address_not_found", "No shipping address " + addressId);
+            trunk.put("state", body.path("ship_it").asBoolean() ? "fulfillment" : "in_stylist_review")
+                    .put("credit_card_id", Long.parseLong(cardId)).put("shipping_address_id", Long.parseLong(addressId));
+        } else {
+            trunk.put("state", "canceled");
+        }
+        ObjectNode stored = trunk.has("preview_feedback") && trunk.get("preview_feedback").isObject() ? (ObjectNode) trunk.get("preview_feedback") : trunk.putObject("preview_feedback");
+        stored.put("source", "digital_trunk").put("source_id", trunk.get("diablo_order_id").asLong());
+        stored.set("feedbacks", feedback.has("feedbacks") ? feedback.get("feedbacks").deepCopy() : JSON.createArrayNode());
+        stored.put("comments", feedback.path("comments").asText("")).put("trunk_preview_comment", feedback.path("trunk_preview_comment").asText(""));
+        if (!stored.has("product_feedbacks")) stored.putArray("product_feedbacks");
+        trunk.put("order_feedback_given", true);
+        System.out.println("[stub] trunk " + trunk.get("shopping_cart_id").asText() + " preview -> " + trunk.get("state").asText());
+        return obj().set("trunk_schedule", scheduledTrunk(member));
     }
 
     // ---- helpers ---------------------------------------------------------------------------

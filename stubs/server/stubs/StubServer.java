@@ -109,6 +109,8 @@ public final class StubServer {
     private static final Pattern MEMBER = Pattern.compile("(PATCH|POST) members/members/([^/]+)(/downgrade_by_member_id)?");
     private static final Pattern ADDRESS = Pattern.compile("DELETE members/addresses/([^/]+)");
     private static final Pattern COLLECTION = Pattern.compile("GET members/featured-trunk-collections/([^/]+)");
+    private static final Pattern TRUNK_ITEM = Pattern.compile("PUT members/trunks/items/(\\d+)");        // issue 8
+    private static final Pattern STYLE_VARIANT = Pattern.compile("GET members/style-variants/([^/]+)");  // issue 8
 
     /** Static pages for the app's web view, by path: their titles. */
     private static final Map<String, String> PAGES = Map.of("privacy", "Privacy policy", "terms", "Terms of service");
@@ -230,11 +232,27 @@ public final class StubServer {
             case "POST members/refer-friend": state.referFriend(session(h), b); return null;
             case "POST members/logout": state.logout(session(h), false); return null;
             case "POST members/signout": state.logout(session(h), true); return null;
+            // trunk preview (issue 8)
+            case "GET members/app-data": session(h); return State.obj();
+            case "POST members/style-variants/search": session(h); return state.styleVariants(b);
+            case "GET members/availability/products": session(h); return state.productAvailability(queryList(ex, "product_uuids[]"));
+            case "GET members/credit-cards": return state.creditCards(session(h));
+            case "POST members/trunks/confirm-preview": return state.confirmPreview(session(h), b);
             default: break;
         }
         Matcher m = SCHEDULE.matcher(route);
         if (m.matches() && m.group(2).equals("cancel")) return state.cancelSchedule(session(h), m.group(1));
         if (m.matches()) return state.replaceWithFeaturedTrunk(session(h), m.group(1), b);
+        m = TRUNK_ITEM.matcher(route); // trunk preview (issue 8)
+        if (m.matches()) {
+            state.updateTrunkItem(session(h), m.group(1), b);
+            return null;
+        }
+        m = STYLE_VARIANT.matcher(route);
+        if (m.matches()) {
+            session(h);
+            return state.styleVariant(m.group(1));
+        }
         m = COLLECTION.matcher(route);
         if (m.matches()) {
             session(h);
@@ -311,6 +329,20 @@ public final class StubServer {
             }
         }
         return form(text);
+    }
+
+    /** Every value of a repeated query parameter (product_uuids[]=a&product_uuids[]=b). */
+    private static java.util.List<String> queryList(HttpExchange ex, String name) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        String q = ex.getRequestURI().getRawQuery();
+        if (q == null) return out;
+        for (String pair : q.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                out.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return out;
     }
 
     private static ObjectNode query(HttpExchange ex) {

@@ -19,8 +19,8 @@ import app.databinding.TrunkFooterPreviewBinding
 import app.databinding.BraveViaPreviewBinding
 import app.databinding.TrunkLineItemBinding
 import app.dialogs.ViewVisibility
-import com.dalvobex.member.app.dialogs.hideKeyboard
-import com.dalvobex.member.app.dialogs.inflate
+import app.dialogs.hideKeyboard
+import app.dialogs.inflate2
 import app.bravevia.TrunkInvoiceViewHolder
 import com.dalvobex.member.data.model.feedback.BraveViaDecision
 import com.dalvobex.member.data.model.items.ProductLinkType
@@ -212,7 +212,7 @@ class BraveViaAdapter(private val itemCoordinator: BraveViaListener)
             else -> {
                 // Reached for LOADING and for any unknown type, since getItemViewType never
                 // returns LOADING.
-                val view = parent.inflate(R.layout.item_loading_more_spinner, false)
+                val view = inflate2(parent, R.layout.item_loading_more_spinner, false)
                 LoadingViewHolder(view)
             }
         }
@@ -253,7 +253,7 @@ class BraveViaAdapter(private val itemCoordinator: BraveViaListener)
             // characters long or setSpan throws.
             val undoString = SpannableString(root.context.getString(R.string.removed_undo))
             undoString.setSpan(UnderlineSpan(), 8, undoString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            btnUndo.setButtonText(undoString)
+            undoButton.text = undoString
         }
 
     /**
@@ -261,18 +261,18 @@ class BraveViaAdapter(private val itemCoordinator: BraveViaListener)
      */
     private fun setPreviewVisible(isVisible: Boolean) = with(binding) {
         if (isVisible) {
-            ViewVisibility.show(buttonLayoutPreview)
-            ViewVisibility.hide(btnUndo)
+            ViewVisibility.show(previewButtonLayout)
+            ViewVisibility.hide(undoButton)
         } else {
-            ViewVisibility.hide(buttonLayoutPreview)
-            ViewVisibility.show(btnUndo)
+            ViewVisibility.hide(previewButtonLayout)
+            ViewVisibility.show(undoButton)
         }
     }
 
     fun bind(extendedBraveVia: ExtendedBraveVia) = with(binding) {
         // The base item fields are bound first; the rows below then set the parts specific to this
         // adapter.
-        super.bindBraveVia(extendedBraveVia.braveVia)
+        super.bindBraveVia(extendedBraveVia.value)
 
         val itemView = braveViaView
 
@@ -280,11 +280,11 @@ class BraveViaAdapter(private val itemCoordinator: BraveViaListener)
 
         // A comment is shown only for EXCHANGING decisions that carry a non-null comment.
         // Otherwise it is hidden so a recycled view does not keep old text.
-        if (extendedBraveVia.decisionComment != null
-            && extendedBraveVia.decision == BraveViaDecision.EXCHANGING
+        if (extendedBraveVia.decisionComments != null
+            && extendedBraveVia.state == BraveViaDecision.EXCHANGING
         ) {
             ViewVisibility.show(commentView)
-            commentView.text = extendedBraveVia.decisionComment
+            commentView.text = extendedBraveVia.decisionComments
         } else {
             ViewVisibility.hide(commentView)
         }
@@ -312,14 +312,14 @@ class BraveViaAdapter(private val itemCoordinator: BraveViaListener)
             ?.size ?: 0
 
         if (numberOfCaringForClothingLinks > 0) {
-            ViewVisibility.show(itemView.braveViaCaringTextView)
-            itemView.braveViaCaringTextView.text =
+            ViewVisibility.show(itemView.braveViaCaringText)
+            itemView.braveViaCaringText.text =
                 this@BraveViaViewHolder.itemView.resources?.getString(
                     R.string.caring_for_clothing_guide,
                     numberOfCaringForClothingLinks.toString()
                 )
         } else {
-            ViewVisibility.hide(itemView.braveViaCaringTextView)
+            ViewVisibility.hide(itemView.braveViaCaringText)
         }
 
         itemView.root.setOnClickListener { braveViaView ->
@@ -337,7 +337,7 @@ class BraveViaAdapter(private val itemCoordinator: BraveViaListener)
 
         showUndoPrompt()
         // DONT_SEND items show the undo prompt instead of the preview buttons.
-        setPreviewVisible(extendedBraveVia.decision != BraveViaDecision.DONT_SEND)
+        setPreviewVisible(extendedBraveVia.state != BraveViaDecision.DONT_SEND)
         // swapButton reports a removal through onItemRemoveClicked.
         swapButton.setOnClickListener { swapView ->
             onRemoveClick(extendedBraveVia, swapView)
@@ -349,7 +349,7 @@ class BraveViaAdapter(private val itemCoordinator: BraveViaListener)
         }
 
         // Undo the action taken on the item.
-        btnUndo.setOnClickListener { undoView ->
+        undoButton.setOnClickListener { undoView ->
             onUndoClick(extendedBraveVia, undoView)
         }
     }
@@ -386,12 +386,12 @@ class BraveViaAdapter(private val itemCoordinator: BraveViaListener)
 
         private fun onAddItemsClick(view: View) {
             addingItems = true
-            binding.textAreaAddItems.text.clear()
-            view.hideKeyboard()
+            binding.addItemsEditText.text.clear()
+            hideKeyboard(view)
         }
 
         private fun onShipOptionChanged(group: RadioGroup, checkedId: Int) {
-            with(binding.textAreaAddItems) {
+            with(binding.addItemsEditText) {
                 visibility =
                     if (checkedId == binding.addItemsRadio.id) View.VISIBLE else View.GONE
             }
@@ -406,15 +406,15 @@ class BraveViaAdapter(private val itemCoordinator: BraveViaListener)
             // attached and addItemsTextArea is not updated.
             if (trunkFull) {
                 previewTitleText.text = root.context.getString(R.string.your_trunk_is_full)
-                ViewVisibility.hide(shipItRadioGroup)
-                ViewVisibility.show(fullTrunkLayout.root)
+                ViewVisibility.hide(shipOptionsGroup)
+                ViewVisibility.show(trunkLayout.root)
                 return
             }
 
             // Set the title of the Your Picks View.
             previewTitleText.text = root.context.getString(R.string.your_picks_title)
-            ViewVisibility.show(shipItRadioGroup)
-            ViewVisibility.hide(fullTrunkLayout.root)
+            ViewVisibility.show(shipOptionsGroup)
+            ViewVisibility.hide(trunkLayout.root)
 
             val context = root.context
             // Throws if the font resource cannot be loaded.
@@ -447,17 +447,17 @@ class BraveViaAdapter(private val itemCoordinator: BraveViaListener)
             shipOnlyRadio.setOnClickListener(::onAddItemsClick)
 
             // After this, the text area is visible only while addItemsRadio is checked.
-            shipItRadioGroup.setOnCheckedChangeListener(::onShipOptionChanged)
+            shipOptionsGroup.setOnCheckedChangeListener(::onShipOptionChanged)
 
             // The change listener fires only on changes, so visibility is synced here to the
             // current check state on every bind.
-            textAreaAddItems.visibility =
+            addItemsEditText.visibility =
                 if (addItemsRadio.isChecked) View.VISIBLE
                 else View.GONE
 
             // Exposed through getAddItemsTextArea. The reference may be null before the first
             // bind, and get() may return null once the view is collected.
-            addItemsTextArea = WeakReference(textAreaAddItems)
+            addItemsTextArea = WeakReference(addItemsEditText)
         }
     }
 

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import appbar.ToolbarStyle
-import base.BaseBindingFragment
+import keyboard.KeyboardAwareFragment
+import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import com.dalvobex.member.R
 import com.dalvobex.member.data.model.feedback.BraveViaDecision
 import com.dalvobex.member.ui.dashboard.trunks.ExtendedBraveVia
@@ -29,14 +29,14 @@ import email.NoTrunkObserver
 import email.NoTrunkStateOwner
 import welmetro.BraveViaAdapter
 import welmetro.BraveViaListener
-import welmetro.WelmeTroArgs
-import welmetro.WelmeTroDirections
+import welmetro.WelmeTroFragmentArgs
+import welmetro.TrunkDirections
 import welmetro.WelmeTroViewModel
 import app.trunks.OperationResult
 import app.util.LoadingDialog
-import util.buildUrl
+import app.util.buildBaseUrl
 
-public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingListener,
+public class WelmeTroFragment : KeyboardAwareFragment(), ScreenContract, LoadingListener,
     BraveViaListener, FeedbackListener, ScheduleOptionsListener, NoTrunkObserver {
 
     /**
@@ -53,15 +53,16 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
 
     lateinit var viewModelFactory: ViewModelFactory<WelmeTroViewModel>
 
-    private val args: WelmeTroArgs by navArgs()
-    private val viewState: LoadingDialog by lazy { LoadingDialog(requireContext()) }
+    private val args: WelmeTroFragmentArgs by navArgs()
+    private val loadingDialog: LoadingDialog by lazy { LoadingDialog(requireContext()) }
+    override val viewState: LoadingDialog get() = loadingDialog
     /**
      * Built on first access and stamped with trunkId from the nav args; viewModelFactory must
      * already be set by then or the lateinit read throws.
      */
     private val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(WelmeTroViewModel::class.java).also {
-            it.trunkId = args.trunkId
+            it.trunkId = args.shoppingCartId
         }
     }
 
@@ -71,7 +72,7 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = inflateBinding(inflater, container, R.layout.fragment_trunk_preview)
         // This is the first read of viewModel, so injection has to happen before onCreateView.
-        viewBinding?.viewModel = viewModel
+        viewBinding?.setViewModel(viewModel)
         return binding.root
     }
 
@@ -82,19 +83,19 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
 
     override fun onResume() {
         super.onResume()
-        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.your_trunk), ToolbarStyle.ToolbarIcon.ARROW)
+        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.your_trunk), ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        stateObserver.observeStates(viewModel.statusCode, this)
+        stateObserver.observeStates(viewModel.statusCode, viewLifecycleOwner)
 
         // Runs only while keyboardHandled is false; setting it afterwards keeps a later
         // onViewCreated from fetching again.
         if (!keyboardHandled) {
             binding.list.adapter = adapter
-            viewModel.fetchData2()
+            viewModel.fetchData()
             keyboardHandled = true
         }
 
@@ -112,7 +113,7 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
      * The review text is rebuilt on every load because the expiration comes from the loaded data.
      */
     override fun onLoaded() {
-        ViewVisibility.show(binding.dataView)
+        ViewVisibility.show(binding.contentLayout)
         updateReviewText()
     }
 
@@ -121,21 +122,16 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
     }
 
     override fun onReset() {
-        ViewVisibility.hide(binding.dataView)
+        ViewVisibility.hide(binding.contentLayout)
         ViewVisibility.hide(binding.errorView)
     }
 
-    override fun getViewState(): LoadingDialog {
-        return viewState
-    }
-
-    override fun getKeyboardView(): View {
-        return binding.bottomConfirmationLayout
-    }
+    override val keyboardView: View
+        get() = binding.container
 
     private fun observeTrunkItems() {
         viewModel.trunkItems.observe(viewLifecycleOwner) { items ->
-            adapter.trunkItems = items
+            adapter.setTrunkItems(items)
         }
     }
 
@@ -145,7 +141,7 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
             savedState.getLiveData<Boolean>("has_trunk_updated")
                 .observe(viewLifecycleOwner) { updated ->
                     if (updated) {
-                        viewModel.fetchTrunk(true)
+                        viewModel.onItemChanged(true)
                         binding.list.scrollToPosition(adapter.itemCount - 1)
                         savedState["has_trunk_updated"] = false
                     }
@@ -156,7 +152,7 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
                     if (updated) {
                         // The extra argument separates a swap result from a plain update; both
                         // refetch and scroll to the last item.
-                        viewModel.fetchTrunk(true, true)
+                        viewModel.onItemChanged(true, true)
                         binding.list.scrollToPosition(adapter.itemCount - 1)
                         savedState["has_swap_applied"] = false
                     }
@@ -172,10 +168,10 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
         navController?.let { controller ->
             NavigationDebouncer.navigateSafely(
                 controller,
-                WelmeTroDirections.toConfirmPreview(
-                    trunkId = viewModel.trunkId,
-                    isAddItemEnabled = (adapter.isAddingItems || adapter.isTrunkFull),
-                    addItemsText = adapter.addItemsTextArea?.get()?.text?.toString().orEmpty()
+                TrunkDirections.onYourPicksClicked(
+                    viewModel.trunkId,
+                    adapter.isAddingItems() || adapter.isTrunkFull(),
+                    adapter.getAddItemsTextArea()?.get()?.text?.toString().orEmpty()
                 )
             )
         }
@@ -183,9 +179,9 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
 
     private fun updateReviewText() {
         val expirationText = viewModel.previewExpiration
-            ?.let { LocaleSource.formatDate(it) }
+            ?.let { LocaleSource.formatDate(it.toDate()) }
             .toString()
-        adapter.reviewText = expirationText
+        adapter.setReviewText(expirationText)
     }
 
     override val noTrunkStateOwner: NoTrunkStateOwner
@@ -208,12 +204,12 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
         viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is WelmeTroViewModel.PreviewEvent.ConfirmRequested -> {
-                    viewModel.confirmDecline(event.request)
+                    viewModel.onConfirmDecline(event.confirmPreviewRequest)
                 }
 
                 WelmeTroViewModel.PreviewEvent.Completed -> {
                     val context = requireContext()
-                    val isAppDataLoaded = viewModel.isAppDataLoaded
+                    val isAppDataLoaded = viewModel.appDataLoaded
                     ScheduleOptionsDialog(context, isAppDataLoaded, this).show()
                 }
 
@@ -221,7 +217,7 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
                     // Pops back to the dashboard, keeping it, so the new destination opens above
                     // the dashboard instead of above this preview.
                     navController?.popBackStack(R.id.dashboard_fragment, false)
-                    navController?.let { NavigationDebouncer.navigateSafely(it, event.directions) }
+                    navController?.let { NavigationDebouncer.navigateSafely(it, event.direction) }
                 }
 
                 else -> {}
@@ -248,9 +244,9 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
     override fun onScheduleLater() {
         // Opening the web view goes through the view model rather than the nav controller.
         val scheduleUrl =
-            buildUrl(requireContext(), R.string.domain, R.string.path_trunk_request)
+            requireContext().buildBaseUrl(R.string.domain, R.string.path_trunk_request)
         viewModel.navigateTo(
-            WelmeTroDirections.toWebView(
+            TrunkDirections.onWebViewOpened(
                 scheduleUrl,
                 getString(R.string.trunks)
             )
@@ -259,9 +255,9 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
 
     override fun onWaitSelected() {
         val previewUrl =
-            buildUrl(requireContext(), R.string.domain, R.string.path_schedule_trunk)
+            requireContext().buildBaseUrl(R.string.domain, R.string.path_schedule_trunk)
         viewModel.navigateTo(
-            WelmeTroDirections.toWebView(
+            TrunkDirections.onWebViewOpened(
                 previewUrl,
                 getString(R.string.trunks)
             )
@@ -272,9 +268,9 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
         // For trunkId 42 this is "/42?declinedPreview=true", appended to the trunks URL.
         val trunkPath = "/" + viewModel.trunkId + "?declinedPreview=true"
         val welmeTroUrl =
-            buildUrl(requireContext(), R.string.domain, R.string.path_trunks) + trunkPath
+            requireContext().buildBaseUrl(R.string.domain, R.string.path_trunks) + trunkPath
         viewModel.navigateTo(
-            WelmeTroDirections.toWebView(
+            TrunkDirections.onWebViewOpened(
                 welmeTroUrl,
                 getString(R.string.trunks)
             )
@@ -285,10 +281,10 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
         navController?.let { controller ->
             NavigationDebouncer.navigateSafely(
                 controller,
-                WelmeTroDirections.toItemAction(
+                TrunkDirections.onBraveViaClicked(
                     braveVia,
-                    viewModel.shoppingCartGlobalId
-                    ,viewModel.trunkId ,viewModel.salesOrderId
+                    viewModel.shoppingCartGlobalId,
+                    viewModel.trunkId, viewModel.salesOrderId
                 )
             )
         }
@@ -301,17 +297,17 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
         navController?.let { controller ->
             NavigationDebouncer.navigateSafely(
                 controller,
-                WelmeTroDirections.toItemAction(
+                TrunkDirections.onBraveViaClicked(
                     braveVia,
                     viewModel.shoppingCartGlobalId,
-                    viewModel.trunkId , viewModel.salesOrderId
+                    viewModel.trunkId, viewModel.salesOrderId
                 )
             )
         }
     }
 
     override fun onItemUndoClicked(braveVia: ExtendedBraveVia) {
-        viewModel.undoRemoveItem(braveVia.id)
+        viewModel.undoRemoveItem(braveVia.shoppingCartItemId)
     }
 
     /**
@@ -321,7 +317,7 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
         navController?.let { controller ->
             NavigationDebouncer.navigateSafely(
                 controller,
-                WelmeTroDirections.toItemDecision(
+                TrunkDirections.onRemoveClicked(
                     BraveViaDecision.DONT_SEND,
                     braveVia,
                     viewModel.trunkId
@@ -337,15 +333,15 @@ public class WelmeTroFragment : BaseBindingFragment(), ScreenContract, LoadingLi
     private fun observeSubmitEnabled() {
         // submitEnabled is stored in the adapter as isTrunkFull.
         viewModel.submitEnabled.observe(viewLifecycleOwner) { isEnabled ->
-            adapter.isTrunkFull = isEnabled
+            adapter.setTrunkFull(isEnabled)
         }
     }
 
     override fun onFeedbackSubmitted(feedbacks: List<String>, comment: String) {
-        val isAddItemEnabled = adapter.isAddingItems
+        val isAddItemEnabled = adapter.isAddingItems()
         // Falls back to an empty string when the text area or its text is absent.
-        val addItemText = adapter.addItemsTextArea?.get()?.text?.toString().orEmpty()
-        viewModel.requestConfirm(feedbacks, comment, isAddItemEnabled, addItemText)
+        val addItemText = adapter.getAddItemsTextArea()?.get()?.text?.toString().orEmpty()
+        viewModel.requestConfirm(feedbacks.toMutableList(), comment, isAddItemEnabled, addItemText)
     }
 
     companion object
