@@ -39,12 +39,35 @@ class TrunkPreviewTest : StartJobsTest() {
         find(root)!!
     }
 
+    /** The preview list, laid out as on a tall screen so that every row is bound. */
+    private fun MainActivity.rows(): RecyclerView = list().apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, 40000)
+    }
+
+    /** A view of the n-th trunk item's row (rows 0 and 1 are the header and the item count). */
+    private fun <T : View> MainActivity.item(n: Int, id: Int): T = rows().findViewHolderForAdapterPosition(2 + n)!!.itemView.findViewById<T>(id)!!
+
+    private fun decisionOf(itemId: Long): BraveViaDecision? =
+        serverTrunk().previewFeedback?.productFeedbacks?.firstOrNull { it.shoppingCartItemId == itemId }?.decision
+
     @Test
-    fun `a member previews her trunk`() {
+    fun `a member previews her trunk, removes an item and restores it`() {
         val activity = preview()
-        val list = activity.list()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 20000)
-        assertEquals(3 + 4, list.adapter!!.itemCount)
+        assertEquals(3 + 4, activity.rows().adapter!!.itemCount)
+        assertEquals("Wrap Dress", activity.item<TextView>(0, R.id.braveViaName).text.toString())
+
+        // Remove the first item: the reason screen, then save.
+        activity.item<View>(0, R.id.btn_remove).performClick(); idle(60)
+        assertEquals(R.id.feedback_fragment, activity.screen())
+        activity.click(R.id.btnSave); idle(60)
+        assertEquals(R.id.trunk_preview_fragment, activity.screen())
+        assertEquals(BraveViaDecision.DONT_SEND, decisionOf(990801))
+        assertTrue(activity.item<View>(0, R.id.btnUndo).isShown)
+
+        // Undo puts it back in the trunk.
+        activity.item<View>(0, R.id.btnUndo).performClick(); idle(60)
+        assertEquals(BraveViaDecision.SEND, decisionOf(990801))
+        assertTrue(activity.item<View>(0, R.id.btn_remove).isShown)
     }
 }

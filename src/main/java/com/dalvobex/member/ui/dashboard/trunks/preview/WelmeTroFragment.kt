@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
 import keyboard.KeyboardAwareFragment
 import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import com.dalvobex.member.R
@@ -94,6 +95,7 @@ public class WelmeTroFragment : KeyboardAwareFragment(), ScreenContract, Loading
         // Runs only while keyboardHandled is false; setting it afterwards keeps a later
         // onViewCreated from fetching again.
         if (!keyboardHandled) {
+            binding.list.layoutManager = LinearLayoutManager(requireContext())
             binding.list.adapter = adapter
             viewModel.fetchData()
             keyboardHandled = true

@@ -97,6 +97,9 @@ class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListen
         // Items reached from the preview pop back to the trunk preview screen and keep it on the
         // stack. Other items go up one level.
         if (viewModel.reason.inPreview) {
+            // The preview reloads its trunk when it sees this flag.
+            runCatching { navController?.getBackStackEntry(R.id.trunk_preview_fragment) }.getOrNull()
+                ?.savedStateHandle?.set("has_trunk_updated", true)
             navController?.popBackStack(
                 R.id.trunk_preview_fragment,
                 false
