@@ -12,11 +12,19 @@ import com.dalvobex.member.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 
 /** The trunk preview's jobs (issue 8) for a member whose trunk is open, against the stand-in server. */
 class TrunkPreviewTest : StartJobsTest() {
     private val api: MembersApi get() = DalvoBexApplication.appComponent.get(MembersApi::class.java)
+
+    /** Each test starts from the seeded trunk: a new stand-in server. */
+    @Before
+    fun freshServer() {
+        stopHost()
+        startHost()
+    }
 
     /** Morgan's open trunk, as the server now holds it. */
     private fun serverTrunk(): Trunk = runBlocking { api.getTrunk(660801, true, false).trunks!!.first() }
@@ -69,5 +77,21 @@ class TrunkPreviewTest : StartJobsTest() {
         activity.item<View>(0, R.id.btnUndo).performClick(); idle(60)
         assertEquals(BraveViaDecision.SEND, decisionOf(990801))
         assertTrue(activity.item<View>(0, R.id.btn_remove).isShown)
+    }
+
+    @Test
+    fun `a member confirms her preview for the stylist's review with her address and card`() {
+        val activity = preview()
+        activity.click(R.id.previewConfirmButton); idle(60)
+        assertEquals(R.id.your_picks_fragment, activity.screen())
+        activity.click(R.id.picksConfirmButton); idle(60)
+        assertEquals(R.id.confirm_preview_fragment, activity.screen())
+        assertEquals("875 N Michigan Ave", activity.findViewById<TextView>(R.id.addressLine1TextView)!!.text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.cardNumberTextView)!!.text.contains("4242"))
+        assertEquals("$25", activity.findViewById<TextView>(R.id.totalPrice)!!.text.toString())
+
+        activity.click(R.id.confirmButton); idle(60)
+        val trunk = serverTrunk()
+        assertEquals("in_stylist_review", trunk.trunkState?.jsonValue)
     }
 }

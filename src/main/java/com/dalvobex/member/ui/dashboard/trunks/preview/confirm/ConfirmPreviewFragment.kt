@@ -208,6 +208,9 @@ class ConfirmPreviewFragment : BaseFragment(),
         binding.container.setOnClickListener {
             onConfirmClicked()
         }
+        binding.actionButton2.setOnClickListener {
+            onConfirmClicked()
+        }
     }
 
     private fun observeViewModel() {

@@ -163,6 +163,7 @@ class YourPicksFragment : BaseFragment(),
         navigating = false
 
         if (!adapterAttached) {
+            currentBinding.list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
             currentBinding.list.adapter = adapter
             adapterAttached = true
             // adapterAttached lives on the fragment, not the view, so fetchData runs once per
@@ -247,6 +248,7 @@ class YourPicksFragment : BaseFragment(),
                 YourPicksViewModel.AddonResult.LIMIT_REACHED -> {
                     showLimitDialog()
                 }
+                null -> {}
             }
         })
         viewModel.removeResult.observe(viewLifecycleOwner, {
@@ -257,6 +259,7 @@ class YourPicksFragment : BaseFragment(),
                 OperationResult.FAILED -> {
                     requireContext().showErrorToast()
                 }
+                else -> {}
             }
         })
     }
