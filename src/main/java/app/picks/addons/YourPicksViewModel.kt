@@ -122,8 +122,14 @@ class YourPicksViewModel(
                         addonGlobalId = addonId,
                         shoppingCartGlobalId = shoppingCartGlobalId
                     )
-                    picks.value = response?.updateAppliedAddons()
-                    addonResult.value = AddonResult.SUCCESS
+                    // A refused add (sold out, not offered, at the server's limit) carries no cart:
+                    // the picks stay as they are and the member is told.
+                    if (response?.addAddonItemToShoppingCart?.addedItem == null) {
+                        addonResult.value = AddonResult.FAILED
+                    } else {
+                        picks.value = response.updateAppliedAddons()
+                        addonResult.value = AddonResult.SUCCESS
+                    }
                 }
             } catch (e: Exception) {
                 log.debug("YourPicksViewModel: Error occurs in addAddonToTrunk()")
@@ -148,8 +154,12 @@ class YourPicksViewModel(
                 val response = yourPicksRepository.removeAddonFromTrunk(
                     addonShoppingCartId = addonShoppingCartItemId
                 )
-                picks.value = response?.updateAppliedAddons()
-                removeResult.value = OperationResult.SUCCESS
+                if (response?.removeAddonItemFromShoppingCart?.removedItem == null) {
+                    removeResult.value = OperationResult.FAILED
+                } else {
+                    picks.value = response.updateAppliedAddons()
+                    removeResult.value = OperationResult.SUCCESS
+                }
             } catch (e: Exception) {
                 log.debug("YourPicksViewModel: Error occurs in removeAddonFromTrunk()")
                 log.logError(e)

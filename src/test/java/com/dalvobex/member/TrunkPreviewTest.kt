@@ -12,7 +12,9 @@ import com.dalvobex.member.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.dialogs.DecisionDialog
 import org.junit.Before
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 
 /** The trunk preview's jobs (issue 8) for a member whose trunk is open, against the stand-in server. */
@@ -93,5 +95,60 @@ class TrunkPreviewTest : StartJobsTest() {
         activity.click(R.id.confirmButton); idle(60)
         val trunk = serverTrunk()
         assertEquals("in_stylist_review", trunk.trunkState?.jsonValue)
+    }
+
+    /** The product ids of the trunk's items on the server, the add-ons after the stylist's picks. */
+    private fun serverItems(): List<String?> = serverTrunk().trunkItems!!.map { it.product?.id }
+
+    /** The add/in-trunk buttons of the add-on picks, category by category. */
+    private fun MainActivity.addonButtons(): List<TextView> {
+        val rows = list().apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 1080, 40000)
+        }
+        val buttons = ArrayList<TextView>()
+        for (i in 0 until rows.childCount) {
+            val child = rows.getChildAt(i).findViewById<RecyclerView>(R.id.childRecyclerView) ?: continue
+            // Each add-on row bound by the row's own adapter (a horizontal list shows only a few at a time).
+            @Suppress("UNCHECKED_CAST") val adapter = child.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            for (j in 0 until adapter.itemCount) {
+                val holder = adapter.createViewHolder(child, adapter.getItemViewType(j))
+                adapter.bindViewHolder(holder, j)
+                buttons.add(holder.itemView.findViewById<TextView>(R.id.addonActionBtn)!!)
+            }
+        }
+        return buttons
+    }
+
+    @Test
+    fun `a member adds add-ons up to the limit, is refused one more and removes one`() {
+        val activity = preview()
+        activity.click(R.id.previewConfirmButton); idle(60)
+        assertEquals(R.id.your_picks_fragment, activity.screen())
+        val stylistPicks = serverItems()
+        assertEquals(5, activity.addonButtons().size)
+
+        // Finishing Touches: belt, scarf, earrings (sold out); Everyday Extras: socks, tote.
+        for (n in listOf(0, 1, 3)) {
+            activity.addonButtons()[n].performClick(); idle(60)
+            assertEquals("In Trunk", activity.addonButtons()[n].text.toString().trim())
+        }
+        assertEquals(stylistPicks + listOf("330002", "330004", "330001"), serverItems())
+
+        // A fourth is refused in the app: the limit dialog, and nothing reaches the server.
+        activity.addonButtons()[4].performClick(); idle(60)
+        val dialog = ShadowDialog.getLatestDialog() as DecisionDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("Your Trunk is full", dialog.title)
+        assertEquals(stylistPicks + listOf("330002", "330004", "330001"), serverItems())
+        dialog.dismiss(); idle()
+
+        // Removing one frees its place; the sold-out earrings are still refused, the picks kept.
+        activity.addonButtons()[1].performClick(); idle(60)
+        assertEquals("Add", activity.addonButtons()[1].text.toString().trim())
+        assertEquals(stylistPicks + listOf("330002", "330001"), serverItems())
+        activity.addonButtons()[2].performClick(); idle(60)
+        assertEquals(listOf("In Trunk", "Add", "Add", "In Trunk", "Add"), activity.addonButtons().map { it.text.toString().trim() })
+        assertEquals(stylistPicks + listOf("330002", "330001"), serverItems())
     }
 }
