@@ -4,25 +4,26 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import lansalin.ProductWithOptionsFragment
 import app.logging.Logger
-import app.picks.addons.toAddonList
-import app.productvariant.AnalyticsTracker
+import app.picks.addons.updateAppliedAddons
+import app.picks.addons.AppliedAddon
+import app.productvariant.PhotoGallery
 import app.productvariant.ProductDescription
 import app.productvariant.ProductItem
 import app.productvariant.ProductLinkStore
-import app.productvariant.TrunkTracker
+import app.productvariant.DescriptionViewModel
 import base.BaseViewModel
 import com.dalvobex.member.data.model.items.stylevariant.ProductLink
 import com.dalvobex.member.ui.dashboard.trunks.preview.picks.details.AppliedAddons
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import repository.StyleVariantsRepository
+import repository.StyleVariantRepository
 import repository.YourPicksRepository
 
 class AddonDetailsViewModel(
   private val log: Logger,
   private val yourPicksRepository: YourPicksRepository,
-  private val styleVariantRepository: StyleVariantsRepository
+  private val styleVariantRepository: StyleVariantRepository
 ) : BaseViewModel() {
 
   companion object {
@@ -39,11 +40,11 @@ class AddonDetailsViewModel(
   lateinit var selectedAddons: AppliedAddons
 
   val addonDetailsState = ProductItem.createEmpty()
-  val analyticsTracker = AnalyticsTracker.create()
-  val selectionStore = SelectionStore.create()
-  val trunkTracker = TrunkTracker.create()
-  val traitsState = ProductDescription.create()
-  val productLinkStore = ProductLinkStore.create()
+  val analyticsTracker = PhotoGallery.create()
+  val selectionStore = AddonSelectionViewModel.create()
+  val trunkTracker = DescriptionViewModel("")
+  val traitsState = ProductDescription.empty()
+  val productLinkStore = ProductLinkStore.empty()
 
   val addonActionResult = MutableLiveData<AddonActionResult>()
   val addonStatus = MutableLiveData(AddonStatus.IN_TRUNK)
@@ -58,9 +59,9 @@ class AddonDetailsViewModel(
 
 
   fun fetchAddon(addonId: String) = viewModelScope.launch {
-    val addonDetails = yourPicksRepository.fetchAddonDetails(addonId)
+    val addonDetails = yourPicksRepository.fetchAddonDetails(addonGlobalId = addonId)
     addonDetails?.let { details ->
-      val addon = details.toAddon()
+      val addon = details.addon
       addon?.let {
         selectionStore.selectItem(it)
       }
@@ -126,13 +127,17 @@ class AddonDetailsViewModel(
         }
 
         val updateTrunkData = yourPicksRepository.addAddonToTrunk(
-          addonId = selectionStore.currentItem!!.id,
-          trunkId = trunkId
+          addonGlobalId = selectionStore.currentItem!!.id,
+          shoppingCartGlobalId = trunkId
         )
 
-        // The server's list replaces the local one rather than appending to it; a null response
-        // leaves an empty list.
-        selectedAddons = updateTrunkData?.toAddonList()?.toCollection(AppliedAddons()) ?: AppliedAddons()
+        // The server's list replaces the local one; a refused add (no cart in the answer) keeps
+        // the local list and reports the failure.
+        if (updateTrunkData?.addAddonItemToShoppingCart?.addedItem == null) {
+          addonActionResult.value = AddonActionResult.FAILED
+          return@launch
+        }
+        selectedAddons = updateTrunkData.updateAppliedAddons().toCollection(AppliedAddons())
 
         addonActionResult.value = AddonActionResult.ADDED
 
@@ -157,17 +162,16 @@ class AddonDetailsViewModel(
       // INITIAL_LOADING marks the first load apart from the LOADING posted by add and remove.
       loadingState.value = INITIAL_LOADING
 
-      yourPicksRepository.fetchAddonDetails(addonId = addonId)
-        ?.toAddon()?.let { selectionStore.setCurrentItem(it) }
+      yourPicksRepository.fetchAddonDetails(addonGlobalId = addonId)
+        ?.addon?.let { selectionStore.setCurrentItem(it) }
 
       // This must follow setCurrentItem, because it reads currentItem to find the style variant.
       fetchProductDetails()
 
       selectionStore.currentItem?.let { addon ->
-        analyticsTracker.trackPhotos(addon.getPhotos())
+        analyticsTracker.setPhotos(addon.photos)
 
-        addonDetailsState.bindVendor(addon.getProduct().getStyle().getVendorName())
-        addonDetailsState.bindProductName(addon.getProduct().name)
+        bindAddonDetails(addon)
       }
 
       loadingState.value = LOADING_COMPLETED
@@ -187,19 +191,19 @@ class AddonDetailsViewModel(
       styleVariantRepository.fetchStyleVariant(styleVariantId)
     }?.also { variant ->
       variant.traits?.let { traits ->
-        traitsState.bindDescription(traits.description)
-        traitsState.bindExtendedDescriptions(traits.extendedDescriptions ?: emptyList())
+        traitsState.setDescription(traits.description)
+        traitsState.setDescriptionItems(traits.extendedDescriptions ?: emptyList())
       }
       variant.productLinks?.let { productLinkStore.setLinks(it) }
     }
   }
 
   fun bindAddonDetails(addon: ProductWithOptionsFragment?) {
-    addon?.getProduct()?.let {
-      addonDetailsState.bindVendor(it.getStyle().getVendorName())
-      addonDetailsState.bindProductName(it.name)
+    addon?.product?.let {
+      addonDetailsState.setVendorName(it.style.vendorName.orEmpty())
+      addonDetailsState.setProductName(it.name.orEmpty())
       addonDetailsState.bindPrice(
-        price = ProductItem.PriceState.Price(it.originalPrice.toString(), it.retailPrice.toString())
+        price = ProductItem.ProductItemFactory.Price(it.originalPrice.toString(), it.retailPrice.toString())
       )
     }
   }
@@ -210,7 +214,7 @@ class AddonDetailsViewModel(
   }
 
   fun updateAddonStatus() {
-    val product = selectionStore.currentItem?.getProduct()
+    val product = selectionStore.currentItem?.product
     addonStatus.value = when {
       // Unavailability wins over being in the trunk; a missing product counts as unavailable.
       product?.available != true -> AddonStatus.UNAVAILABLE

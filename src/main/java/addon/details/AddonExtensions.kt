@@ -14,8 +14,8 @@ val LansaLinQuery.Data.addon: ProductWithOptionsFragment?
 /**
  * Gets color options from the query.
  */
-val ProductWithOptionsFragment.colors: List<ProductWithOptionsFragment.ColorOption>
-    get() = productSize.fields.selections?.toList() ?: listOf()
+val ProductWithOptionsFragment.colors: List<ProductWithOptionsFragment.Node1>
+    get() = productSize.colors.nodes?.filterNotNull() ?: listOf()
 
 /**
  * Gets photos from the query.
@@ -27,11 +27,11 @@ val ProductWithOptionsFragment.photos: List<Photo>
         // product color images. With no main image, every entry has isFirst = false.
         val photos = mutableListOf<Photo>()
 
-        productColor.image?.let { image ->
-            photos.add(0, Photo(image.ramsUrl, isFirst = true))
+        productColor.defaultImage?.url?.let { url ->
+            photos.add(0, Photo(fullUrl = url, default = true))
         }
 
-        photos.addAll(product.productColor.images.map { Photo(it.ramsUrl, isFirst = false) })
+        photos.addAll(productColor.secondaryImages.mapNotNull { it.url }.map { Photo(fullUrl = it, default = false) })
 
         return photos
     }
@@ -45,5 +45,5 @@ val ProductWithOptionsFragment.product: LansaLin
 /**
  * Gets sizes from the query.
  */
-val ProductWithOptionsFragment.sizes: List<ProductWithOptionsFragment.SizeOption>
-    get() = productColor.fields.selections?.toList() ?: listOf()
+val ProductWithOptionsFragment.sizes: List<ProductWithOptionsFragment.Node>
+    get() = productColor.sizes.nodes?.filterNotNull() ?: listOf()

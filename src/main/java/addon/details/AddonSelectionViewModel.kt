@@ -8,8 +8,8 @@ import app.productvariant.VariantSelector
  */
 
 class AddonSelectionViewModel(targetAddon: ProductWithOptionsFragment?) :
-    VariantSelector<ProductWithOptionsFragment, ProductWithOptionsFragment.ColorOption,
-        ProductWithOptionsFragment.SizeOption>() {
+    VariantSelector<ProductWithOptionsFragment, ProductWithOptionsFragment.Node1,
+        ProductWithOptionsFragment.Node>() {
 
     companion object {
         fun create(): AddonSelectionViewModel {
@@ -33,18 +33,20 @@ class AddonSelectionViewModel(targetAddon: ProductWithOptionsFragment?) :
      */
     private fun refreshSelection() {
         // indexOfFirst gives -1 when no option matches or when there is no current item.
-        colorPosition.value = colors.indexOfFirst { it.id == currentItem?.id }
-        sizePosition.value = sizes.indexOfFirst { it.id == currentItem?.id }
+        colorPosition.value = getColors().indexOfFirst { it.id == currentItem?.id }
+        sizePosition.value = getSizes().indexOfFirst { it.id == currentItem?.id }
     }
 
     /**
      * Updates the color and size options from the current item.
      */
-    override fun updateOptions() {
+    override fun onSelectionChanged() = updateOptions()
+
+    fun updateOptions() {
         // Update the lists of options.
-        colors = currentItem?.colors ?: listOf()
+        setColors(currentItem?.colors ?: listOf())
         // With no current item both lists become empty.
-        sizes = currentItem?.sizes ?: listOf()
+        setSizes(currentItem?.sizes ?: listOf())
 
         refreshSelection()
     }
@@ -65,7 +67,7 @@ class AddonSelectionViewModel(targetAddon: ProductWithOptionsFragment?) :
      * This method returns true if the [color] was valid and in the list.
      */
 
-    override fun selectColor(color: ProductWithOptionsFragment.ColorOption): Boolean {
+    fun selectColor(color: ProductWithOptionsFragment.Node1): Boolean {
         // A color's id is looked up among the stored item ids; when it isn't found, the selection
         // stays unchanged and false is returned.
         if (color.id in itemsByKey) {
@@ -78,7 +80,7 @@ class AddonSelectionViewModel(targetAddon: ProductWithOptionsFragment?) :
     /**
      * Updates the item that is currently selected by looking up its ID.
      */
-    override fun selectItem(itemToSelect: ProductWithOptionsFragment) {
+    fun selectItem(itemToSelect: ProductWithOptionsFragment) {
         // Add the item to the items map if it is not there yet.
         if (itemToSelect.id !in itemsByKey) {
             // An item with an id that is already stored is not replaced, so the stored object is
@@ -93,7 +95,7 @@ class AddonSelectionViewModel(targetAddon: ProductWithOptionsFragment?) :
      * [currentItem] will return the object that was implied by this [size] if it is valid.
      * This method returns true if the [size] was valid and in the list.
      */
-    override fun selectSize(size: ProductWithOptionsFragment.SizeOption): Boolean {
+    fun selectSize(size: ProductWithOptionsFragment.Node): Boolean {
         if (size.id in itemsByKey) {
             applySelection(itemsByKey[size.id])
             return true
@@ -105,6 +107,6 @@ class AddonSelectionViewModel(targetAddon: ProductWithOptionsFragment?) :
      * Sets the selected item.
      */
     fun applySelection(item: ProductWithOptionsFragment?) {
-        selectedItem = item
+        if (item != null) setSelectedItem(item)
     }
 }

@@ -8,9 +8,9 @@ import app.selection.SelectableAdapter
  * A generic base adapter for option adapters.
  */
 abstract class BaseOptionAdapter<Option, VH : RecyclerView.ViewHolder>(
-    override val focusListener: ItemCallback<Option>
+    protected val optionListener: ItemCallback<Option>
 
-) : SelectableAdapter<VH>(focusListener) {
+) : SelectableAdapter<VH>(optionListener) {
 
     /**
      * Each assignment of a list notifies a full data change.
@@ -33,7 +33,7 @@ abstract class BaseOptionAdapter<Option, VH : RecyclerView.ViewHolder>(
         super.dispatchPosition(position)
         // The position must index into options; the base dispatch runs before the listener
         // receives the option.
-        focusListener.onItem(options[position])
+        optionListener.onItem(options[position])
     }
 
 }

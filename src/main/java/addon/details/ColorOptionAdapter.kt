@@ -16,7 +16,7 @@ import kotlin.ranges.IntRange
  * Adapter for color swatches that tracks a single selected position and reports clicks on an
  * option to clickListener.
  */
-class ColorOptionAdapter(val clickListener: ItemCallback<ProductWithOptionsFragment.ColorOption>) :
+class ColorOptionAdapter(val clickListener: ItemCallback<ProductWithOptionsFragment.Node1>) :
     RecyclerView.Adapter<ColorOptionAdapter.ColorOptionViewHolder>() {
 
     /**
@@ -24,7 +24,7 @@ class ColorOptionAdapter(val clickListener: ItemCallback<ProductWithOptionsFragm
      */
     private var selectedPosition = 0
 
-    private var options: List<ProductWithOptionsFragment.ColorOption> = listOf()
+    private var options: List<ProductWithOptionsFragment.Node1> = listOf()
 
     override fun onBindViewHolder(holder: ColorOptionViewHolder, position: Int) {
         holder.bindOption(options[position])
@@ -41,7 +41,7 @@ class ColorOptionAdapter(val clickListener: ItemCallback<ProductWithOptionsFragm
         )
     }
 
-    fun setOptions(value: List<ProductWithOptionsFragment.ColorOption>) {
+    fun setOptions(value: List<ProductWithOptionsFragment.Node1>) {
         options = value
         // Any new list triggers a full rebind, since no per-item difference is worked out.
         notifyDataSetChanged()
@@ -62,15 +62,15 @@ class ColorOptionAdapter(val clickListener: ItemCallback<ProductWithOptionsFragm
         /**
          * Binds an option to the view.
          */
-        fun bindOption(option: ProductWithOptionsFragment.ColorOption) {
+        fun bindOption(option: ProductWithOptionsFragment.Node1) {
             binding.colorNotAvailable.apply {
-                visibility = if (!option.isAvailable) View.VISIBLE else View.GONE
+                visibility = if (!option.available) View.VISIBLE else View.GONE
             }
 
             // When this color doesn't have an image, show the first letter of its name.
-            if (option.color.swatch?.imageUrl == null) {
+            if (option.productColor.swatch?.url == null) {
                 // Takes only the first character of the name; a null name leaves the text null.
-                binding.colorName.text = option.color.name?.slice(IntRange(0, 0))
+                binding.colorName.text = option.productColor.color?.slice(IntRange(0, 0))
                 ViewVisibility.show(binding.colorName)
             } else {
                 ViewVisibility.hide(binding.colorName)
@@ -81,7 +81,7 @@ class ColorOptionAdapter(val clickListener: ItemCallback<ProductWithOptionsFragm
                 Glide
                     .with(itemView.context)
                     .asBitmap()
-                    .load(option.color.swatch?.imageUrl)
+                    .load(option.productColor.swatch?.url)
                     .override(size)
                     .centerCrop()
                     .into(binding.colorImage)

@@ -16,8 +16,8 @@ import typeface.BrandonFonts
 /**
  * A list adapter for color options that shows each color's name and availability.
  */
-class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.ColorOption>) :
-    BaseOptionAdapter<ProductWithOptionsFragment.ColorOption, SizeOptionAdapter.SizeOptionViewHolder>(clickListener) {
+class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.Node1>) :
+    BaseOptionAdapter<ProductWithOptionsFragment.Node1, SizeOptionAdapter.SizeOptionViewHolder>(clickListener) {
 
     /**
      * Holds the binding most recently inflated in onCreateViewHolder.
@@ -28,16 +28,16 @@ class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.C
     var label: String = "this size"
 
     override fun getItemText(itemView: View): String {
-        val text = binding.productItemColorText.text.toString()
-        val notAvailableText = binding.productItemColorNotAvailable.text.toString()
+        val text = binding.colorText.text.toString()
+        val notAvailableText = binding.colorNotAvailable.text.toString()
         // Available options give just the name; unavailable ones give "name - not-available text",
         // for example "Navy - " followed by the message built from label.
         return if (notAvailableText.isEmpty()) text else "$text - $notAvailableText"
     }
 
     override fun onDeselected(itemView: View) {
-        binding.productItemColorSwatch.root.isSelected = false
-        BrandonFonts.applyBrandonFont(binding.productItemColorText)
+        binding.colorSwatch.root.isSelected = false
+        BrandonFonts.applyBrandonFont(binding.colorText)
     }
 
     override fun onBindViewHolder(holder: SizeOptionViewHolder, position: Int) {
@@ -58,8 +58,8 @@ class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.C
     }
 
     override fun onSelected(itemView: View) {
-        binding.productItemColorSwatch.root.isSelected = true
-        BrandonFonts.applyBrandonBoldFont(binding.productItemColorText)
+        binding.colorSwatch.root.isSelected = true
+        BrandonFonts.applyBrandonBoldFont(binding.colorText)
     }
 
     /**
@@ -68,19 +68,19 @@ class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.C
     inner class SizeOptionViewHolder(private val binding: ProductColorItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bindOption(option: ProductWithOptionsFragment.ColorOption) = binding.run {
-            productItemColorText.text = option.color.name
+        fun bindOption(option: ProductWithOptionsFragment.Node1) = binding.run {
+            colorText.text = option.productColor.color
 
             // The crossed-out swatch marker and the text below it both follow isAvailable, so they
             // appear together.
-            productItemColorSwatch.colorNotAvailable.visibility = if (!option.isAvailable) View.VISIBLE else View.GONE
+            colorSwatch.colorNotAvailable.visibility = if (!option.available) View.VISIBLE else View.GONE
 
-            productItemColorNotAvailable.apply {
-                visibility = if (!option.isAvailable) View.VISIBLE else View.GONE
+            colorNotAvailable.apply {
+                visibility = if (!option.available) View.VISIBLE else View.GONE
                 // Available options get an empty string, which getItemText reads as having no
                 // not-available text.
                 text = when {
-                    !option.isAvailable -> root.resources.getString(
+                    !option.available -> root.resources.getString(
                         R.string.not_available_in_,
                         label
                     )
@@ -89,8 +89,8 @@ class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.C
             }
 
             when {
-                option.color.swatch?.imageUrl != null -> {
-                    ViewVisibility.hide(productItemColorSwatch.colorName)
+                option.productColor.swatch?.url != null -> {
+                    ViewVisibility.hide(colorSwatch.colorName)
 
                     val size =
                         itemView.context.resources.getDimension(R.dimen.colorSwatchSize).toInt()
@@ -99,16 +99,16 @@ class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.C
                             root.context
                         )
                         .asBitmap()
-                        .load(option.color.swatch?.imageUrl)
+                        .load(option.productColor.swatch?.url)
                         .override(size)
                         .centerCrop()
-                        .into(productItemColorSwatch.colorImage)
+                        .into(colorSwatch.colorImage)
                 }
                 else -> {
                     // Without a swatch image only the first character of the name is shown, and a
                     // null name leaves it null.
-                    productItemColorSwatch.colorName.text = option.color.name?.slice(IntRange(0, 0))
-                    ViewVisibility.show(productItemColorSwatch.colorName)
+                    colorSwatch.colorName.text = option.productColor.color?.slice(IntRange(0, 0))
+                    ViewVisibility.show(colorSwatch.colorName)
                 }
             }
         }

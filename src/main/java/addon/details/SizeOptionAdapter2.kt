@@ -33,7 +33,7 @@ class SizeOptionAdapter2(
 
     override fun getItemText(itemView: View): String {
         val size = binding.sizeText.text.toString()
-        val availability = binding.sizeNotAvailable.text.toString()
+        val availability = binding.sizeNotAvailableText.text.toString()
         // Available rows carry an empty availability text (see bind), so they yield just the size;
         // otherwise e.g. "M - " plus the message.
         return if (availability.isNotEmpty()) "$size - $availability" else size
@@ -53,12 +53,12 @@ class SizeOptionAdapter2(
     inner class OptionViewHolder(private val binding: ItemProductInputSizeBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(option: Node) {
-            binding.sizeText.text = option.productSize.displayName
-            binding.sizeNotAvailable.visibility =
+            binding.sizeText.text = option.productSize.size
+            binding.sizeNotAvailableText.visibility =
                 if (!option.available) View.VISIBLE else View.GONE
             // Cleared for available options so that getItemText drops the suffix on a reused
             // holder.
-            binding.sizeNotAvailable.text =
+            binding.sizeNotAvailableText.text =
                 if (!option.available) binding.root.resources.getString(R.string.not_available_in_,
                     colorText) else ""
             // Reset on every bind because holders are recycled; the lambda must capture the option
@@ -67,7 +67,7 @@ class SizeOptionAdapter2(
         }
 
         private fun handleClick(option: Node, view: View) {
-            focusListener.onItem(option)
+            optionListener.onItem(option)
         }
     }
 }

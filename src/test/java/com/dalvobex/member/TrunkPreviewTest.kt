@@ -101,12 +101,15 @@ class TrunkPreviewTest : StartJobsTest() {
     private fun serverItems(): List<String?> = serverTrunk().trunkItems!!.map { it.product?.id }
 
     /** The add/in-trunk buttons of the add-on picks, category by category. */
-    private fun MainActivity.addonButtons(): List<TextView> {
+    private fun MainActivity.addonButtons(): List<TextView> = addonRows().map { it.findViewById<TextView>(R.id.addonActionBtn)!! }
+
+    /** The add-on rows of the picks, category by category, each bound by its row's own adapter. */
+    private fun MainActivity.addonRows(): List<View> {
         val rows = list().apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
             layout(0, 0, 1080, 40000)
         }
-        val buttons = ArrayList<TextView>()
+        val found = ArrayList<View>()
         for (i in 0 until rows.childCount) {
             val child = rows.getChildAt(i).findViewById<RecyclerView>(R.id.childRecyclerView) ?: continue
             // Each add-on row bound by the row's own adapter (a horizontal list shows only a few at a time).
@@ -114,10 +117,10 @@ class TrunkPreviewTest : StartJobsTest() {
             for (j in 0 until adapter.itemCount) {
                 val holder = adapter.createViewHolder(child, adapter.getItemViewType(j))
                 adapter.bindViewHolder(holder, j)
-                buttons.add(holder.itemView.findViewById<TextView>(R.id.addonActionBtn)!!)
+                found.add(holder.itemView)
             }
         }
-        return buttons
+        return found
     }
 
     @Test
@@ -150,5 +153,35 @@ class TrunkPreviewTest : StartJobsTest() {
         activity.addonButtons()[2].performClick(); idle(60)
         assertEquals(listOf("In Trunk", "Add", "Add", "In Trunk", "Add"), activity.addonButtons().map { it.text.toString().trim() })
         assertEquals(stylistPicks + listOf("330002", "330001"), serverItems())
+    }
+
+    /** Opens the add-on details of the n-th add-on of the picks. */
+    private fun MainActivity.openAddon(n: Int) {
+        addonRows()[n].findViewById<View>(R.id.addonInfo)!!.performClick(); idle(80)
+        assertEquals(R.id.addon_details_fragment, screen())
+    }
+
+    @Test
+    fun `add-on details add the chosen add-on and hold the limit with the picks carried over`() {
+        val activity = preview()
+        activity.click(R.id.previewConfirmButton); idle(60)
+        val stylistPicks = serverItems()
+
+        // The scarf from its details screen: its name and price, then Add.
+        activity.openAddon(1)
+        activity.click(R.id.btnAddAddon); idle(80)
+        assertEquals(R.id.your_picks_fragment, activity.screen())
+        assertEquals(stylistPicks + listOf("330004"), serverItems())
+        assertEquals("In Trunk", activity.addonButtons()[1].text.toString().trim())
+
+        for (n in listOf(0, 3)) { activity.addonButtons()[n].performClick(); idle(60) }
+        assertEquals(stylistPicks + listOf("330004", "330002", "330001"), serverItems())
+
+        // With three picks the details screen refuses a fourth: back to the picks and the limit dialog.
+        activity.openAddon(4)
+        activity.click(R.id.btnAddAddon); idle(80)
+        assertEquals(R.id.your_picks_fragment, activity.screen())
+        assertEquals("Your Trunk is full", (ShadowDialog.getLatestDialog() as DecisionDialog).title)
+        assertEquals(stylistPicks + listOf("330004", "330002", "330001"), serverItems())
     }
 }

@@ -20,14 +20,15 @@ import addon.details.ColorOptionAdapter
 import addon.details.GalleryDirections
 import addon.details.SizeOptionAdapter
 import addon.details.SizeOptionAdapter2
-import addondetails.getPhotos
-import addondetails.getProduct
+import addon.details.photos
+import addon.details.product
 import base.BaseFragment
 import com.dalvobex.member.R
 import com.dalvobex.member.data.model.Photo
 import com.dalvobex.member.ui.dashboard.trunks.details.product.gallery.GalleryPhotos
 import com.dalvobex.member.util.view.TCToolbar
 import app.databinding.ShipmentFragmentBinding
+import app.selection.ItemCallback
 import app.di.ScreenContract
 import app.di.ViewModelFactory
 import app.dialogs.ViewVisibility
@@ -40,8 +41,8 @@ import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
 import app.navigation.NavigationDebouncer
 import app.productdetails.BulletListAdapter
-import app.productdetails.ProductDetailsDirections
-import productvariant.PhotoStore
+import app.productdetails.OnPositionSelectedListener
+import com.dalvobex.member.data.model.items.stylevariant.ProductLink
 import app.productvariant.ProductLinkStore
 import ui.drawerarrow.DrawerArrowDrawable.ToolbarIcon
 import app.util.LoadingDialog
@@ -76,9 +77,9 @@ class AddonDetailsFragment :
             this,
             viewModelFactory
         )[AddonDetailsViewModel::class.java].also {
-            it.setTrunkId(args.shoppingCartGlobalId)
-            it.setAddonId(args.addonId)
-            it.setSelectedAddons(args.selectedAddons)
+            it.trunkId = args.shoppingCartGlobalId
+            it.addonId = args.addonId
+            it.selectedAddons = args.selectedAddons
         }
     }
 
@@ -88,41 +89,45 @@ class AddonDetailsFragment :
      */
     private var dataViewShown = false
 
-    override val lifecycleHelper: ManagedStateObserver by lazy {
+    private val lifecycleHelper: ManagedStateObserver by lazy {
         ManagedStateObserver(this)
     }
 
-    override val loader: LoadingDialog by lazy {
+    private val loader: LoadingDialog by lazy {
         LoadingDialog(requireContext())
     }
 
+    override val viewState: LoadingDialog get() = loader
+
     private val imageCarouselAdapter: ImageCarouselAdapter by lazy {
         ImageCarouselAdapter(
-            clickListener = { position ->
-                getNavController()?.let { navController ->
-                    NavigationDebouncer.navigate(
-                        navController,
-                        ProductDetailsDirections.toProductImageClicked(
-                            photos = GalleryPhotos(this.viewModel.analyticsTracker.photos),
-                            position = position
+            clickListener = object : OnPositionSelectedListener {
+                override fun onPositionSelected(position: Int) {
+                    navController?.let { navController ->
+                        NavigationDebouncer.navigateSafely(
+                            navController,
+                            GalleryDirections.createOnProductImageClicked(
+                                photos = GalleryPhotos(viewModel.analyticsTracker.photos),
+                                startPosition = position
+                            )
                         )
-                    )
+                    }
                 }
             }
         )
     }
 
-    private val colorSwatchesAdapter = ColorOptionAdapter {
-        onColorOptionSelected(it)
-    }
+    private val colorSwatchesAdapter = ColorOptionAdapter(object : ItemCallback<ProductWithOptionsFragment.Node1> {
+        override fun onItem(item: ProductWithOptionsFragment.Node1) = onColorOptionSelected(item)
+    })
 
-    private val colorInputAdapter = SizeOptionAdapter {
-        onColorOptionClicked(it)
-    }
+    private val colorInputAdapter = SizeOptionAdapter(object : ItemCallback<ProductWithOptionsFragment.Node1> {
+        override fun onItem(item: ProductWithOptionsFragment.Node1) = onColorOptionClicked(item)
+    })
 
-    private val sizeInputAdapter = SizeOptionAdapter2 {
-        onSizeOptionSelected(it)
-    }
+    private val sizeInputAdapter = SizeOptionAdapter2(object : ItemCallback<ProductWithOptionsFragment.Node> {
+        override fun onItem(item: ProductWithOptionsFragment.Node) = onSizeOptionSelected(item)
+    })
 
     private val thumbnailAdapter: BulletListAdapter by lazy {
         BulletListAdapter()
@@ -135,13 +140,15 @@ class AddonDetailsFragment :
     private fun setupRecyclerViews() {
         binding.radioButtons.detailsRecyclerView.adapter = thumbnailAdapter
         binding.shipmentMethodsView.list.adapter = addonsAdapter
-        PhotoStore.bind(binding.imageCarousel, imageCarouselAdapter)
-        binding.styleInputs.colorSwatches.adapter = colorSwatchesAdapter
-        binding.styleInputs.colorInput.adapter = colorInputAdapter
-        binding.styleInputs.productSizeDropdown.adapter = sizeInputAdapter
+        binding.headerView.imagePager.adapter = imageCarouselAdapter
+        binding.spinnerListView.recyclerView.layoutManager =
+            androidx.recyclerview.widget.LinearLayoutManager(requireContext(), androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
+        binding.spinnerListView.recyclerView.adapter = colorSwatchesAdapter
+        binding.spinnerListView.firstSpinner.adapter = colorInputAdapter
+        binding.spinnerListView.secondSpinner.adapter = sizeInputAdapter
         // Turning off change animations stops swatch items from cross-fading each time a selection
         // change rebinds them.
-        binding.styleInputs.colorSwatches.itemAnimator?.let {
+        binding.spinnerListView.recyclerView.itemAnimator?.let {
             if (it is SimpleItemAnimator) {
                 it.supportsChangeAnimations = false
             }
@@ -149,28 +156,28 @@ class AddonDetailsFragment :
     }
 
     private fun setupClickListeners() {
-        binding.paymentMethodsView.root.setOnClickListener {
+        binding.headerView.root.setOnClickListener {
             openGallery(it)
         }
-        binding.btnAddAddon.setOnClickListener {
+        binding.pictureButton.setOnClickListener {
             onAddButtonClicked(it)
         }
     }
 
     private fun openGallery(view: View) {
         val currentProduct = viewModel.selectionStore.currentItem
-        val photos = GalleryPhotos(currentProduct?.getPhotos() ?: emptyList())
-        getNavController()?.let { navController ->
-            NavigationDebouncer.navigate(
+        val photos = GalleryPhotos(currentProduct?.photos ?: emptyList())
+        navController?.let { navController ->
+            NavigationDebouncer.navigateSafely(
                 navController,
-                GalleryDirections.onProductImageClicked(photos = photos)
+                GalleryDirections.createOnProductImageClicked(photos = photos)
             )
         }
     }
 
     private fun onAddButtonClicked(view: View) {
         val currentProduct = viewModel.selectionStore.currentItem
-        val product = currentProduct?.getProduct()
+        val product = currentProduct?.product
         // Blocks the action only when a product is resolved and marked unavailable. With no
         // current item, the flow falls through to the status check.
         if (currentProduct != null && product != null && !product.available) {
@@ -220,45 +227,31 @@ class AddonDetailsFragment :
             lifecycleOwner,
             {
                 colorSwatchesAdapter.setOptions(it)
-                colorInputAdapter.setOptions(it)
+                colorInputAdapter.options = it
             }
         )
         observeSizes(
             lifecycleOwner,
             {
-                sizeInputAdapter.setOptions(it)
+                sizeInputAdapter.options = it
                 // A single size hides the dropdown. It is shown only when there is more than one
                 // size to choose from.
-                binding.styleInputs.productSizeDropdown.isVisible = it.size > 1
+                binding.spinnerListView.secondSpinner.isVisible = it.size > 1
             }
         )
         // Both color adapters always receive the same index. The selected color id also drives the
         // size adapter. If the id is null, the size and color labels are not refreshed.
-        getColorPosition().observe(
-            lifecycleOwner,
-            {
-                colorInputAdapter.selectedPosition = it
-                colorSwatchesAdapter.selectedPosition = it
-                selectedColor.selectedOption.id?.let { id ->
-                    sizeInputAdapter.setSelectedColor(id)
-                    colorInputAdapter.setSelectedText(id)
-                }
-                sizeInputAdapter.selectedText = selectedSize.selectedItem.id
-                binding.styleInputs.colorSwatches.scrollToPosition(it)
-            }
-        )
-        getSizePosition().observe(
-            lifecycleOwner,
-            {
-                sizeInputAdapter.selectedPosition = it
-                val sizeId = selectedSize.selectedItem.id
-                colorInputAdapter.setSelectedSize(sizeId)
-                sizeInputAdapter.selectedText = sizeId
-                selectedColor.selectedOption.id?.let { color ->
-                    colorInputAdapter.setSelectedText(color)
-                }
-            }
-        )
+        // Both color inputs follow the selected colour; the size input the selected size.
+        colorPosition.observe(lifecycleOwner) { position ->
+            if (position == null || position < 0) return@observe
+            colorInputAdapter.postSelection(position)
+            colorSwatchesAdapter.setSelectedPosition(position)
+            binding.spinnerListView.recyclerView.scrollToPosition(position)
+        }
+        sizePosition.observe(lifecycleOwner) { position ->
+            if (position == null || position < 0) return@observe
+            sizeInputAdapter.postSelection(position)
+        }
         observeSelectedItem(lifecycleOwner) { onProductChanged(it) }
     }
 
@@ -268,10 +261,10 @@ class AddonDetailsFragment :
         // place.
         val isSelected = viewModel.isSelectedAddon(product)
         if (!isSelected) {
-            viewModel.trunkTracker.value = null
+            viewModel.trunkTracker.setDescription(null)
         }
         viewModel.bindAddonDetails(product)
-        viewModel.analyticsTracker.setPhotos(product?.getPhotos() ?: emptyList())
+        viewModel.analyticsTracker.setPhotos(product?.photos ?: emptyList())
         viewModel.updateAddonStatus()
     }
 
@@ -279,43 +272,42 @@ class AddonDetailsFragment :
         // Photos without a full URL are dropped. The placeholder shows whenever no URLs remain,
         // including when images is null.
         imageCarouselAdapter.images = photos.mapNotNull { it.fullUrl }
-        binding.imageCarousel.placeholderNoImages.isGone =
-            imageCarouselAdapter.images?.isNotEmpty() == true
+        binding.headerView.placeholderImage.isGone = imageCarouselAdapter.images.isNotEmpty()
     }
 
-    private fun onThumbnailsChanged(suitDescriptions: List<BulletListAdapter.DetailsItem<*>>) {
-        thumbnailAdapter.setItems(suitDescriptions)
+    private fun onThumbnailsChanged(suitDescriptions: List<String>) {
+        thumbnailAdapter.items = suitDescriptions
     }
 
-    private fun onAddonsChanged(productLinks: List<ProductLinkStore.Link<*>>) {
-        addonsAdapter.setProductLinks(productLinks)
+    private fun onAddonsChanged(productLinks: List<ProductLink>) {
+        addonsAdapter.productLinks = productLinks
     }
 
     private fun onAddResultChanged(addonActionResult: AddonActionResult?) {
         // The button is re-enabled for every result, including FAILED, so the user can try again.
-        binding.btnAddAddon.isClickable = true
+        binding.pictureButton.isClickable = true
         when (addonActionResult) {
             // The previous screen receives the updated add-on list and a cleared limit flag. These
             // keys must match what that screen reads from its saved state.
             AddonActionResult.ADDED,
             AddonActionResult.REMOVED -> {
-                getNavController()?.previousBackStackEntry?.savedStateHandle?.run {
+                navController?.previousBackStackEntry?.savedStateHandle?.run {
                     set("applied.addons.list", viewModel.selectedAddons)
                 }
-                getNavController()?.previousBackStackEntry?.savedStateHandle?.run {
+                navController?.previousBackStackEntry?.savedStateHandle?.run {
                     set("applied.addons.reach.limit", false)
                 }
                 // The results are written into the previous entry's saved state before navigating
                 // up, so they are there when that screen resumes.
-                getNavController()?.navigateUp()
+                navController?.navigateUp()
             }
             // The limit flag is set but the add-on list is left untouched, so the previous screen
             // keeps its current selection.
             AddonActionResult.REACHED_LIMIT -> {
-                getNavController()?.previousBackStackEntry?.savedStateHandle?.run {
+                navController?.previousBackStackEntry?.savedStateHandle?.run {
                     set("applied.addons.reach.limit", true)
                 }
-                getNavController()?.navigateUp()
+                navController?.navigateUp()
             }
             AddonActionResult.FAILED -> {
                 Toast.makeText(context, "Oops. Something went wrong", Toast.LENGTH_SHORT).show()
@@ -353,11 +345,7 @@ class AddonDetailsFragment :
 
     override fun onResume() {
         super.onResume()
-        getToolbar()?.applyMode(
-            mode = TCToolbar.Mode.REGULAR,
-            title = getString(R.string.item_details),
-            icon = ToolbarIcon.ARROW
-        )
+        toolbar?.applyMode(TCToolbar.Mode.REGULAR, getString(R.string.item_details), ToolbarIcon.ARROW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -394,29 +382,29 @@ class AddonDetailsFragment :
     private fun updateAddButton(status: AddonStatus?) {
         when (status) {
             AddonStatus.ADD_TO_TRUNK -> {
-                binding.btnAddAddon.setTextWithDrawable(
+                binding.pictureButton.setTextWithDrawable(
                     getString(R.string.your_picks_add_to_trunk)
                 )
-                ViewVisibility.show(binding.btnAddAddon)
+                ViewVisibility.show(binding.pictureButton)
             }
             // Unlike the add state, this one shows the in-trunk icon, spaced by half a margin.
             AddonStatus.IN_TRUNK -> {
-                binding.btnAddAddon.setTextWithDrawable(
+                binding.pictureButton.setTextWithDrawable(
                     getString(R.string.in_trunk),
                     R.drawable.ic_in_trunk,
                     resources.getDimension(R.dimen.halfMargin).toInt()
                 )
-                ViewVisibility.show(binding.btnAddAddon)
+                ViewVisibility.show(binding.pictureButton)
             }
             // A null or unknown status leaves the button's text and visibility as they were.
-            AddonStatus.UNAVAILABLE -> ViewVisibility.hide(binding.btnAddAddon)
+            AddonStatus.UNAVAILABLE -> ViewVisibility.hide(binding.pictureButton)
             else -> {}
         }
     }
 
     override fun onReset() {
         // Both views are hidden before the next state decides which one to show.
-        ViewVisibility.hide(binding.dataView)
+        ViewVisibility.hide(binding.scrollView)
         ViewVisibility.hide(binding.errorView)
     }
 
@@ -425,7 +413,7 @@ class AddonDetailsFragment :
     }
 
     override fun onLoaded() {
-        ViewVisibility.show(binding.dataView)
+        ViewVisibility.show(binding.scrollView)
         // The adapters are attached again after the first successful load only. Later loads only
         // show the data view.
         if (!dataViewShown) {
@@ -434,11 +422,11 @@ class AddonDetailsFragment :
         }
     }
 
-    override fun openCareGuide(url: String) {
-        getNavController()?.let { navController ->
-            NavigationDebouncer.navigate(
+    override fun onLinkClicked(url: String) {
+        navController?.let { navController ->
+            NavigationDebouncer.navigateSafely(
                 navController,
-                GalleryDirections.onWebViewLinkClicked(
+                GalleryDirections.createOnWebViewLinkClicked(
                     url,
                     getString(R.string.caring_for_clothing_guides)
                 )

@@ -5,17 +5,20 @@ import android.os.Parcelable
 import app.picks.addons.AppliedAddon
 
 /**
- * A parcelable list of applied addons. Only a marker is written to the parcel, so the items are not restored.
+ * A parcelable list of applied addons. Each add-on's id, cart item id and image URL are written,
+ * so the list survives navigation arguments, saved state and process death intact (the add-on
+ * details screen counts it against the add-on limit).
  */
 class AppliedAddons : ArrayList<AppliedAddon>(), Parcelable {
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<AppliedAddons> {
             override fun createFromParcel(source: Parcel): AppliedAddons {
-                // Consumes the single marker int that writeToParcel writes, keeping the parcel
-                // position aligned. The result is always an empty list.
-                source.readInt()
-                return AppliedAddons()
+                val addons = AppliedAddons()
+                repeat(source.readInt()) {
+                    addons.add(AppliedAddon(source.readString()!!, source.readString()!!, source.readString()))
+                }
+                return addons
             }
 
             override fun newArray(size: Int) = arrayOfNulls<AppliedAddons>(size)
@@ -25,6 +28,11 @@ class AppliedAddons : ArrayList<AppliedAddon>(), Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(1)
+        dest.writeInt(size)
+        for (addon in this) {
+            dest.writeString(addon.id)
+            dest.writeString(addon.shoppingCartId)
+            dest.writeString(addon.defaultImageUrl)
+        }
     }
 }
