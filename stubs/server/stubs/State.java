@@ -760,7 +760,7 @@ final class State {
         return out;
     }
 
-    /** GET availability/products?product_uuids[]=: per style of each product, per colour, every size and its stock. */
+    /** GET availability/products?product_uuids[]=: per style of each product, per colour (style variant id), every size and its stock. */
     ObjectNode productAvailability(List<String> uuids) {
         ObjectNode out = obj();
         ObjectNode styles = out.putObject("availability").putObject("styles");
@@ -769,7 +769,7 @@ final class State {
             if (p == null) continue;
             ObjectNode byColour = styles.putObject(p.get("style_id").asText());
             for (ObjectNode q : catalog.sameStyle(p)) {
-                String colour = q.get("swatch").get("color").asText();
+                String colour = q.get("style_variant_id").asText(); // a colour is a style variant
                 ArrayNode sizes = byColour.has(colour) ? (ArrayNode) byColour.get(colour) : byColour.putArray(colour);
                 sizes.addObject().put("quantity", catalog.available(q.get("id").asText()) ? "5" : "0")
                         .put("size", q.get("size").asText()).put("product_database_id", q.get("id").asText()).set("product", q);

@@ -184,4 +184,31 @@ class TrunkPreviewTest : StartJobsTest() {
         assertEquals("Your Trunk is full", (ShadowDialog.getLatestDialog() as DecisionDialog).title)
         assertEquals(stylistPicks + listOf("330004", "330002", "330001"), serverItems())
     }
+
+    /** The n-th row of a list on the current screen, the list laid out so that its rows are bound. */
+    private fun MainActivity.rowOf(listId: Int, n: Int): View = findViewById<RecyclerView>(listId)!!.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, 40000)
+        findViewHolderForAdapterPosition(n)!!.itemView
+    }
+
+    @Test
+    fun `a member swaps an item for one of its style swaps`() {
+        val activity = preview()
+        assertEquals("320009", serverItems()[2])
+
+        // The silk blouse's details, with its style swaps; the first swap's details, then swap.
+        activity.item<View>(2, R.id.btn_swap).performClick(); idle(80)
+        assertEquals(R.id.preview_product_details_fragment, activity.screen())
+        val swap = activity.rowOf(R.id.styleSwapsRecyclerView, 0)
+        assertEquals("Willow Row", swap.findViewById<TextView>(R.id.itemVendorName)!!.text.toString())
+        swap.performClick(); idle(80)
+        assertEquals(R.id.swap_details_fragment, activity.screen())
+        activity.click(R.id.btnSwapItem); idle(80)
+
+        // Back on the preview, which shows the trunk as the server now holds it.
+        assertEquals(R.id.trunk_preview_fragment, activity.screen())
+        assertEquals(listOf("320001", "320005", "320010"), serverItems())
+        assertEquals("Ribbed Knit Top", activity.item<TextView>(2, R.id.braveViaName).text.toString())
+    }
 }

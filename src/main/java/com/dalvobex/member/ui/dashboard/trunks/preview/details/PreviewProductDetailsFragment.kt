@@ -25,19 +25,21 @@ import app.di.ViewModelFactory
 import app.dialogs.DecisionDialog
 import app.dialogs.ViewVisibility
 import app.itemdetails.ItemDetailsDirections
-import itemdetails.ProductLink
+import com.dalvobex.member.data.model.items.stylevariant.ProductLink
+import lansalin.SwapProduct
+import app.productdetails.OnPositionSelectedListener
+import app.selection.PositionListener
 import app.itemdetails.ProductLinkAdapter
 import javax.inject.Inject
 import app.util.LoadingDialog
 import app.loadstate.LoadingListener
 import app.loadstate.ManagedStateObserver
-import app.navigation.NavigationDebouncer.Companion.navigateSafely
+import app.navigation.NavigationDebouncer.navigateSafely
 import email.NoTrunkObserver
 import email.NoTrunkStateOwner
 import app.productdetails.BulletListAdapter
 import app.productdetails.ProductDetailsDirections
 import app.productvariant.ExchangeSelectionViewModel
-import productvariant.PhotoGallery
 import swatches.ColorOption
 import swatches.ColorSwatchAdapter
 import swatches.ProductColorAdapter
@@ -81,27 +83,32 @@ class PreviewProductDetailsFragment : BaseFragment(),
      */
     private val viewModel: PreviewProductDetailsViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[PreviewProductDetailsViewModel::class.java].apply {
-            setBraveViaId(navArgs.salesOrderId)
-            setTrunkId(navArgs.shoppingCartId)
-            setExtendedBraveVia(navArgs.braveVia)
+            braveViaId = navArgs.salesOrderId
+            trunkId = navArgs.shoppingCartId
+            extendedBraveVia = navArgs.braveVia
+            shoppingCartGlobalId = navArgs.shoppingCartGlobalId
         }
     }
 
-    override val dialogHelper: ManagedStateObserver by lazy {
+    private val dialogHelper: ManagedStateObserver by lazy {
         ManagedStateObserver(this)
     }
 
-    override val viewState: LoadingDialog by lazy {
+    private val loadingDialog: LoadingDialog by lazy {
         // requireContext() means the dialog may only be created while the fragment is attached.
         LoadingDialog(requireContext())
     }
 
+    override val viewState: LoadingDialog get() = loadingDialog
+
     private val carouselAdapter: ImageCarouselAdapter by lazy {
         ImageCarouselAdapter(
-            clickListener = { position ->
-                getNavController()?.navigateSafely(ProductDetailsDirections.toProductImageClicked(
-                    GalleryPhotos(viewModel.photoGallery.photos), position
-                ))
+            clickListener = object : OnPositionSelectedListener {
+                override fun onPositionSelected(position: Int) {
+                    navController?.navigateSafely(ProductDetailsDirections.toProductImageClicked(
+                        GalleryPhotos(viewModel.photoGallery.photos), position
+                    ))
+                }
             }
         )
     }
@@ -110,23 +117,17 @@ class PreviewProductDetailsFragment : BaseFragment(),
      * Built eagerly with the fragment. Their listeners only forward positions to styleSwapState,
      * and the selection observers then update the adapters.
      */
-    private val colorSwatchesAdapter: ColorSwatchAdapter = ColorSwatchAdapter(
-        listener = { position ->
-            onSwatchSelected(position)
-        }
-    )
+    private val colorSwatchesAdapter: ColorSwatchAdapter = ColorSwatchAdapter(object : PositionListener {
+        override fun onPosition(position: Int) = onSwatchSelected(position)
+    })
 
-    private val colorInputAdapter: ProductColorAdapter = ProductColorAdapter(
-        listener = { position ->
-            onColorInputSelected(position)
-        }
-    )
+    private val colorInputAdapter: ProductColorAdapter = ProductColorAdapter(object : PositionListener {
+        override fun onPosition(position: Int) = onColorInputSelected(position)
+    })
 
-    private val sizeInputAdapter: SizeAdapter = SizeAdapter(
-        listener = { position ->
-            onSizeInputSelected(position)
-        }
-    )
+    private val sizeInputAdapter: SizeAdapter = SizeAdapter(object : PositionListener {
+        override fun onPosition(position: Int) = onSizeInputSelected(position)
+    })
 
     private val styleSwapsAdapter: BulletListAdapter by lazy { BulletListAdapter() }
 
@@ -134,7 +135,7 @@ class PreviewProductDetailsFragment : BaseFragment(),
 
     private val itemAdapter: BraveViaAdapter by lazy {
         BraveViaAdapter { swapId: String ->
-            getNavController()?.navigateSafely(
+            navController?.navigateSafely(
                 BraveViaDirections.onSwapClicked(
                     swapId,
                     viewModel.trunkId,
@@ -156,14 +157,14 @@ class PreviewProductDetailsFragment : BaseFragment(),
         // Statuses other than IN_TRUNK and EXCHANGE leave the button's current text.
         when (status) {
             ProductStatus.IN_TRUNK -> {
-                binding.btnSwapItem.setTextWithDrawable(
+                binding.actionButton.setTextWithDrawable(
                     getString(R.string.in_trunk),
                     R.drawable.ic_in_trunk,
                     resources.getDimension(R.dimen.halfMargin).toInt()
                 )
             }
             ProductStatus.EXCHANGE -> {
-                binding.btnSwapItem.setTextWithDrawable(
+                binding.actionButton.setTextWithDrawable(
                     getString(R.string.save_selection)
                 )
             }
@@ -172,8 +173,8 @@ class PreviewProductDetailsFragment : BaseFragment(),
     }
 
     private fun setStyleSwapsExpanded(isStyleSwapsEmpty : Boolean) {
-        binding.detailsRecycler.expandableLayout.setExpanded(isStyleSwapsEmpty)
-        binding.expandableList.expandableLayout.setExpanded(isStyleSwapsEmpty)
+        binding.detailsRecycler.containerLayout.setExpanded(isStyleSwapsEmpty)
+        binding.expandableList.expandable.setExpanded(isStyleSwapsEmpty)
     }
 
     /**
@@ -200,7 +201,7 @@ class PreviewProductDetailsFragment : BaseFragment(),
             traitsHolder.removeObservers(viewLifecycleOwner)
             productLinks.removeObservers(viewLifecycleOwner)
             styleSwapState.removeObservers(viewLifecycleOwner)
-            swapViewModel.removeObservers(viewLifecycleOwner)
+            styleSwapSelections.removeObservers(viewLifecycleOwner)
         }
     }
 
@@ -210,12 +211,15 @@ class PreviewProductDetailsFragment : BaseFragment(),
             expandableList.list.adapter = productAdapter
             styleSwaps.recyclerView.adapter = itemAdapter
 
-            PhotoGallery.bind(imageCarousel, carouselAdapter)
-            options.colorSwatches.adapter = colorSwatchesAdapter
-            options.colorInputs.adapter = colorInputAdapter
-            options.sizeInputs.adapter = sizeInputAdapter
+            styleSwaps.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
+            productImages.imagePager.adapter = carouselAdapter
+            spinnerList.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(
+                requireContext(), androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
+            spinnerList.recyclerView.adapter = colorSwatchesAdapter
+            spinnerList.firstSpinner.adapter = colorInputAdapter
+            spinnerList.secondSpinner.adapter = sizeInputAdapter
 
-            (options.colorSwatches.itemAnimator as? SimpleItemAnimator)?.apply {
+            (spinnerList.recyclerView.itemAnimator as? SimpleItemAnimator)?.apply {
                 supportsChangeAnimations = false
             }
         }
@@ -223,9 +227,9 @@ class PreviewProductDetailsFragment : BaseFragment(),
 
     private fun setupListeners() {
         binding.run {
-            ixveVik.setOnClickListener { scrollToBottom(it) }
+            detailText.setOnClickListener { scrollToBottom(it) }
 
-            dataView.setOnScrollChangeListener { v: NestedScrollView, _, scrollY, _, _ ->
+            scrollView.setOnScrollChangeListener { v: NestedScrollView, _, scrollY, _, _ ->
                 onScrollChanged(v, scrollY)
             }
 
@@ -239,17 +243,17 @@ class PreviewProductDetailsFragment : BaseFragment(),
         binding.run {
             // Scrolls toward the bottom over 600 ms. Scrolling to the child's full height is
             // clamped by NestedScrollView to its maximum scroll.
-            dataView.smoothScrollTo(0, dataView.getChildAt(0).height, 600)
+            scrollView.smoothScrollTo(0, scrollView.getChildAt(0)?.height ?: 0, 600)
         }
     }
 
     private fun onScrollChanged(v : NestedScrollView, scrollY : Int) {
         binding.run {
             // Once the style swaps section is half in view, stop listening and notify the view model.
-            if (scrollY >= v.getChildAt(0).measuredHeight - (v.measuredHeight + styleSwaps.root.measuredHeight / 2)) {
+            if (v.childCount > 0 && scrollY >= v.getChildAt(0).measuredHeight - (v.measuredHeight + styleSwaps.root.measuredHeight / 2)) {
                 // The null is cast to pick the NestedScrollView overload over View's. Removing the
                 // listener makes onIxveVikClicked run at most once per setupListeners call.
-                dataView.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
+                scrollView.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
                 viewModel.onIxveVikClicked()
             }
         }
@@ -259,10 +263,10 @@ class PreviewProductDetailsFragment : BaseFragment(),
         log.debug("IxveVik was updated")
         // A non-null event hides the pill; null shows it.
         event?.let {
-            ViewVisibility.hide(binding.ixveVik)
+            ViewVisibility.hide(binding.detailText)
             log.debug("IxveVik is gone")
         } ?: run {
-            ViewVisibility.show(binding.ixveVik)
+            ViewVisibility.show(binding.detailText)
             log.debug("IxveVik is shown")
         }
     }
@@ -270,7 +274,7 @@ class PreviewProductDetailsFragment : BaseFragment(),
     private fun setupClickListeners() {
         binding.run {
             profileFields.root.setOnClickListener { onPhotosClicked(it) }
-            btnSwapItem.setOnClickListener { onActionButtonClicked(it) }
+            actionButton.setOnClickListener { onActionButtonClicked(it) }
         }
     }
 
@@ -278,7 +282,7 @@ class PreviewProductDetailsFragment : BaseFragment(),
         val photos = GalleryPhotos(
             viewModel.styleSwapState.selectedItem?.product?.photos ?: emptyList()
         )
-        getNavController()?.navigateSafely(BraveViaDirections.onProductImageClicked(photos))
+        navController?.navigateSafely(BraveViaDirections.onProductImageClicked(photos))
     }
 
     private fun onActionButtonClicked(view : View) {
@@ -287,7 +291,7 @@ class PreviewProductDetailsFragment : BaseFragment(),
             // shows, whatever the product status.
             viewModel.styleSwapState.hasSelection() -> {
                 DecisionDialog(requireContext()).apply {
-                    setDescription(getString(R.string.size_and_color_unavailable))
+                    description = getString(R.string.size_and_color_unavailable)
                     setPrimaryButton(DecisionDialog.SimpleDialogButton(getString(R.string.okay)))
                 }.show()
             }
@@ -298,7 +302,7 @@ class PreviewProductDetailsFragment : BaseFragment(),
                 viewModel.swapProduct()
             }
             viewModel.productStatus.value == ProductStatus.IN_TRUNK -> {
-                getNavController()?.navigateSafely(BraveViaDirections.onRemoveClicked(
+                navController?.navigateSafely(BraveViaDirections.onRemoveClicked(
                     BraveViaDecision.DONT_SEND,
                     viewModel.extendedBraveVia,
                     viewModel.trunkId
@@ -313,11 +317,11 @@ class PreviewProductDetailsFragment : BaseFragment(),
         // view recreation. Registering it once per fragment instance avoids duplicate loading
         // dialogs.
         if (!viewsInitialized) {
-            dialogHelper.observeLoading(viewModel.loadingProgress, this)
+            dialogHelper.observeStates(viewModel.loadingProgress, this)
         }
         // Leaves the screen once there is no trunk.
         onNoTrunkStateWithOwner(requireContext(), viewLifecycleOwner) {
-            getNavController()?.navigateUp()
+            navController?.navigateUp()
         }
 
         viewModel.run {
@@ -333,8 +337,8 @@ class PreviewProductDetailsFragment : BaseFragment(),
                 onRelatedItemsLoaded(products)
             }
 
-            swapViewModel.observeConfirmed(viewLifecycleOwner) { onFavoriteChanged(it) }
-            swapViewModel.observeSwapProducts(viewLifecycleOwner) { onStyleSwapsChanged(it) }
+            styleSwapSelections.observeConfirmed(viewLifecycleOwner) { onFavoriteChanged(it == true) }
+            styleSwapSelections.observeSwapProducts(viewLifecycleOwner) { onStyleSwapsChanged(it.orEmpty()) }
 
             observeSelection(styleSwapState,
                 viewLifecycleOwner,
@@ -381,11 +385,13 @@ class PreviewProductDetailsFragment : BaseFragment(),
     }
 
     private fun onFavoriteChanged(isConfirmed: Boolean) {
-        itemAdapter.setConfirmed(isConfirmed)
+        itemAdapter.stylistPickEnabled = isConfirmed
+        itemAdapter.notifyDataSetChanged()
     }
 
-    private fun onStyleSwapsChanged(productItems : List<ExchangeItem>) {
-        itemAdapter.setItems(productItems)
+    private fun onStyleSwapsChanged(productItems : List<SwapProduct>) {
+        itemAdapter.items = productItems
+        itemAdapter.notifyDataSetChanged()
         binding.styleSwaps.root.visibility = when (productItems.isEmpty()) {
             true -> View.GONE
             else -> View.VISIBLE
@@ -398,14 +404,14 @@ class PreviewProductDetailsFragment : BaseFragment(),
     private fun onExchangeItemChanged(exchangeItem: ExchangeItem?) {
         // Falls back to the extended trunk item when no exchange item is chosen. If both are null,
         // product info is not re-rendered and the gallery is emptied.
-        val item = exchangeItem?.product ?: viewModel.extendedBraveVia.value
+        val item = exchangeItem?.product ?: viewModel.extendedBraveVia.product
         // The stylist note belongs to one product, so it is cleared when the shown product
         // changes.
         if (!viewModel.isSameProduct(item)) {
-            viewModel.itemNoteHolder.setNote(null)
+            viewModel.itemNoteHolder.setDescription(null)
         }
         item?.let {
-            viewModel.productInfo.renderProduct(it)
+            viewModel.productInfo.updateFromProduct(it)
         }
         viewModel.photoGallery.setPhotos(item?.photos ?: emptyList())
         viewModel.updateProductStatus()
@@ -414,13 +420,13 @@ class PreviewProductDetailsFragment : BaseFragment(),
     private fun onResponseStateChanged(it : ResponseState?) {
         // Runs for every emission, including the null written in observeViewModel. That also
         // restores clickability after the view is recreated.
-        binding.btnSwapItem.isClickable = true
+        binding.actionButton.isClickable = true
         when (it) {
             ResponseState.Success -> {
                 // The flag is written on the previous back stack entry before navigating up, so
                 // that screen can read it from its SavedStateHandle. The key must match what the
                 // reader looks up.
-                getNavController()
+                navController
                     ?.previousBackStackEntry
                     ?.savedStateHandle
                     ?.set(
@@ -428,17 +434,17 @@ class PreviewProductDetailsFragment : BaseFragment(),
                         true
                     )
 
-                getNavController()?.navigateUp()
+                navController?.navigateUp()
             }
             is ResponseState.Failure -> {
                 // Only this exact error code gets the already-in-cart dialog. Every other failure
                 // gets the generic error preset.
                 if (it.detailedError.errorCode == "update_trunk_item__same_item_error")
                     DecisionDialog(requireContext()).apply {
-                        setTitle(getString(R.string.oops))
-                        setDescription(getString(R.string.this_item_is_already_in_the_cart))
+                        title = getString(R.string.oops)
+                        description = getString(R.string.this_item_is_already_in_the_cart)
                     }.show()
-                else DecisionDialog.Presets.showError(requireContext())
+                else DecisionDialog.showError(requireContext())
             }
             else -> {}
         }
@@ -449,15 +455,15 @@ class PreviewProductDetailsFragment : BaseFragment(),
                                         selection : ExchangeSelectionViewModel,
                                         sizeInputAdapter: SizeAdapter,
                                         position : Int) {
-        binding.options.colorSwatches.scrollToPosition(position)
+        binding.spinnerList.recyclerView.scrollToPosition(position)
         colorSwatchesAdapter.setSelectedPosition(position)
         colorInputAdapter.postSelection(position)
         val selectedColor = selection.selectedColor
         // Sizes and swatch bindings are refreshed only when a color is selected. A color without a
         // name leaves the size adapter's color unchanged.
         selectedColor?.let {
-            it.name?.let { name : String ->
-                sizeInputAdapter.setSelectedColor(name)
+            it.label?.let { name : String ->
+                sizeInputAdapter.selectedColor = name
             }
             colorInputAdapter.bindSwatch(selectedColor)
             selection.selectedSize?.let { size : SizeOption ->
@@ -474,7 +480,7 @@ class PreviewProductDetailsFragment : BaseFragment(),
         // size is selected.
         sizeInputAdapter.postSelection(position)
         selection.selectedSize?.let {
-            colorInputAdapter.setSelectedSize(it.value)
+            colorInputAdapter.selectedSize = it.value
             sizeInputAdapter.bindSize(it)
             selection.selectedColor?.let { swatch : ColorOption ->
                 colorInputAdapter.bindSwatch(swatch)
@@ -485,33 +491,33 @@ class PreviewProductDetailsFragment : BaseFragment(),
     private fun onSwatchesChanged(colorSwatchesAdapter: ColorSwatchAdapter,
                                   colorInputAdapter: ProductColorAdapter,
                                   swatches : List<ColorOption>) {
-        colorSwatchesAdapter.setItems(swatches)
-        colorInputAdapter.setItems(swatches)
+        colorSwatchesAdapter.items = swatches
+        colorInputAdapter.items = swatches
     }
 
     private fun onSizesChanged(sizeInputAdapter: SizeAdapter,
                                sizes: List<SizeOption>) {
-        sizeInputAdapter.setItems(sizes)
+        sizeInputAdapter.items = sizes
     }
 
     private fun onPhotosLoaded(photos : List<Photo>) {
         // Photos without a full URL are dropped. The placeholder shows when none remain.
-        carouselAdapter.setImages(photos.mapNotNull {
+        carouselAdapter.images = photos.mapNotNull {
             it.fullUrl
-        })
-        binding.imageCarousel.placeholderNoImages.visibility = when (carouselAdapter.images.isNullOrEmpty()) {
+        }
+        binding.productImages.placeholderImage.visibility = when (carouselAdapter.images.isEmpty()) {
             true -> View.VISIBLE
             else -> View.GONE
         }
     }
 
     private fun onStyleSwapsLoaded(styleSwaps: List<String>) {
-        styleSwapsAdapter.setItems(styleSwaps)
+        styleSwapsAdapter.items = styleSwaps
     }
 
     private fun onRelatedItemsLoaded(links: List<ProductLink>) {
         productAdapter.apply {
-            setProductLinks(links)
+            productLinks = links
         }
     }
 
@@ -524,12 +530,12 @@ class PreviewProductDetailsFragment : BaseFragment(),
 
         // Each included layout gets its own holder for data binding. This must happen before the
         // view is returned.
-        _binding?.viewModel = viewModel
-        _binding?.profileFields?.viewModel = viewModel.productInfo
-        _binding?.stylistAvatar?.viewModel = viewModel.itemNoteHolder
-        _binding?.detailsRecycler?.viewModel = viewModel.traitsHolder
-        _binding?.expandableList?.viewModel = viewModel.productLinksHolder
-        _binding?.styleSwaps?.viewModel = viewModel.swapViewModel
+        _binding?.setViewModel(viewModel)
+        _binding?.profileFields?.setViewModel(viewModel.productInfo)
+        _binding?.stylistAvatar?.setViewModel(viewModel.itemNoteHolder)
+        _binding?.detailsRecycler?.setViewModel(viewModel.traitsHolder)
+        _binding?.expandableList?.setViewModel(viewModel.productLinksHolder)
+        _binding?.styleSwaps?.setViewModel(viewModel.styleSwapSelections)
 
         return binding.root
     }
@@ -541,7 +547,7 @@ class PreviewProductDetailsFragment : BaseFragment(),
 
     override fun onResume() {
         super.onResume()
-        getToolbar()?.applyMode(
+        toolbar?.applyMode(
             TCToolbar.Mode.REGULAR,
             getString(R.string.item_details),
             ToolbarIcon.ARROW
@@ -560,8 +566,8 @@ class PreviewProductDetailsFragment : BaseFragment(),
         viewsInitialized = true
     }
 
-    override fun openCareGuide(url: String) {
-        getNavController()?.navigateSafely(
+    override fun onLinkClicked(url: String) {
+        navController?.navigateSafely(
             ItemDetailsDirections.actionOnWebViewLinkClicked(url, getString(R.string.caring_for_clothing_guides))
         )
     }
@@ -570,14 +576,14 @@ class PreviewProductDetailsFragment : BaseFragment(),
      * The blue pill and scroll listeners are wired only when a swap is available.
      */
     override fun onFirstLoad() {
-        if (viewModel.isSwapAvailable()) {
+        if (viewModel.isSwapAvailable) {
             setupListeners()
         }
     }
 
     override fun onReset() {
         // Both views start hidden; later callbacks show the error or data view.
-        ViewVisibility.hide(binding.dataView)
+        ViewVisibility.hide(binding.scrollView)
         ViewVisibility.hide(binding.errorView)
     }
 
@@ -589,6 +595,6 @@ class PreviewProductDetailsFragment : BaseFragment(),
         get() = viewModel
 
     override fun onLoaded() {
-        ViewVisibility.show(binding.dataView)
+        ViewVisibility.show(binding.scrollView)
     }
 }

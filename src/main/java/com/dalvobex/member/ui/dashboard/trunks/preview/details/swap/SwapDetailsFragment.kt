@@ -149,6 +149,9 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
         CarouselBindings.bind(requireBinding.productImages, imageCarouselAdapter)
         
         requireBinding.spinnerList.apply {
+            // The swatch adapter scrolls through a horizontal LinearLayoutManager.
+            recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(
+                requireContext(), androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = colorSwatchAdapter
             
             // Enable Selector inputs
@@ -174,7 +177,9 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
         }
 
         requireBinding.actionButton.setOnClickListener {
-             if (!viewModel.sizeSelector.isSelectionUnavailable()) {
+             // ColorOption/SizeOption.isAvailable is set for an option out of stock, so
+             // hasSelection() is what reports an unavailable selection (as on the preview details).
+             if (!viewModel.sizeSelector.hasSelection()) {
                 // Disable button to prevent double clicks while swapping
                 it.isClickable = false
                 viewModel.swapProduct()
