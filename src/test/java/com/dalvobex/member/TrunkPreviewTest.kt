@@ -92,9 +92,25 @@ class TrunkPreviewTest : StartJobsTest() {
         assertTrue(activity.findViewById<TextView>(R.id.cardNumberTextView)!!.text.contains("4242"))
         assertEquals("$25", activity.findViewById<TextView>(R.id.totalPrice)!!.text.toString())
 
+        assertEquals("Confirm for stylist review", activity.findViewById<TextView>(R.id.confirmButton)!!.text.toString())
+
         activity.click(R.id.confirmButton); idle(60)
         val trunk = serverTrunk()
         assertEquals("in_stylist_review", trunk.trunkState?.jsonValue)
+    }
+
+    @Test
+    fun `a member who ships only her picks confirms to ship now`() {
+        val activity = preview()
+        // The row below the items: ship only what is in the trunk.
+        activity.item<View>(3, R.id.radioShipOnly).performClick(); idle()
+        activity.click(R.id.previewConfirmButton); idle(60)
+        activity.click(R.id.picksConfirmButton); idle(60)
+        assertEquals(R.id.confirm_preview_fragment, activity.screen())
+        assertEquals("Confirm and ship now", activity.findViewById<TextView>(R.id.confirmButton)!!.text.toString())
+
+        activity.click(R.id.confirmButton); idle(60)
+        assertEquals("fulfillment", serverTrunk().trunkState?.jsonValue)
     }
 
     /** The product ids of the trunk's items on the server, the add-ons after the stylist's picks. */
