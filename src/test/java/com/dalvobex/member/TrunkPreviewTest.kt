@@ -227,4 +227,19 @@ class TrunkPreviewTest : StartJobsTest() {
         assertEquals(listOf("320001", "320005", "320010"), serverItems())
         assertEquals("Ribbed Knit Top", activity.item<TextView>(2, R.id.braveViaName).text.toString())
     }
+
+    @Test
+    fun `a member declines her trunk with a reason`() {
+        val activity = preview()
+        activity.item<View>(4, R.id.buttonCancelYourTrunk).performClick(); idle()
+        val reasons = ShadowDialog.getLatestDialog()
+        reasons.findViewById<View>(R.id.welmeTroMarkTiming)!!.performClick()
+        reasons.findViewById<View>(R.id.welmeTroDeclineConfirm)!!.performClick(); idle(60)
+
+        val trunk = serverTrunk()
+        assertEquals("canceled", trunk.trunkState?.jsonValue)
+        assertEquals(1, trunk.previewFeedback?.feedbacks?.size)
+        // Then the choice of when the next trunk comes.
+        assertTrue(ShadowDialog.getLatestDialog() !== reasons && ShadowDialog.getLatestDialog().isShowing)
+    }
 }
