@@ -128,6 +128,7 @@ public final class StubServer {
     private static final Pattern TRUNK_RETURN = Pattern.compile("(GET|POST) members/trunk-returns/(\\d+)(?:/(latest-return|return-method-presented|cancel))?");
     private static final Pattern COLLECTION = Pattern.compile("GET members/featured-trunk-collections/([^/]+)");
     private static final Pattern RECEIPT = Pattern.compile("POST members/messaging/messages/([^/]+)/receipts");
+    private static final Pattern STYLE_VARIANT = Pattern.compile("GET members/style-variants/([^/]+)");  // issue 8
 
     /** Static pages for the app's web view, by path: their titles. */
     private static final Map<String, String> PAGES = Map.of("privacy", "Privacy policy", "terms", "Terms of service");
@@ -277,7 +278,6 @@ public final class StubServer {
             case "GET members/trunks/pickup-dates": return state.pickupDatesResponse(session(h), State.text(q, "num_dates"));
             case "GET members/stylists/stylist-ratings": return state.stylistRatings(session(h), State.text(q, "source_id"));
             case "PUT members/stylists/stylist-ratings": return state.rateStylist(session(h), b);
-            case "GET members/credit-cards": return state.creditCards(session(h));
             case "GET members/referrals": return state.referrals(session(h));
             case "POST members/refer-friend": state.referFriend(session(h), b); return null;
             case "GET members/messaging/messages":
@@ -296,6 +296,11 @@ public final class StubServer {
                 return null;
             case "POST members/logout": state.logout(session(h), false); return null;
             case "POST members/signout": state.logout(session(h), true); return null;
+            // trunk preview (issue 8)
+            case "POST members/style-variants/search": session(h); return state.styleVariants(b);
+            case "GET members/availability/products": session(h); return state.productAvailability(queryList(ex, "product_uuids[]"));
+            case "GET members/credit-cards": return state.creditCards(session(h));
+            case "POST members/trunks/confirm-preview": return state.confirmPreview(session(h), b);
             default: break;
         }
         Matcher m = SCHEDULE.matcher(route);
@@ -303,8 +308,6 @@ public final class StubServer {
         if (m.matches()) return state.replaceWithFeaturedTrunk(session(h), m.group(1), b);
         m = RESERVE_EXCHANGE.matcher(route);
         if (m.matches()) return state.reserveExchange(session(h), m.group(1), b);
-        m = TRUNK_ITEM.matcher(route);
-        if (m.matches() && state.tryOnFeedback(session(h), m.group(1), b)) return null;
         m = TRUNK_RETURN.matcher(route);
         if (m.matches()) {
             String so = m.group(2), action = m.group(3);
@@ -312,6 +315,16 @@ public final class StubServer {
             if (m.group(1).equals("POST") && "return-method-presented".equals(action)) { state.returnMethodPresented(session(h), so); return null; }
             if (m.group(1).equals("POST") && "cancel".equals(action)) return state.cancelReturn(session(h), so);
             if (m.group(1).equals("POST") && action == null) return state.submitReturn(session(h), so, b);
+        }
+        m = TRUNK_ITEM.matcher(route); // trunk preview (issue 8)
+        if (m.matches()) {
+            state.updateTrunkItem(session(h), m.group(1), b);
+            return null;
+        }
+        m = STYLE_VARIANT.matcher(route);
+        if (m.matches()) {
+            session(h);
+            return state.styleVariant(m.group(1));
         }
         m = COLLECTION.matcher(route);
         if (m.matches()) {
@@ -421,6 +434,20 @@ public final class StubServer {
             }
         }
         return form(text);
+    }
+
+    /** Every value of a repeated query parameter (product_uuids[]=a&product_uuids[]=b). */
+    private static java.util.List<String> queryList(HttpExchange ex, String name) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        String q = ex.getRequestURI().getRawQuery();
+        if (q == null) return out;
+        for (String pair : q.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                out.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return out;
     }
 
     private static ObjectNode query(HttpExchange ex) {
