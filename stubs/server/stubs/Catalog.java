@@ -46,6 +46,13 @@ final class Catalog {
         return p == null ? null : p.deepCopy();
     }
 
+    /** Copies of every product, in seed order. */
+    List<ObjectNode> all() {
+        List<ObjectNode> out = new ArrayList<>();
+        products.values().forEach(p -> out.add(p.deepCopy()));
+        return out;
+    }
+
     boolean available(String id) { return products.containsKey(id) && !soldOut.contains(id); }
 
     /** The style's care notes as seeded ({description, link_text, link_type, link_url}), possibly empty. */

@@ -82,6 +82,7 @@ final class State {
     private final JsonNode fulfillmentLocation;
     private final int addonItemLimit;
     final Catalog catalog;
+    final MyStyle myStyle;                                       // wardrobes, uploads, style swipes (issue 13)
     private final Map<String, Session> byAccess = new HashMap<>(), byRefresh = new HashMap<>();
     private final Map<String, String[]> ocpCodes = new HashMap<>(); // ocpCode -> {challenge, deviceId}
     private final Set<String> usedChallenges = new HashSet<>();
@@ -110,6 +111,7 @@ final class State {
             referrals = (ObjectNode) seed.get("referrals");
             creditCards = (ObjectNode) seed.get("credit_cards");
             seed.path("messages").fields().forEachRemaining(f -> loadChat(f.getKey(), f.getValue()));
+            myStyle = new MyStyle(seed.path("wardrobes"), catalog);
             trunks.forEach(list -> list.forEach(t -> prepareTrunk((ObjectNode) t)));
         } catch (Exception e) {
             throw new IllegalStateException("cannot load stubs/seed.json", e);
@@ -604,7 +606,7 @@ final class State {
         return new ArrayList<>(pushTokens.getOrDefault(memberOf(email), new HashMap<>()).keySet());
     }
 
-    private String memberOf(String email) {
+    String memberOf(String email) {
         ObjectNode c = customer(email);
         if (c == null || !c.hasNonNull("member")) throw new Fail(404, "not_found", "No member " + email);
         return c.get("member").get("id").asText();

@@ -19,6 +19,8 @@
  *   casey.ortiz@example.com / Schedule2024! mens lead; no trunks, first trunk scheduled as a featured trunk
  *   jamie.lee@example.com / Legacy2019!     womens lead, legacy login only (members/authenticate); nothing scheduled
  *   avery.lane@example.com / Chat2024!    womens; no trunks; a stylist chat of 60 messages (two pages), the last two unread
+ *   quinn.harper@example.com / Wardrobe2024!  mens; a wardrobe of 4 bought items, 1 added from a photo, 2 outfits (issue 13)
+ *   rowan.ellis@example.com / Swipes2024!     womens; style swipes, nothing swiped yet (issue 13)
  *
  * Authentication. Members routes marked [auth] accept either
  *   JWN-CLIENT-ACCESS-TOKEN: <accessToken from a NOSA/OCP CompleteAuthResponse>, or
@@ -72,6 +74,17 @@
  * | POST   | members/channels/session [auth] | -                                                  | PubNubSessionResponse {session:{channels ["member-<id>"], publish_key, subscribe_key, auth_key (new, granted those channels), uuid, cipher_key (the member's)}}: for PubNubStandIn / 403 no member, 401 |
  * | PUT    | members/push-tokens [auth]    | PushTokenRegistrationData {provider, token, device_type, app_identifier, app_version} | 204; the token now reaches this member only / 422 blank provider or token, 403, 401 |
  * | DELETE | members/push-tokens?provider&token [auth] | -                                       | 204 / 404 not the member's token, 401 |
+ * | GET    | members/wardrobe [auth]       | -                                                    | Wardrobe {wardrobe_items [{purchased_on, still_owned, product: Product}], outfits [{id, description, created_at, outfit_items [{id, item: StyleVariant (entity_type style_variant, id = style_variant_id) or member_created_item}]}], member_created_items [{entity_type, id, photos [Photo], note, created_at, updated_at}] newest first} / 401 |
+ * | POST   | members/uploads/generic [auth] | multipart, part "image" (a JPEG or PNG)            | Photo {full_photo_url http://<Host>/members/uploads/files/<name>, photo_base_url, photo_file_name, default true} / 422 not an image |
+ * | GET    | members/uploads/files/<name>  | -                                                    | the uploaded image's bytes (image/jpeg or image/png) / 404 |
+ * | POST   | members/wardrobe/member-created-items [auth] | MemberWardrobeItemRequest {photos: Photo this member uploaded, note} | 204; the item leads member_created_items / 422 not the member's upload |
+ * | PUT    | members/wardrobe/member-created-items/{id} [auth] | {photos, note}                   | 204; note (and photo) replaced / 404 not the member's item |
+ * | DELETE | members/wardrobe/member-created-items/{id} [auth] | -                                | 204; removed from the wardrobe and its outfits / 404 |
+ * | GET    | members/style-variants/{id} [auth] | -                                               | StyleVariantResponse {style_variant (first product of that colour), product_links (the style's care notes), traits {style_description, extended_product_desc}} / 404 |
+ * | POST   | members/style-swipes/session [auth] | -                                              | StyleSwipeSessionResponse {session {id, member_id}} / 403 no member |
+ * | GET    | members/style-swipes/products?count [auth] | -                                       | {products [{image_url, style_variant_id, version}], next null}: colours of the member's division not swiped and not handed out since the session began, at most count |
+ * | POST   | members/style-swipes/{id}/feedback?style_variant_id&feedback [auth] | -             | 204; recorded (styleSwipes(email)) / 422 feedback not swipe_like|swipe_dislike or session ended, 404 unknown session or variant |
+ * | POST   | members/style-swipes/{id}/end-session [auth] | -                                     | 204 / 404 |
  * | GET    | v2/subscribe/..., publish/..., time/0 | PubNub's REST protocol: see PubNubStandIn          | stylist chat messages as they are published (StubServer.stylistSays publishes one) |
  * | GET    | privacy, terms                | -                                                    | a small text/html page (the legal links the app opens in its web view) |
  *
@@ -118,6 +131,10 @@ public final class StubServer {
     private static final Pattern ADDRESS = Pattern.compile("DELETE members/addresses/([^/]+)");
     private static final Pattern COLLECTION = Pattern.compile("GET members/featured-trunk-collections/([^/]+)");
     private static final Pattern RECEIPT = Pattern.compile("POST members/messaging/messages/([^/]+)/receipts");
+    // My Style (issue 13)
+    private static final Pattern MEMBER_ITEM = Pattern.compile("(PUT|DELETE) members/wardrobe/member-created-items/([^/]+)");
+    private static final Pattern STYLE_VARIANT = Pattern.compile("GET members/style-variants/([^/]+)");
+    private static final Pattern SWIPE_SESSION = Pattern.compile("POST members/style-swipes/([^/]+)/(feedback|end-session)");
 
     /** Static pages for the app's web view, by path: their titles. */
     private static final Map<String, String> PAGES = Map.of("privacy", "Privacy policy", "terms", "Terms of service");
@@ -187,6 +204,23 @@ public final class StubServer {
         synchronized (state) { return state.pushTokens(email); }
     }
 
+    // ---- My Style (issue 13) ------------------------------------------------------------------
+
+    /** The member's likes and dislikes, oldest first: "<style variant id> swipe_like|swipe_dislike". */
+    public java.util.List<String> styleSwipes(String email) {
+        synchronized (state) { return state.myStyle.swipes(state.memberOf(email)); }
+    }
+
+    /** How many of the member's style-swipe sessions have not ended. */
+    public int openStyleSwipeSessions(String email) {
+        synchronized (state) { return state.myStyle.openSessions(state.memberOf(email)); }
+    }
+
+    /** The notes of the wardrobe items the member added from photos, newest first. */
+    public java.util.List<String> wardrobeNotes(String email) {
+        synchronized (state) { return state.myStyle.itemNotes(state.memberOf(email)); }
+    }
+
     public static void main(String[] args) throws Exception {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
@@ -217,6 +251,18 @@ public final class StubServer {
                 ex.sendResponseHeaders(200, page.length);
                 try (OutputStream out = ex.getResponseBody()) {
                     out.write(page);
+                }
+                System.out.println("[stub] " + route + " -> 200");
+                return;
+            }
+            if (ex.getRequestMethod().equals("GET") && path.startsWith("members/uploads/files/")) {
+                byte[] file;
+                synchronized (state) { file = state.myStyle.file(path.substring("members/uploads/files/".length())); }
+                if (file == null) throw new State.Fail(404, "not_found", "No uploaded file " + path);
+                ex.getResponseHeaders().set("Content-Type", file[0] == (byte) 0x89 ? "image/png" : "image/jpeg");
+                ex.sendResponseHeaders(200, file.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(file);
                 }
                 System.out.println("[stub] " + route + " -> 200");
                 return;
@@ -281,6 +327,16 @@ public final class StubServer {
             case "DELETE members/push-tokens":
                 state.unregisterPushToken(session(h), State.text(q, "provider"), State.text(q, "token"));
                 return null;
+            // My Style (issue 13)
+            case "GET members/wardrobe": return state.myStyle.wardrobe(State.memberId(session(h)));
+            case "POST members/uploads/generic": return state.myStyle.upload(State.memberId(session(h)), b, h.getFirst("Host"));
+            case "POST members/wardrobe/member-created-items": state.myStyle.addItem(State.memberId(session(h)), b); return null;
+            case "POST members/style-swipes/session": return state.myStyle.startSession(State.memberId(session(h)));
+            case "GET members/style-swipes/products": {
+                State.Session s = session(h);
+                String count = State.text(q, "count");
+                return state.myStyle.products(State.memberId(s), State.division(s), count == null ? 25 : Integer.parseInt(count));
+            }
             case "POST members/logout": state.logout(session(h), false); return null;
             case "POST members/signout": state.logout(session(h), true); return null;
             default: break;
@@ -296,6 +352,29 @@ public final class StubServer {
         m = RECEIPT.matcher(route);
         if (m.matches()) {
             state.readReceipt(session(h), m.group(1));
+            return null;
+        }
+        m = MEMBER_ITEM.matcher(route);
+        if (m.matches() && m.group(1).equals("PUT")) {
+            state.myStyle.updateItem(State.memberId(session(h)), m.group(2), b);
+            return null;
+        }
+        if (m.matches()) {
+            state.myStyle.deleteItem(State.memberId(session(h)), m.group(2));
+            return null;
+        }
+        m = STYLE_VARIANT.matcher(route);
+        if (m.matches() && !m.group(1).equals("search")) {
+            session(h);
+            return state.myStyle.styleVariantResponse(m.group(1));
+        }
+        m = SWIPE_SESSION.matcher(route);
+        if (m.matches() && m.group(2).equals("feedback")) {
+            state.myStyle.feedback(State.memberId(session(h)), m.group(1), State.text(q, "style_variant_id"), State.text(q, "feedback"));
+            return null;
+        }
+        if (m.matches()) {
+            state.myStyle.endSession(State.memberId(session(h)), m.group(1));
             return null;
         }
         m = MEMBER.matcher(route);
@@ -356,10 +435,12 @@ public final class StubServer {
         return out.put("message", f.code + " - " + f.getMessage());
     }
 
-    /** JSON body, or form fields for form posts and non-JSON raw bodies; {} when empty. */
+    /** JSON body, multipart parts (MyStyle.multipart), or form fields for form posts and non-JSON raw bodies; {} when empty. */
     private static JsonNode body(HttpExchange ex) throws IOException {
-        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        byte[] raw = ex.getRequestBody().readAllBytes();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.contains("multipart/form-data")) return MyStyle.multipart(raw, type);
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) return State.obj();
         if (!type.contains("x-www-form-urlencoded")) {
             try {
