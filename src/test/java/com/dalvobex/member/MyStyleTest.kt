@@ -1,7 +1,11 @@
 package com.dalvobex.member
 
 import android.Manifest
-import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.provider.MediaStore
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.view.View
@@ -72,46 +76,90 @@ class MyStyleTest : StartJobsTest() {
         idle()
     }
 
+    private val quinn = "quinn.harper@example.com"
+
+    /** From the My Style tab to the wardrobe, then the add tile: the photo sources offered. */
+    private fun MainActivity.photoSources(): List<String> {
+        click(R.id.wardrobeView)
+        assertEquals(R.id.wardrobe_fragment, screen())
+        tapRow(R.id.itemListView, 0)
+        val rows = sourceRows()
+        return (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() }
+    }
+
+    /** The photo-source sheet's rows. */
+    private fun sourceRows(): RecyclerView {
+        fun find(v: View): RecyclerView? = v as? RecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(ShadowDialog.getLatestDialog().window!!.decorView)!!
+    }
+
+    private fun MainActivity.pickSource(name: String) {
+        val rows = sourceRows()
+        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.single { it.text.toString() == name }.performClick()
+        idle()
+        assertEquals(R.id.take_photo_fragment, screen())
+    }
+
     @Test
     fun `a member adds a wardrobe item from a gallery photo, edits its note and deletes it`() {
-        val activity = signedIn("quinn.harper@example.com", "Wardrobe2024!")
-        activity.click(R.id.wardrobeView)
-        assertEquals(R.id.wardrobe_fragment, activity.screen())
-        // The add tile, the photo the member added before, then the four items bought.
-        assertEquals(6, activity.list(R.id.itemListView).adapter!!.itemCount)
-
-        activity.tapRow(R.id.itemListView, 0)
-        val sources = ShadowDialog.getLatestDialog()
+        val activity = signedIn(quinn, "Wardrobe2024!")
+        val before = server.wardrobeNotes(quinn)
+        // Robolectric's device has no camera: only the gallery is offered.
+        assertEquals(listOf("Choose from gallery"), activity.photoSources())
+        // The add tile, the photos the member added, then the four items bought.
+        val tiles = activity.list(R.id.itemListView).adapter!!.itemCount
+        assertEquals(1 + before.size + 4, tiles)
         PhotoSourceStandIn.photo = photo()
-        fun row(v: View): TextView? = if (v is TextView && v.text.toString() == "Choose from gallery") v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
-        row(sources.window!!.decorView)!!.performClick(); idle()
-        assertEquals(R.id.take_photo_fragment, activity.screen())
+        activity.pickSource("Choose from gallery")
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES, activity.grant())
         activity.answerPhotoSource()
 
         activity.fields().single().editText.setText("Green scarf from my sister")
         activity.click(R.id.submitButton)
         assertEquals(R.id.wardrobe_fragment, activity.screen())
-        assertEquals(listOf("Green scarf from my sister", "Brown boots from the flea market"), server.wardrobeNotes("quinn.harper@example.com"))
-        assertEquals(7, activity.list(R.id.itemListView).adapter!!.itemCount)
+        assertEquals(listOf("Green scarf from my sister") + before, server.wardrobeNotes(quinn))
+        assertEquals(tiles + 1, activity.list(R.id.itemListView).adapter!!.itemCount)
 
         // The new item leads the grid; its page shows the note.
         activity.tapRow(R.id.itemListView, 1)
         assertEquals(R.id.member_created_item_details_fragment, activity.screen())
-        assertEquals("Green scarf from my sister", activity.shown("Green scarf from my sister").text.toString())
+        activity.shown("Green scarf from my sister")
         shadowOf(activity).clickMenuItem(R.id.edit); idle()
         assertEquals(R.id.edit_member_created_item_fragment, activity.screen())
         activity.fields().single().editText.setText("Green scarf, a gift from my sister")
         activity.shown("Save").performClick(); idle()
         assertEquals(R.id.member_created_item_details_fragment, activity.screen())
         activity.shown("Green scarf, a gift from my sister")
-        assertEquals("Green scarf, a gift from my sister", server.wardrobeNotes("quinn.harper@example.com")[0])
+        assertEquals(listOf("Green scarf, a gift from my sister") + before, server.wardrobeNotes(quinn))
 
         shadowOf(activity).clickMenuItem(R.id.delete); idle()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tcDialogPrimaryButton)!!.performClick(); idle()
         assertEquals(R.id.wardrobe_fragment, activity.screen())
-        assertEquals(listOf("Brown boots from the flea market"), server.wardrobeNotes("quinn.harper@example.com"))
-        assertEquals(6, activity.list(R.id.itemListView).adapter!!.itemCount)
+        assertEquals(before, server.wardrobeNotes(quinn))
+        assertEquals(tiles, activity.list(R.id.itemListView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun `with a camera, a member takes the photo for a new wardrobe item`() {
+        // The device has a camera, and its camera app (the stand-in) answers the capture intent.
+        val camera = ComponentName(app, PhotoSourceStandIn::class.java)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = camera.packageName; name = camera.className }
+        })
+        val activity = signedIn(quinn, "Wardrobe2024!")
+        assertEquals(listOf("Take a photo", "Choose from gallery"), activity.photoSources())
+        PhotoSourceStandIn.photo = photo()
+        activity.pickSource("Take a photo")
+        assertEquals(Manifest.permission.CAMERA, activity.grant())
+        activity.answerPhotoSource()
+        activity.fields().single().editText.setText("Navy cap")
+        activity.click(R.id.submitButton)
+        assertEquals(R.id.wardrobe_fragment, activity.screen())
+        assertEquals("Navy cap", server.wardrobeNotes(quinn).first())
+        // The new item leads the grid; its page opens.
+        activity.tapRow(R.id.itemListView, 1)
+        activity.shown("Navy cap")
     }
 }
