@@ -162,4 +162,32 @@ class MyStyleTest : StartJobsTest() {
         activity.tapRow(R.id.itemListView, 1)
         activity.shown("Navy cap")
     }
+
+    @Test
+    fun `a member opens an outfit, then the items in it`() {
+        val activity = signedIn(quinn, "Wardrobe2024!")
+        activity.click(R.id.outfitsView)
+        assertEquals(R.id.outfits_fragment, activity.screen())
+        // The two outfits, then the hint to ask the stylist for more.
+        assertEquals(3, activity.list(R.id.itemListView).adapter!!.itemCount)
+        activity.shown("\"Weekend in the city\"")
+        activity.tapRow(R.id.itemListView, 0)
+        assertEquals(R.id.outfit_details_fragment, activity.screen())
+        activity.shown("Weekend in the city")
+        // The shirt, the chinos and the boots the member added.
+        assertEquals(3, activity.list(R.id.recyclerView).adapter!!.itemCount)
+
+        activity.tapRow(R.id.recyclerView, 0)
+        assertEquals(R.id.item_details_fragment, activity.screen())
+        activity.shown("Oxford Shirt")
+        activity.shown("Harbor & Pine")
+        activity.shown("$89.50")
+        // The outfits that hold the shirt: only this one.
+        assertEquals(1, activity.list(R.id.outfitsRecyclerView).adapter!!.itemCount)
+
+        activity.navController!!.navigateUp(); idle()
+        activity.tapRow(R.id.recyclerView, 2)
+        assertEquals(R.id.member_created_item_details_fragment, activity.screen())
+        activity.shown("Brown boots from the flea market")
+    }
 }
