@@ -194,7 +194,7 @@ final class MyStyle {
      * GET style-swipes/products?count: up to count colours of the member's division not swiped and
      * not handed out since the session began; [] when none are left.
      */
-    ObjectNode products(String member, String division, int count) {
+    ObjectNode products(String member, String division, int count, String host) {
         Set<String> handed = served.computeIfAbsent(member, k -> new LinkedHashSet<>(swiped(member)));
         ObjectNode out = State.obj();
         ArrayNode list = out.putArray("products");
@@ -202,9 +202,24 @@ final class MyStyle {
             String variant = p.get("style_variant_id").asText();
             if (list.size() >= count || !p.get("division").asText().equals(division) || handed.contains(variant)) continue;
             handed.add(variant);
-            list.addObject().put("image_url", p.get("photos").get(0).get("full_photo_url").asText()).put("style_variant_id", variant).put("version", 1);
+            list.addObject().put("image_url", "http://" + host + "/members/style-swipes/images/" + variant + ".png").put("style_variant_id", variant).put("version", 1);
         }
         return out.putNull("next");
+    }
+
+    /** A style-swipe card's image (a PNG in a colour of the variant's own), or null for an unknown variant. */
+    byte[] swipeImage(String variant) {
+        if (firstOf(variant) == null) return null;
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int colour = variant.hashCode() & 0xFFFFFF;
+        for (int x = 0; x < 60; x++) for (int y = 0; y < 80; y++) image.setRGB(x, y, colour);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** POST style-swipes/{id}/feedback?style_variant_id&feedback=swipe_like|swipe_dislike. */

@@ -77,12 +77,13 @@
  * | GET    | members/wardrobe [auth]       | -                                                    | Wardrobe {wardrobe_items [{purchased_on, still_owned, product: Product}], outfits [{id, description, created_at, outfit_items [{id, item: StyleVariant (entity_type style_variant, id = style_variant_id) or member_created_item}]}], member_created_items [{entity_type, id, photos [Photo], note, created_at, updated_at}] newest first} / 401 |
  * | POST   | members/uploads/generic [auth] | multipart, part "image" (a JPEG or PNG)            | Photo {full_photo_url http://<Host>/members/uploads/files/<name>, photo_base_url, photo_file_name, default true} / 422 not an image |
  * | GET    | members/uploads/files/<name>  | -                                                    | the uploaded image's bytes (image/jpeg or image/png) / 404 |
+ * | GET    | members/style-swipes/images/<style variant id>.png | -                               | the style-swipe card's image (a PNG in the variant's own colour) / 404 unknown variant |
  * | POST   | members/wardrobe/member-created-items [auth] | MemberWardrobeItemRequest {photos: Photo this member uploaded, note} | 204; the item leads member_created_items / 422 not the member's upload |
  * | PUT    | members/wardrobe/member-created-items/{id} [auth] | {photos, note}                   | 204; note (and photo) replaced / 404 not the member's item |
  * | DELETE | members/wardrobe/member-created-items/{id} [auth] | -                                | 204; removed from the wardrobe and its outfits / 404 |
  * | GET    | members/style-variants/{id} [auth] | -                                               | StyleVariantResponse {style_variant (first product of that colour), product_links (the style's care notes), traits {style_description, extended_product_desc}} / 404 |
  * | POST   | members/style-swipes/session [auth] | -                                              | StyleSwipeSessionResponse {session {id, member_id}} / 403 no member |
- * | GET    | members/style-swipes/products?count [auth] | -                                       | {products [{image_url, style_variant_id, version}], next null}: colours of the member's division not swiped and not handed out since the session began, at most count |
+ * | GET    | members/style-swipes/products?count [auth] | -                                       | {products [{image_url (http://<Host>/members/style-swipes/images/<id>.png), style_variant_id, version}], next null}: colours of the member's division not swiped and not handed out since the session began, at most count |
  * | POST   | members/style-swipes/{id}/feedback?style_variant_id&feedback [auth] | -             | 204; recorded (styleSwipes(email)) / 422 feedback not swipe_like|swipe_dislike or session ended, 404 unknown session or variant |
  * | POST   | members/style-swipes/{id}/end-session [auth] | -                                     | 204 / 404 |
  * | GET    | v2/subscribe/..., publish/..., time/0 | PubNub's REST protocol: see PubNubStandIn          | stylist chat messages as they are published (StubServer.stylistSays publishes one) |
@@ -255,9 +256,12 @@ public final class StubServer {
                 System.out.println("[stub] " + route + " -> 200");
                 return;
             }
-            if (ex.getRequestMethod().equals("GET") && path.startsWith("members/uploads/files/")) {
+            if (ex.getRequestMethod().equals("GET") && path.matches("members/(uploads/files|style-swipes/images)/.+")) {
                 byte[] file;
-                synchronized (state) { file = state.myStyle.file(path.substring("members/uploads/files/".length())); }
+                String name = path.substring(path.lastIndexOf('/') + 1);
+                synchronized (state) {
+                    file = path.startsWith("members/uploads/") ? state.myStyle.file(name) : state.myStyle.swipeImage(name.replaceFirst("\\.png$", ""));
+                }
                 if (file == null) throw new State.Fail(404, "not_found", "No uploaded file " + path);
                 ex.getResponseHeaders().set("Content-Type", file[0] == (byte) 0x89 ? "image/png" : "image/jpeg");
                 ex.sendResponseHeaders(200, file.length);
@@ -335,7 +339,7 @@ public final class StubServer {
             case "GET members/style-swipes/products": {
                 State.Session s = session(h);
                 String count = State.text(q, "count");
-                return state.myStyle.products(State.memberId(s), State.division(s), count == null ? 25 : Integer.parseInt(count));
+                return state.myStyle.products(State.memberId(s), State.division(s), count == null ? 25 : Integer.parseInt(count), h.getFirst("Host"));
             }
             case "POST members/logout": state.logout(session(h), false); return null;
             case "POST members/signout": state.logout(session(h), true); return null;

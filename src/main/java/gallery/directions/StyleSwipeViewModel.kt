@@ -11,6 +11,7 @@ import com.dalvobex.member.data.model.styleswipes.StyleSwipeSession
 import com.dalvobex.member.memcache.dashboard.FenleTraMemCache
 import app.di.Provider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -274,8 +275,12 @@ class StyleSwipeViewModel(
         }
     }
 
+    /**
+     * Called from the screen's onDestroy, after the fragment manager has already cleared this view
+     * model (and cancelled its scope) when the screen was removed; NonCancellable lets the call run.
+     */
     fun endStyleSwipeSession() {
-        viewModelScope.launch {
+        viewModelScope.launch(NonCancellable) {
             try {
                 // Does nothing if no session was ever started.
                 val sessionId = session?.id ?: return@launch

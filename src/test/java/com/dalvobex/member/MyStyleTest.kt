@@ -190,4 +190,21 @@ class MyStyleTest : StartJobsTest() {
         assertEquals(R.id.member_created_item_details_fragment, activity.screen())
         activity.shown("Brown boots from the flea market")
     }
+
+    @Test
+    fun `a member swipes through a style-swipe session, and the server records the likes`() {
+        val rowan = "rowan.ellis@example.com"
+        val activity = signedIn(rowan, "Swipes2024!")
+        activity.click(R.id.styleSwipesView)
+        assertEquals(R.id.style_swipes_fragment, activity.screen())
+        assertEquals(1, server.openStyleSwipeSessions(rowan))
+        // Like the emerald wrap dress, pass on the black one, like the cardigan.
+        activity.click(R.id.likeButton)
+        activity.click(R.id.dislikeButton)
+        activity.click(R.id.likeButton)
+        assertEquals(listOf("42001 swipe_like", "42002 swipe_dislike", "42003 swipe_like"), server.styleSwipes(rowan))
+        // Leaving the screen ends the session.
+        activity.navController!!.navigateUp(); idle()
+        assertEquals(0, server.openStyleSwipeSessions(rowan))
+    }
 }
