@@ -138,7 +138,8 @@ public final class StubServer {
     private static final Pattern SWIPE_SESSION = Pattern.compile("POST members/style-swipes/([^/]+)/(feedback|end-session)");
 
     /** Static pages for the app's web view, by path: their titles. */
-    private static final Map<String, String> PAGES = Map.of("privacy", "Privacy policy", "terms", "Terms of service");
+    private static final Map<String, String> PAGES = Map.of("privacy", "Privacy policy", "terms", "Terms of service",
+            "style-preferences", "Style preferences"); // style-preferences: My Style (issue 13)
 
     private final State state = new State();
     private final Graph graph = new Graph(state);

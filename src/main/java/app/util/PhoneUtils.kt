@@ -8,9 +8,12 @@ import kotlin.jvm.JvmStatic
 
 object PhoneUtils {
 
+    /** A web page of the host: the scheme is that of R.string.https_domain (https, or http for a local server). */
     @JvmStatic
-    fun buildBaseUrl(context: Context, @StringRes hostNameRes: Int, @StringRes pathRes: Int): String =
-        "https://${context.getString(hostNameRes)}${context.getString(pathRes)}"
+    fun buildBaseUrl(context: Context, @StringRes hostNameRes: Int, @StringRes pathRes: Int): String {
+        val scheme = context.getString(R.string.https_domain).substringBefore("://", "https")
+        return "$scheme://${context.getString(hostNameRes)}${context.getString(pathRes)}"
+    }
 
     @JvmStatic
     fun getUserAgent(context: Context): String {

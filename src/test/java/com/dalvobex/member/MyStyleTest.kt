@@ -9,18 +9,21 @@ import android.provider.MediaStore
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.view.View
+import android.webkit.WebView
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvobex.member.ui.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.device.PhotoSourceStandIn
 import java.io.File
+import java.net.URL
 
 /** The My Style tab's jobs, against the stand-in server and the stand-in camera and gallery. */
 class MyStyleTest : StartJobsTest() {
@@ -206,5 +209,15 @@ class MyStyleTest : StartJobsTest() {
         // Leaving the screen ends the session.
         activity.navController!!.navigateUp(); idle()
         assertEquals(0, server.openStyleSwipeSessions(rowan))
+    }
+
+    @Test
+    fun `the style preferences open in the web view, from the stand-in server`() {
+        val activity = signedIn(quinn, "Wardrobe2024!")
+        activity.click(R.id.stylePreferencesView)
+        assertEquals(R.id.web_view_fragment, activity.screen())
+        val page = shadowOf(activity.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
+        assertEquals(app.getString(R.string.https_domain) + "style-preferences", page)
+        assertTrue(URL(page).readText().contains("Style preferences"))
     }
 }
