@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import stubs.device.PhotoSourceStandIn
 import java.io.File
@@ -27,14 +28,16 @@ import java.net.URL
 
 /** The My Style tab's jobs, against the stand-in server and the stand-in camera and gallery. */
 class MyStyleTest : StartJobsTest() {
-    private fun signedIn(email: String, password: String): MainActivity = launch().get().apply {
+    private fun signedIn(email: String, password: String): MainActivity = signedInController(email, password).get()
+
+    private fun signedInController(email: String, password: String) = launch().also { it.get().apply {
         lookUp(email)
         type(0, password)
         click(R.id.confirmButton)
         assertEquals(R.id.dashboard_fragment, screen())
         findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.my_style_fragment
         idle()
-    }
+    } }
 
     private fun MainActivity.list(id: Int): RecyclerView {
         fun find(v: View): RecyclerView? = if (v is RecyclerView && v.id == id && v.isShown) v
@@ -71,9 +74,14 @@ class MyStyleTest : StartJobsTest() {
         return asked.requestedPermissions.single()
     }
 
+    /** The screens started for a result since the last call, but the permission requests: the camera or gallery. */
+    private fun MainActivity.startedPhotoSources(): List<ShadowActivity.IntentForResult> =
+        generateSequence { shadowOf(this).nextStartedActivityForResult }.toList()
+            .filter { it.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+
     /** The camera or gallery the app opened answers (the stand-in, with the test's photo). */
     private fun MainActivity.answerPhotoSource() {
-        val started = shadowOf(this).nextStartedActivityForResult
+        val started = startedPhotoSources().single()
         val source = Robolectric.buildActivity(PhotoSourceStandIn::class.java, android.content.Intent(started.intent)).setup().get()
         shadowOf(this).receiveResult(started.intent, shadowOf(source).resultCode, shadowOf(source).resultIntent)
         idle()
@@ -219,5 +227,26 @@ class MyStyleTest : StartJobsTest() {
         val page = shadowOf(activity.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
         assertEquals(app.getString(R.string.https_domain) + "style-preferences", page)
         assertTrue(URL(page).readText().contains("Style preferences"))
+    }
+
+    @Test
+    fun `a member who refuses photo access is told why, and the gallery opens once it is allowed in settings`() {
+        val controller = signedInController(quinn, "Wardrobe2024!")
+        val activity = controller.get()
+        activity.photoSources()
+        activity.pickSource("Choose from gallery")
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), asked.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        activity.shown("Allow photo access in Settings to choose a photo.")
+        assertEquals(emptyList<Any>(), activity.startedPhotoSources())
+
+        // The member opens the settings, allows photo access there and comes back.
+        activity.shown("Open settings").performClick()
+        controller.pause().stop()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        controller.restart().start().resume(); idle()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, activity.startedPhotoSources().single().intent.action)
     }
 }
