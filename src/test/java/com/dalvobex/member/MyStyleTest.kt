@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvobex.member.ui.MainActivity
+import com.dalvobex.member.ui.dashboard.mystyle.styleswipes.StyleSwipeCard
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -214,6 +215,14 @@ class MyStyleTest : StartJobsTest() {
         activity.click(R.id.dislikeButton)
         activity.click(R.id.likeButton)
         assertEquals(listOf("42001 swipe_like", "42002 swipe_dislike", "42003 swipe_like"), server.styleSwipes(rowan))
+        // The front card's zoom opens the jeans' photos, from the style variant.
+        fun cards(v: View): List<StyleSwipeCard> = if (v is StyleSwipeCard) listOf(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { cards(g.getChildAt(it)) } } ?: emptyList()
+        cards(activity.findViewById(R.id.fragment_container)!!).single { it.position == 0 }
+            .findViewById<View>(R.id.zoom_button)!!.performClick(); idle()
+        assertEquals(R.id.image_carousel_fragment, activity.screen())
+        activity.navController!!.navigateUp(); idle()
+        assertEquals(R.id.style_swipes_fragment, activity.screen())
         // Leaving the screen ends the session.
         activity.navController!!.navigateUp(); idle()
         assertEquals(0, server.openStyleSwipeSessions(rowan))
