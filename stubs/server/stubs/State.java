@@ -794,7 +794,7 @@ final class State {
         if (!catalog.available(wanted)) throw new Fail(422, "exchange_item__out_of_stock", "That size is sold out");
         setItemFeedback(t, "try_on_feedback", item, "exchanging", obj());
         for (JsonNode f : t.get("try_on_feedback").get("product_feedbacks")) {
-            if (f.get("shopping_cart_item_id").equals(item.get("shopping_cart_item_id"))) {
+            if (f.get("shopping_cart_item_id").asText().equals(item.get("shopping_cart_item_id").asText())) {
                 ((ObjectNode) f).put("want", true).put("exchange_upc", exchange.get("upc").asText()).put("exchange_product_id", wanted);
             }
         }

@@ -3,13 +3,14 @@ package com.dalvobex.member
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import com.dalvobex.member.data.model.feedback.BraveViaDecision
 import androidx.recyclerview.widget.RecyclerView
+import com.dalvobex.member.data.model.feedback.BraveViaDecision
 import com.dalvobex.member.data.network.api.MembersApi
 import com.dalvobex.member.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 /** Decisions on a delivered trunk's items: feedback and exchanges, against the stand-in server. */
 class FeedbackTest : StartJobsTest() {
@@ -48,4 +49,23 @@ class FeedbackTest : StartJobsTest() {
         assertEquals(setOf("too_long", "too_expensive"), feedback.feedbacks)
         assertEquals("A size shorter would work", feedback.comment)
     }
+
+    @Test
+    fun `another size of an item is reserved in exchange`() {
+        val activity = trunkDetails()
+        activity.item(4).findViewById<View>(R.id.btn_exchange)!!.performClick(); idle()
+        assertEquals(R.id.exchanges_fragment, activity.screen())
+        // The chinos in 34x32 instead of 32x32, from the sizes the server has.
+        activity.click(R.id.productSizeDropdown)
+        val sizes = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(android.R.id.custom)
+            ?: ShadowDialog.getLatestDialog().window!!.decorView.findRecycler()
+        sizes.findViewHolderForAdapterPosition(1)!!.itemView.performClick(); idle()
+        activity.click(R.id.secondaryButton)
+        val feedback = runBlocking { api.getTrunk(660301, true, false) }.trunks!!.single().findProductFeedback(990002)!!
+        assertEquals(BraveViaDecision.EXCHANGING, feedback.decision)
+        assertEquals("310006", feedback.exchangeProductId)
+    }
+
+    private fun View.findRecycler(): RecyclerView = this as? RecyclerView
+        ?: (0 until (this as ViewGroup).childCount).firstNotNullOf { runCatching { getChildAt(it).findRecycler() }.getOrNull() }
 }
