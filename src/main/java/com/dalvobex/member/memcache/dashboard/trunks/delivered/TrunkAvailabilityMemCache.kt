@@ -8,20 +8,25 @@ import repository.TrunkAvailabilityRepository
 class TrunkAvailabilityMemCache(private val trunkAvailabilityDataRepository: TrunkAvailabilityRepository) : MemCacheTag() {
 
     /**
-     * One response serves both lookups regardless of key; a different salesOrderId or product list
-     * gets the cached one unless forceUpdate is set.
+     * The last response and what it was fetched for (a sales order id or a product list); another
+     * key fetches again.
      */
     private var availabilityResponse: AvailabilityResponse? = null
+    private var availabilityKey: Any? = null
 
     suspend fun getTrunkAvailability(salesOrderId : Long, forceUpdate: Boolean = false): AvailabilityResponse? {
-        if (availabilityResponse == null || forceUpdate)
+        if (availabilityResponse == null || forceUpdate || availabilityKey != salesOrderId) {
             availabilityResponse = trunkAvailabilityDataRepository.fetchTrunkAvailability(salesOrderId)
+            availabilityKey = salesOrderId
+        }
         return availabilityResponse
     }
 
     suspend fun getTrunkAvailability(productUUIDs : List<String>, forceUpdate: Boolean = false): AvailabilityResponse? {
-        if (availabilityResponse == null || forceUpdate)
+        if (availabilityResponse == null || forceUpdate || availabilityKey != productUUIDs) {
             availabilityResponse = trunkAvailabilityDataRepository.fetchTrunkAvailabilityForProducts(productUUIDs)
+            availabilityKey = productUUIDs
+        }
         return availabilityResponse
     }
 
