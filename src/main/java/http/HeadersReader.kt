@@ -2,7 +2,8 @@ package http
 
 import java.io.IOException
 import okio.BufferedSource
-import q8.u_2
+import okhttp3.Headers
+import okhttp3.internal.addHeaderLenient
 
 /** Reads message headers from [source]. */
 class HeadersReader(private val source: BufferedSource) {
@@ -14,20 +15,20 @@ class HeadersReader(private val source: BufferedSource) {
 
     /** Reads headers line-by-line until a blank line. */
     @Throws(IOException::class)
-    fun readHeaders(): u_2 {
-        val result = u_2.a()
+    fun readHeaders(): Headers {
+        val result = Headers.Builder()
         while (true) {
             val line = readLine()
             // The blank line ends the headers and is not added.
             if (line.isEmpty()) break
-            result.c(line)
+            addHeaderLenient(result, line)
         }
-        return result.f()
+        return result.build()
     }
 
     @Throws(IOException::class)
     fun readLine(): String {
-        val line = source.x(headerLimit)
+        val line = source.readUtf8LineStrict(headerLimit)
         headerLimit -= line.length
         return line
     }

@@ -5,14 +5,14 @@ import com.dalvobex.member.data.network.api.MembersApi;
 /**
  * Supplies a new Account on every get(). The MembersApi provider is read only when get() runs.
  */
-public final class AccountFactory implements h7.c_2<Account>{
-  private final k7.a<MembersApi> membersApiProvider;
+public final class AccountFactory implements dagger.internal.Factory<Account>{
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public AccountFactory(k7.a<MembersApi> membersApiProvider) {
+  public AccountFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static AccountFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static AccountFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new AccountFactory(membersApiProvider);
   }
 

@@ -6,14 +6,14 @@ import com.dalvobex.member.data.network.api.MembersApi;
  * Supplies a new AppDataRepository per get(). Nothing is cached, so callers needing one shared
  * instance must keep it themselves.
  */
-public final class ApiServiceFactory implements h7.c_2<AppDataRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
+public final class ApiServiceFactory implements dagger.internal.Factory<AppDataRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public ApiServiceFactory(k7.a<MembersApi> membersApiProvider) {
+  public ApiServiceFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static ApiServiceFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static ApiServiceFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new ApiServiceFactory(membersApiProvider);
   }
 

@@ -1,23 +1,23 @@
 package repository;
 
-import prompt.PromptCallbacks;
+import com.apollographql.apollo.ApolloClient;
 
 /**
- * Supplies a new TrunkExtensionsRepository per get(). configProvider yields the PromptCallbacks,
+ * Supplies a new TrunkExtensionsRepository per get(). configProvider yields the ApolloClient,
  * which is the repository's only dependency.
  */
-public final class ConfigConsumerFactory implements h7.c_2<TrunkExtensionsRepository> {
-  private final k7.a<PromptCallbacks> configProvider;
+public final class ConfigConsumerFactory implements dagger.internal.Factory<TrunkExtensionsRepository> {
+  private final javax.inject.Provider<ApolloClient> configProvider;
 
-  public ConfigConsumerFactory(k7.a<PromptCallbacks> configProvider) {
+  public ConfigConsumerFactory(javax.inject.Provider<ApolloClient> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static ConfigConsumerFactory create(k7.a<PromptCallbacks> configProvider) {
+  public static ConfigConsumerFactory create(javax.inject.Provider<ApolloClient> configProvider) {
     return new ConfigConsumerFactory(configProvider);
   }
 
-  public static TrunkExtensionsRepository newInstance(PromptCallbacks config) {
+  public static TrunkExtensionsRepository newInstance(ApolloClient config) {
     return new TrunkExtensionsRepository(config);
   }
 

@@ -1,23 +1,23 @@
 package repository;
 
-import prompt.PromptCallbacks;
+import com.apollographql.apollo.ApolloClient;
 
 /**
- * Supplies a new StyleSwapsRepository per get(). Its only dependency is the PromptCallbacks that
+ * Supplies a new StyleSwapsRepository per get(). Its only dependency is the ApolloClient that
  * configProvider yields.
  */
-public final class ConfigRepositoryFactory implements h7.c_2<StyleSwapsRepository> {
-  private final k7.a<PromptCallbacks> configProvider;
+public final class ConfigRepositoryFactory implements dagger.internal.Factory<StyleSwapsRepository> {
+  private final javax.inject.Provider<ApolloClient> configProvider;
 
-  public ConfigRepositoryFactory(k7.a<PromptCallbacks> configProvider) {
+  public ConfigRepositoryFactory(javax.inject.Provider<ApolloClient> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static ConfigRepositoryFactory create(k7.a<PromptCallbacks> configProvider) {
+  public static ConfigRepositoryFactory create(javax.inject.Provider<ApolloClient> configProvider) {
     return new ConfigRepositoryFactory(configProvider);
   }
 
-  public static StyleSwapsRepository newInstance(PromptCallbacks config) {
+  public static StyleSwapsRepository newInstance(ApolloClient config) {
     return new StyleSwapsRepository(config);
   }
 

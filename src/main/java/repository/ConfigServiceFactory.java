@@ -1,23 +1,23 @@
 package repository;
 
-import prompt.PromptCallbacks;
+import com.apollographql.apollo.ApolloClient;
 
 /**
- * Supplies a new YourPicksRepository per get(). Its sole dependency is the PromptCallbacks that
+ * Supplies a new YourPicksRepository per get(). Its sole dependency is the ApolloClient that
  * configProvider yields.
  */
-public final class ConfigServiceFactory implements h7.c_2<YourPicksRepository> {
-  private final k7.a<PromptCallbacks> configProvider;
+public final class ConfigServiceFactory implements dagger.internal.Factory<YourPicksRepository> {
+  private final javax.inject.Provider<ApolloClient> configProvider;
 
-  public ConfigServiceFactory(k7.a<PromptCallbacks> configProvider) {
+  public ConfigServiceFactory(javax.inject.Provider<ApolloClient> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static ConfigServiceFactory create(k7.a<PromptCallbacks> configProvider) {
+  public static ConfigServiceFactory create(javax.inject.Provider<ApolloClient> configProvider) {
     return new ConfigServiceFactory(configProvider);
   }
 
-  public static YourPicksRepository newInstance(PromptCallbacks config) {
+  public static YourPicksRepository newInstance(ApolloClient config) {
     return new YourPicksRepository(config);
   }
 

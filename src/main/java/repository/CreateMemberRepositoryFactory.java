@@ -7,14 +7,14 @@ import com.dalvobex.member.repository.CreateMemberRepository;
  * Supplies a new CreateMemberRepository on every get(). The provider is stored unchecked, so a
  * null provider throws only when get() runs.
  */
-public final class CreateMemberRepositoryFactory implements h7.c_2<CreateMemberRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
+public final class CreateMemberRepositoryFactory implements dagger.internal.Factory<CreateMemberRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public CreateMemberRepositoryFactory(k7.a<MembersApi> membersApiProvider) {
+  public CreateMemberRepositoryFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static CreateMemberRepositoryFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static CreateMemberRepositoryFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new CreateMemberRepositoryFactory(membersApiProvider);
   }
 

@@ -7,14 +7,14 @@ import com.dalvobex.member.repository.InvoiceRepository;
  * Builds an InvoiceRepository from the MembersApi provider. No instance is kept, so every get()
  * call returns a new repository.
  */
-public final class InvoiceRepositoryFactory implements h7.c_2<InvoiceRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
+public final class InvoiceRepositoryFactory implements dagger.internal.Factory<InvoiceRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public InvoiceRepositoryFactory(k7.a<MembersApi> membersApiProvider) {
+  public InvoiceRepositoryFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static InvoiceRepositoryFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static InvoiceRepositoryFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new InvoiceRepositoryFactory(membersApiProvider);
   }
 

@@ -10,18 +10,18 @@ import app.logging.Logger;
  * Supplies a new MemberAuthRepository per get(). The providers are read only inside get(), never
  * at construction.
  */
-public final class MemberAuthRepositoryFactory implements h7.c_2<MemberAuthRepository> {
-  private final k7.a<Logger> authProvider;
-  private final k7.a<MembersApi> membersApiProvider;
-  private final k7.a<MemberManager> memberManagerProvider;
+public final class MemberAuthRepositoryFactory implements dagger.internal.Factory<MemberAuthRepository> {
+  private final javax.inject.Provider<Logger> authProvider;
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
+  private final javax.inject.Provider<MemberManager> memberManagerProvider;
 
-  public MemberAuthRepositoryFactory(k7.a<MembersApi> membersApiProvider, k7.a<MemberManager> memberManagerProvider, k7.a<Logger> authProvider) {
+  public MemberAuthRepositoryFactory(javax.inject.Provider<MembersApi> membersApiProvider, javax.inject.Provider<MemberManager> memberManagerProvider, javax.inject.Provider<Logger> authProvider) {
     this.membersApiProvider = membersApiProvider;
     this.memberManagerProvider = memberManagerProvider;
     this.authProvider = authProvider;
   }
 
-  public static MemberAuthRepositoryFactory create(k7.a<MembersApi> membersApiProvider, k7.a<MemberManager> memberManagerProvider, k7.a<Logger> authProvider) {
+  public static MemberAuthRepositoryFactory create(javax.inject.Provider<MembersApi> membersApiProvider, javax.inject.Provider<MemberManager> memberManagerProvider, javax.inject.Provider<Logger> authProvider) {
     return new MemberAuthRepositoryFactory(membersApiProvider, memberManagerProvider, authProvider);
   }
 

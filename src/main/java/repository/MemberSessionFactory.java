@@ -3,29 +3,29 @@ package repository;
 import com.dalvobex.member.data.network.api.MembersApi;
 import com.dalvobex.member.util.account.MemberManager;
 
-import prompt.PromptCallbacks;
+import com.apollographql.apollo.ApolloClient;
 
 /**
  * Supplies a new MemberRepository per get(). Constructor parameters come in manager, API,
- * PromptCallbacks order, unlike the field declarations. create and newInstance use that same
+ * ApolloClient order, unlike the field declarations. create and newInstance use that same
  * order.
  */
-public final class MemberSessionFactory implements h7.c_2<MemberRepository> {
-  private final k7.a<PromptCallbacks> configProvider;
-  private final k7.a<MembersApi> membersApiProvider;
-  private final k7.a<MemberManager> memberManagerProvider;
+public final class MemberSessionFactory implements dagger.internal.Factory<MemberRepository> {
+  private final javax.inject.Provider<ApolloClient> configProvider;
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
+  private final javax.inject.Provider<MemberManager> memberManagerProvider;
 
-  public MemberSessionFactory(k7.a<MemberManager> memberManagerProvider, k7.a<MembersApi> membersApiProvider, k7.a<PromptCallbacks> configProvider) {
+  public MemberSessionFactory(javax.inject.Provider<MemberManager> memberManagerProvider, javax.inject.Provider<MembersApi> membersApiProvider, javax.inject.Provider<ApolloClient> configProvider) {
     this.memberManagerProvider = memberManagerProvider;
     this.membersApiProvider = membersApiProvider;
     this.configProvider = configProvider;
   }
 
-  public static MemberSessionFactory create(k7.a<MemberManager> memberManagerProvider, k7.a<MembersApi> membersApiProvider, k7.a<PromptCallbacks> configProvider) {
+  public static MemberSessionFactory create(javax.inject.Provider<MemberManager> memberManagerProvider, javax.inject.Provider<MembersApi> membersApiProvider, javax.inject.Provider<ApolloClient> configProvider) {
     return new MemberSessionFactory(memberManagerProvider, membersApiProvider, configProvider);
   }
 
-  public static MemberRepository newInstance(MemberManager memberManager, MembersApi membersApi, PromptCallbacks config) {
+  public static MemberRepository newInstance(MemberManager memberManager, MembersApi membersApi, ApolloClient config) {
     return new MemberRepository(memberManager, membersApi, config);
   }
 

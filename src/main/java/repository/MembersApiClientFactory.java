@@ -6,14 +6,14 @@ import com.dalvobex.member.data.network.api.MembersApi;
  * Supplies a new FeaturedTrunksRepository per get(). The MembersApi provider is read only when
  * get() runs, not at construction.
  */
-public final class MembersApiClientFactory implements h7.c_2<FeaturedTrunksRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
+public final class MembersApiClientFactory implements dagger.internal.Factory<FeaturedTrunksRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public MembersApiClientFactory(k7.a<MembersApi> membersApiProvider) {
+  public MembersApiClientFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static MembersApiClientFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static MembersApiClientFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new MembersApiClientFactory(membersApiProvider);
   }
 

@@ -6,14 +6,14 @@ import com.dalvobex.member.data.network.api.MembersApi;
  * Supplies a new TrunkAvailabilityRepository on each get(). The provider is stored unchecked, so a
  * null one throws only when get() runs.
  */
-public final class MembersApiConsumerFactory implements h7.c_2<TrunkAvailabilityRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
+public final class MembersApiConsumerFactory implements dagger.internal.Factory<TrunkAvailabilityRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public MembersApiConsumerFactory(k7.a<MembersApi> membersApiProvider) {
+  public MembersApiConsumerFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static MembersApiConsumerFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static MembersApiConsumerFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new MembersApiConsumerFactory(membersApiProvider);
   }
 

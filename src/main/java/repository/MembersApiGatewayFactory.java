@@ -6,14 +6,14 @@ import com.dalvobex.member.data.network.api.MembersApi;
  * Supplies a new StylistRatingsRepository per get(). Nothing is cached, so callers needing one
  * shared instance must keep it.
  */
-public final class MembersApiGatewayFactory implements h7.c_2<StylistRatingsRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
+public final class MembersApiGatewayFactory implements dagger.internal.Factory<StylistRatingsRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public MembersApiGatewayFactory(k7.a<MembersApi> membersApiProvider) {
+  public MembersApiGatewayFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static MembersApiGatewayFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static MembersApiGatewayFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new MembersApiGatewayFactory(membersApiProvider);
   }
 

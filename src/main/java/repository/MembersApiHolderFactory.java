@@ -6,14 +6,14 @@ import com.dalvobex.member.data.network.api.MembersApi;
  * Supplies a new ExchangesRepository on every get(). Nothing is cached, so a caller wanting one
  * shared instance must keep it.
  */
-public final class MembersApiHolderFactory implements h7.c_2<ExchangesRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
+public final class MembersApiHolderFactory implements dagger.internal.Factory<ExchangesRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public MembersApiHolderFactory(k7.a<MembersApi> membersApiProvider) {
+  public MembersApiHolderFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static MembersApiHolderFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static MembersApiHolderFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new MembersApiHolderFactory(membersApiProvider);
   }
 

@@ -6,14 +6,14 @@ import com.dalvobex.member.data.network.api.MembersApi;
  * Supplies a new FeedbackRepository per get(). newInstance builds one from a given MembersApi,
  * bypassing the provider.
  */
-public final class MembersApiLinkFactory implements h7.c_2<FeedbackRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
+public final class MembersApiLinkFactory implements dagger.internal.Factory<FeedbackRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public MembersApiLinkFactory(k7.a<MembersApi> membersApiProvider) {
+  public MembersApiLinkFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static MembersApiLinkFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static MembersApiLinkFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new MembersApiLinkFactory(membersApiProvider);
   }
 

@@ -6,14 +6,14 @@ import com.dalvobex.member.data.network.api.MembersApi;
  * Supplies a new PubNubSessionRepository per get(), built only from MembersApi. Nothing here keeps
  * or reuses a previous repository.
  */
-public final class MembersApiServiceFactory implements h7.c_2<PubNubSessionRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
+public final class MembersApiServiceFactory implements dagger.internal.Factory<PubNubSessionRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public MembersApiServiceFactory(k7.a<MembersApi> membersApiProvider) {
+  public MembersApiServiceFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static MembersApiServiceFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static MembersApiServiceFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new MembersApiServiceFactory(membersApiProvider);
   }
 

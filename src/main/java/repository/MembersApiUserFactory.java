@@ -6,14 +6,14 @@ import com.dalvobex.member.data.network.api.MembersApi;
  * Supplies a new StyleSwipeRepository per get(). newInstance builds one from a MembersApi
  * directly, without going through the provider.
  */
-public final class MembersApiUserFactory implements h7.c_2<StyleSwipeRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
+public final class MembersApiUserFactory implements dagger.internal.Factory<StyleSwipeRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public MembersApiUserFactory(k7.a<MembersApi> membersApiProvider) {
+  public MembersApiUserFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static MembersApiUserFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static MembersApiUserFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new MembersApiUserFactory(membersApiProvider);
   }
 

@@ -6,14 +6,14 @@ import com.dalvobex.member.data.network.api.MembersApi;
  * Supplies a new ReferralRepository per get(). newInstance lets a caller pass a MembersApi
  * directly, bypassing the provider.
  */
-public final class MembersDataFactory implements h7.c_2<ReferralRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
+public final class MembersDataFactory implements dagger.internal.Factory<ReferralRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public MembersDataFactory(k7.a<MembersApi> membersApiProvider) {
+  public MembersDataFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static MembersDataFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static MembersDataFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new MembersDataFactory(membersApiProvider);
   }
 

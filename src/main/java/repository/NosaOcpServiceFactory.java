@@ -9,18 +9,18 @@ import security.PkceGenerator;
  * Supplies a new AuthRepository per get(), built from NosaApi, OcpApi and the PkceGenerator that
  * configProvider yields.
  */
-public final class NosaOcpServiceFactory implements h7.c_2<AuthRepository> {
-  private final k7.a<PkceGenerator> configProvider;
-  private final k7.a<NosaApi> nosaApiProvider;
-  private final k7.a<OcpApi> ocpApiProvider;
+public final class NosaOcpServiceFactory implements dagger.internal.Factory<AuthRepository> {
+  private final javax.inject.Provider<PkceGenerator> configProvider;
+  private final javax.inject.Provider<NosaApi> nosaApiProvider;
+  private final javax.inject.Provider<OcpApi> ocpApiProvider;
 
-  public NosaOcpServiceFactory(k7.a<NosaApi> nosaApiProvider, k7.a<OcpApi> ocpApiProvider, k7.a<PkceGenerator> configProvider) {
+  public NosaOcpServiceFactory(javax.inject.Provider<NosaApi> nosaApiProvider, javax.inject.Provider<OcpApi> ocpApiProvider, javax.inject.Provider<PkceGenerator> configProvider) {
     this.nosaApiProvider = nosaApiProvider;
     this.ocpApiProvider = ocpApiProvider;
     this.configProvider = configProvider;
   }
 
-  public static NosaOcpServiceFactory create(k7.a<NosaApi> nosaApiProvider, k7.a<OcpApi> ocpApiProvider, k7.a<PkceGenerator> configProvider) {
+  public static NosaOcpServiceFactory create(javax.inject.Provider<NosaApi> nosaApiProvider, javax.inject.Provider<OcpApi> ocpApiProvider, javax.inject.Provider<PkceGenerator> configProvider) {
     return new NosaOcpServiceFactory(nosaApiProvider, ocpApiProvider, configProvider);
   }
 

@@ -5,21 +5,21 @@ import com.dalvobex.member.util.account.MemberManager;
 
 import app.logging.Logger;
 import app.util.StringProvider;
-import prompt.PromptCallbacks;
+import com.apollographql.apollo.ApolloClient;
 
 /**
  * Supplies a new FenleTraRepository per get(). The parameter order everywhere is
- * PromptCallbacks, MembersApi, MemberManager, StringProvider, Logger, matching the repository
+ * ApolloClient, MembersApi, MemberManager, StringProvider, Logger, matching the repository
  * constructor.
  */
-public final class OrderRepositoryFactory implements h7.c_2<FenleTraRepository> {
-  private final k7.a<Logger> authProvider;
-  private final k7.a<StringProvider> cartProvider;
-  private final k7.a<PromptCallbacks> configProvider;
-  private final k7.a<MembersApi> membersApiProvider;
-  private final k7.a<MemberManager> memberManagerProvider;
+public final class OrderRepositoryFactory implements dagger.internal.Factory<FenleTraRepository> {
+  private final javax.inject.Provider<Logger> authProvider;
+  private final javax.inject.Provider<StringProvider> cartProvider;
+  private final javax.inject.Provider<ApolloClient> configProvider;
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
+  private final javax.inject.Provider<MemberManager> memberManagerProvider;
 
-  public OrderRepositoryFactory(k7.a<PromptCallbacks> configProvider, k7.a<MembersApi> membersApiProvider, k7.a<MemberManager> memberManagerProvider, k7.a<StringProvider> cartProvider, k7.a<Logger> authProvider) {
+  public OrderRepositoryFactory(javax.inject.Provider<ApolloClient> configProvider, javax.inject.Provider<MembersApi> membersApiProvider, javax.inject.Provider<MemberManager> memberManagerProvider, javax.inject.Provider<StringProvider> cartProvider, javax.inject.Provider<Logger> authProvider) {
     this.configProvider = configProvider;
     this.membersApiProvider = membersApiProvider;
     this.memberManagerProvider = memberManagerProvider;
@@ -27,11 +27,11 @@ public final class OrderRepositoryFactory implements h7.c_2<FenleTraRepository> 
     this.authProvider = authProvider;
   }
 
-  public static OrderRepositoryFactory create(k7.a<PromptCallbacks> configProvider, k7.a<MembersApi> membersApiProvider, k7.a<MemberManager> memberManagerProvider, k7.a<StringProvider> cartProvider, k7.a<Logger> authProvider) {
+  public static OrderRepositoryFactory create(javax.inject.Provider<ApolloClient> configProvider, javax.inject.Provider<MembersApi> membersApiProvider, javax.inject.Provider<MemberManager> memberManagerProvider, javax.inject.Provider<StringProvider> cartProvider, javax.inject.Provider<Logger> authProvider) {
     return new OrderRepositoryFactory(configProvider, membersApiProvider, memberManagerProvider, cartProvider, authProvider);
   }
 
-  public static FenleTraRepository newInstance(PromptCallbacks config, MembersApi membersApi, MemberManager memberManager, StringProvider stringProvider, Logger logger) {
+  public static FenleTraRepository newInstance(ApolloClient config, MembersApi membersApi, MemberManager memberManager, StringProvider stringProvider, Logger logger) {
     return new FenleTraRepository(config, membersApi, memberManager, stringProvider, logger);
   }
 

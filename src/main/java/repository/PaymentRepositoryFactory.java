@@ -8,16 +8,16 @@ import com.dalvobex.member.repository.PaymentRepository;
  * Supplies a new PaymentRepository per get(), combining MembersApi and VantivApi. Neither provider
  * is read until get() runs, and a null one throws there.
  */
-public final class PaymentRepositoryFactory implements h7.c_2<PaymentRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
-  private final k7.a<VantivApi> vantivApiProvider;
+public final class PaymentRepositoryFactory implements dagger.internal.Factory<PaymentRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
+  private final javax.inject.Provider<VantivApi> vantivApiProvider;
 
-  public PaymentRepositoryFactory(k7.a<MembersApi> membersApiProvider, k7.a<VantivApi> vantivApiProvider) {
+  public PaymentRepositoryFactory(javax.inject.Provider<MembersApi> membersApiProvider, javax.inject.Provider<VantivApi> vantivApiProvider) {
     this.membersApiProvider = membersApiProvider;
     this.vantivApiProvider = vantivApiProvider;
   }
 
-  public static PaymentRepositoryFactory create(k7.a<MembersApi> membersApiProvider, k7.a<VantivApi> vantivApiProvider) {
+  public static PaymentRepositoryFactory create(javax.inject.Provider<MembersApi> membersApiProvider, javax.inject.Provider<VantivApi> vantivApiProvider) {
     return new PaymentRepositoryFactory(membersApiProvider, vantivApiProvider);
   }
 

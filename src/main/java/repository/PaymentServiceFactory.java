@@ -8,16 +8,16 @@ import app.logging.Logger;
  * Supplies a new ItemState per get(), built from MembersApi and the Logger that authProvider
  * yields. Both providers are read only when get() runs.
  */
-public final class PaymentServiceFactory implements h7.c_2<ItemState> {
-  private final k7.a<Logger> authProvider;
-  private final k7.a<MembersApi> membersApiProvider;
+public final class PaymentServiceFactory implements dagger.internal.Factory<ItemState> {
+  private final javax.inject.Provider<Logger> authProvider;
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public PaymentServiceFactory(k7.a<MembersApi> membersApiProvider, k7.a<Logger> authProvider) {
+  public PaymentServiceFactory(javax.inject.Provider<MembersApi> membersApiProvider, javax.inject.Provider<Logger> authProvider) {
     this.membersApiProvider = membersApiProvider;
     this.authProvider = authProvider;
   }
 
-  public static PaymentServiceFactory create(k7.a<MembersApi> membersApiProvider, k7.a<Logger> authProvider) {
+  public static PaymentServiceFactory create(javax.inject.Provider<MembersApi> membersApiProvider, javax.inject.Provider<Logger> authProvider) {
     return new PaymentServiceFactory(membersApiProvider, authProvider);
   }
 

@@ -7,14 +7,14 @@ import com.dalvobex.member.repository.ProfileRepository;
  * Supplies a new ProfileRepository per get(). create and the constructor are interchangeable, and
  * newInstance skips the provider when a MembersApi is at hand.
  */
-public final class ProfileRepositoryFactory implements h7.c_2<ProfileRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
+public final class ProfileRepositoryFactory implements dagger.internal.Factory<ProfileRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public ProfileRepositoryFactory(k7.a<MembersApi> membersApiProvider) {
+  public ProfileRepositoryFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static ProfileRepositoryFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static ProfileRepositoryFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new ProfileRepositoryFactory(membersApiProvider);
   }
 

@@ -6,14 +6,14 @@ import com.dalvobex.member.data.network.api.MembersApi;
  * Supplies a new PickupDatesRepository per get(). The MembersApi provider is read only at call
  * time, never in the constructor.
  */
-public final class ProfileServiceFactory implements h7.c_2<PickupDatesRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
+public final class ProfileServiceFactory implements dagger.internal.Factory<PickupDatesRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public ProfileServiceFactory(k7.a<MembersApi> membersApiProvider) {
+  public ProfileServiceFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static ProfileServiceFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static ProfileServiceFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new ProfileServiceFactory(membersApiProvider);
   }
 

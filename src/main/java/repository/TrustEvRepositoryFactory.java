@@ -7,14 +7,14 @@ import com.dalvobex.member.repository.TrustEvRepository;
  * Supplies a new TrustEvRepository per get(). Unlike most factories here, it depends on TrustEvApi
  * rather than MembersApi.
  */
-public final class TrustEvRepositoryFactory implements h7.c_2<TrustEvRepository> {
-  private final k7.a<TrustEvApi> trustEvApiProvider;
+public final class TrustEvRepositoryFactory implements dagger.internal.Factory<TrustEvRepository> {
+  private final javax.inject.Provider<TrustEvApi> trustEvApiProvider;
 
-  public TrustEvRepositoryFactory(k7.a<TrustEvApi> trustEvApiProvider) {
+  public TrustEvRepositoryFactory(javax.inject.Provider<TrustEvApi> trustEvApiProvider) {
     this.trustEvApiProvider = trustEvApiProvider;
   }
 
-  public static TrustEvRepositoryFactory create(k7.a<TrustEvApi> trustEvApiProvider) {
+  public static TrustEvRepositoryFactory create(javax.inject.Provider<TrustEvApi> trustEvApiProvider) {
     return new TrustEvRepositoryFactory(trustEvApiProvider);
   }
 

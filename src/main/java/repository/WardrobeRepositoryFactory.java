@@ -7,14 +7,14 @@ import com.dalvobex.member.repository.WardrobeRepository;
  * Supplies a new WardrobeRepository on every get(). The provider is stored unchecked, so a null
  * provider fails only when get() is called.
  */
-public final class WardrobeRepositoryFactory implements h7.c_2<WardrobeRepository> {
-  private final k7.a<MembersApi> membersApiProvider;
+public final class WardrobeRepositoryFactory implements dagger.internal.Factory<WardrobeRepository> {
+  private final javax.inject.Provider<MembersApi> membersApiProvider;
 
-  public WardrobeRepositoryFactory(k7.a<MembersApi> membersApiProvider) {
+  public WardrobeRepositoryFactory(javax.inject.Provider<MembersApi> membersApiProvider) {
     this.membersApiProvider = membersApiProvider;
   }
 
-  public static WardrobeRepositoryFactory create(k7.a<MembersApi> membersApiProvider) {
+  public static WardrobeRepositoryFactory create(javax.inject.Provider<MembersApi> membersApiProvider) {
     return new WardrobeRepositoryFactory(membersApiProvider);
   }
 

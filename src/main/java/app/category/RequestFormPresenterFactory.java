@@ -10,9 +10,8 @@ import app.flags.FeatureFlagClient;
 
 import app.logging.Logger;
 
-import binding.InstanceFactory;
+import dagger.internal.Factory;
 
-import inject.DependencyProvider;
 
 import repository.AddressRepository;
 
@@ -22,29 +21,29 @@ import repository.FeaturedTrunksRepository;
  * Builds a RequestFormViewModel; every get() asks each of the seven providers again and passes the
  * results in constructor order.
  */
-public final class RequestFormPresenterFactory implements InstanceFactory<RequestFormViewModel> {
-  private final DependencyProvider<FeaturedTrunksRepository> repositoryProvider;
+public final class RequestFormPresenterFactory implements Factory<RequestFormViewModel> {
+  private final javax.inject.Provider<FeaturedTrunksRepository> repositoryProvider;
 
-  private final DependencyProvider<AddressRepository> settingsProvider;
+  private final javax.inject.Provider<AddressRepository> settingsProvider;
 
-  private final DependencyProvider<PaymentRepository> paymentRepositoryProvider;
+  private final javax.inject.Provider<PaymentRepository> paymentRepositoryProvider;
 
-  private final DependencyProvider<MemberManager> memberManagerProvider;
+  private final javax.inject.Provider<MemberManager> memberManagerProvider;
 
-  private final DependencyProvider<FeatureFlagClient> featureFlagsProvider;
+  private final javax.inject.Provider<FeatureFlagClient> featureFlagsProvider;
 
-  private final DependencyProvider<Logger> storeProvider;
+  private final javax.inject.Provider<Logger> storeProvider;
 
   /**
    * Yields a Provider rather than a cache, so the view model itself decides when to obtain the
    * TrunkWrapperMemCache.
    */
-  private final DependencyProvider<Provider<TrunkWrapperMemCache>> memCacheProvider;
+  private final javax.inject.Provider<Provider<TrunkWrapperMemCache>> memCacheProvider;
 
-  public RequestFormPresenterFactory(DependencyProvider<FeaturedTrunksRepository> repositoryProvider,
-      DependencyProvider<AddressRepository> settingsProvider, DependencyProvider<PaymentRepository> paymentRepositoryProvider,
-      DependencyProvider<MemberManager> memberManagerProvider, DependencyProvider<FeatureFlagClient> featureFlagsProvider,
-      DependencyProvider<Logger> storeProvider, DependencyProvider<Provider<TrunkWrapperMemCache>> memCacheProvider) {
+  public RequestFormPresenterFactory(javax.inject.Provider<FeaturedTrunksRepository> repositoryProvider,
+      javax.inject.Provider<AddressRepository> settingsProvider, javax.inject.Provider<PaymentRepository> paymentRepositoryProvider,
+      javax.inject.Provider<MemberManager> memberManagerProvider, javax.inject.Provider<FeatureFlagClient> featureFlagsProvider,
+      javax.inject.Provider<Logger> storeProvider, javax.inject.Provider<Provider<TrunkWrapperMemCache>> memCacheProvider) {
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
     this.paymentRepositoryProvider = paymentRepositoryProvider;
@@ -55,10 +54,10 @@ public final class RequestFormPresenterFactory implements InstanceFactory<Reques
   }
 
   public static RequestFormPresenterFactory create(
-      DependencyProvider<FeaturedTrunksRepository> repositoryProvider, DependencyProvider<AddressRepository> settingsProvider,
-      DependencyProvider<PaymentRepository> paymentRepositoryProvider, DependencyProvider<MemberManager> memberManagerProvider,
-      DependencyProvider<FeatureFlagClient> featureFlagsProvider, DependencyProvider<Logger> storeProvider,
-      DependencyProvider<Provider<TrunkWrapperMemCache>> memCacheProvider) {
+      javax.inject.Provider<FeaturedTrunksRepository> repositoryProvider, javax.inject.Provider<AddressRepository> settingsProvider,
+      javax.inject.Provider<PaymentRepository> paymentRepositoryProvider, javax.inject.Provider<MemberManager> memberManagerProvider,
+      javax.inject.Provider<FeatureFlagClient> featureFlagsProvider, javax.inject.Provider<Logger> storeProvider,
+      javax.inject.Provider<Provider<TrunkWrapperMemCache>> memCacheProvider) {
     return new RequestFormPresenterFactory(repositoryProvider, settingsProvider,
         paymentRepositoryProvider, memberManagerProvider, featureFlagsProvider, storeProvider,
         memCacheProvider);

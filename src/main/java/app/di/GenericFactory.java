@@ -2,18 +2,17 @@ package app.di;
 
 import app.memcache.MemCacheTag;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.SourceProvider;
 
 /**
  * Unscoped factory: each get builds a new Provider around the same SourceProvider, and nothing is
  * cached between calls.
  */
 public final class GenericFactory<T extends MemCacheTag> implements Factory<Provider<T>> {
-  private final SourceProvider<T> provider;
+  private final javax.inject.Provider<T> provider;
 
-  public GenericFactory(SourceProvider<T> provider) {
+  public GenericFactory(javax.inject.Provider<T> provider) {
     this.provider = provider;
   }
 
@@ -22,14 +21,14 @@ public final class GenericFactory<T extends MemCacheTag> implements Factory<Prov
     return newInstance(provider);
   }
 
-  public static <T extends MemCacheTag> GenericFactory<T> create(SourceProvider<T> provider) {
+  public static <T extends MemCacheTag> GenericFactory<T> create(javax.inject.Provider<T> provider) {
     return new GenericFactory<T>(provider);
   }
 
   /**
    * Static form lets callers build a Provider without a factory instance.
    */
-  public static <T extends MemCacheTag> Provider<T> newInstance(SourceProvider<T> provider) {
+  public static <T extends MemCacheTag> Provider<T> newInstance(javax.inject.Provider<T> provider) {
     return new Provider<T>(provider);
   }
 }

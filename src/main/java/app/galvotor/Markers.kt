@@ -1,12 +1,16 @@
 package app.galvotor
 
-import kotlinx.coroutines.internal.y_2
 
 /**
  * Each marker is one shared instance, created once when this file's class loads.
  */
-@JvmField val uninitializedMarker = y_2("UNINITIALIZED")
+@JvmField val uninitializedMarker = Marker("UNINITIALIZED")
 
-@JvmField val nullMarker = y_2("NULL")
+@JvmField val nullMarker = Marker("NULL")
 
-@JvmField val doneMarker = y_2("DONE")
+@JvmField val doneMarker = Marker("DONE")
+
+/** A named marker (kotlinx.coroutines' internal Symbol is not visible outside its library). */
+class Marker(@JvmField val symbol: String) {
+    override fun toString() = "<$symbol>"
+}

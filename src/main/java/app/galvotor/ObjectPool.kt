@@ -3,8 +3,8 @@ package app.galvotor
 import java.util.Arrays
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlinx.coroutines.flow.m_2
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * Slots are reused in a ring, and all slot bookkeeping happens under the pool's lock.
@@ -17,11 +17,11 @@ abstract class ObjectPool<S : PoolSlot<ObjectPool<S>>> {
 
     private var nextIndex = 0
 
-    private var waiters: m_2<Int>? = null
+    private var waiters: MutableStateFlow<Int>? = null
 
     protected fun acquire(): S {
         var poolSlot: S? = null
-        val backlog: m_2<Int>? = synchronized(this) {
+        val backlog: MutableStateFlow<Int>? = synchronized(this) {
             val current = slotArray
             var newSlots: Array<S?> = current
                 ?: newSlotArray(2).also { slots = it }
@@ -45,13 +45,13 @@ abstract class ObjectPool<S : PoolSlot<ObjectPool<S>>> {
             waiters
         }
         // Runs outside the lock with +1; release makes the matching call with -1.
-        backlog?.let { w_2.d(it, 1) }
+        backlog?.let { it.update { count -> count + 1 } }
         @Suppress("UNCHECKED_CAST")
         return poolSlot as S
     }
 
     protected fun release(slot: S) {
-        val pending: m_2<Int>?
+        val pending: MutableStateFlow<Int>?
         val resumeList: Array<Continuation<Unit>?>
         synchronized(this) {
             activeCount--
@@ -67,7 +67,7 @@ abstract class ObjectPool<S : PoolSlot<ObjectPool<S>>> {
         for (continuation in resumeList) {
             continuation?.resume(Unit)
         }
-        pending?.let { w_2.d(it, -1) }
+        pending?.let { it.update { count -> count - 1 } }
     }
 
     protected abstract fun createSlot(): S

@@ -7,35 +7,34 @@ import app.di.Provider;
 
 import app.logging.Logger;
 
-import binding.InstanceFactory;
+import dagger.internal.Factory;
 
-import inject.DependencyProvider;
 
 import repository.ExchangesRepository;
 
-import repository.StyleVariantsRepository;
+import repository.StyleVariantRepository;
 
 /**
  * Builds an ExchangesViewModel, resolving each dependency anew from its provider on every get().
  */
-public final class ExchangesPresenterFactory implements InstanceFactory<ExchangesViewModel> {
-  private final DependencyProvider<StyleVariantsRepository> serviceProvider;
+public final class ExchangesPresenterFactory implements Factory<ExchangesViewModel> {
+  private final javax.inject.Provider<StyleVariantRepository> serviceProvider;
 
-  private final DependencyProvider<ExchangesRepository> settingsProvider;
+  private final javax.inject.Provider<ExchangesRepository> settingsProvider;
 
-  private final DependencyProvider<Logger> storeProvider;
+  private final javax.inject.Provider<Logger> storeProvider;
 
   /**
    * Both mem-cache dependencies arrive as Provider objects, so the view model resolves the caches
    * itself and not at construction.
    */
-  private final DependencyProvider<Provider<TrunksMemCache>> trunksMemCacheProvider;
+  private final javax.inject.Provider<Provider<TrunksMemCache>> trunksMemCacheProvider;
 
-  private final DependencyProvider<Provider<TrunkAvailabilityMemCache>> availabilityMemCacheProvider;
+  private final javax.inject.Provider<Provider<TrunkAvailabilityMemCache>> availabilityMemCacheProvider;
 
-  public ExchangesPresenterFactory(DependencyProvider<StyleVariantsRepository> serviceProvider, DependencyProvider<ExchangesRepository> settingsProvider, DependencyProvider<Logger> storeProvider,
-      DependencyProvider<Provider<TrunksMemCache>> trunksMemCacheProvider,
-      DependencyProvider<Provider<TrunkAvailabilityMemCache>> availabilityMemCacheProvider) {
+  public ExchangesPresenterFactory(javax.inject.Provider<StyleVariantRepository> serviceProvider, javax.inject.Provider<ExchangesRepository> settingsProvider, javax.inject.Provider<Logger> storeProvider,
+      javax.inject.Provider<Provider<TrunksMemCache>> trunksMemCacheProvider,
+      javax.inject.Provider<Provider<TrunkAvailabilityMemCache>> availabilityMemCacheProvider) {
     this.serviceProvider = serviceProvider;
     this.settingsProvider = settingsProvider;
     this.storeProvider = storeProvider;
@@ -43,14 +42,14 @@ public final class ExchangesPresenterFactory implements InstanceFactory<Exchange
     this.availabilityMemCacheProvider = availabilityMemCacheProvider;
   }
 
-  public static ExchangesPresenterFactory create(DependencyProvider<StyleVariantsRepository> serviceProvider,
-       DependencyProvider<ExchangesRepository> settingsProvider, DependencyProvider<Logger> storeProvider,
-       DependencyProvider<Provider<TrunksMemCache>> trunksMemCacheProvider,
-       DependencyProvider<Provider<TrunkAvailabilityMemCache>> availabilityMemCacheProvider) {
+  public static ExchangesPresenterFactory create(javax.inject.Provider<StyleVariantRepository> serviceProvider,
+       javax.inject.Provider<ExchangesRepository> settingsProvider, javax.inject.Provider<Logger> storeProvider,
+       javax.inject.Provider<Provider<TrunksMemCache>> trunksMemCacheProvider,
+       javax.inject.Provider<Provider<TrunkAvailabilityMemCache>> availabilityMemCacheProvider) {
     return new ExchangesPresenterFactory(serviceProvider, settingsProvider, storeProvider, trunksMemCacheProvider, availabilityMemCacheProvider);
   }
 
-  public static ExchangesViewModel newInstance(StyleVariantsRepository styleVariantRepository, ExchangesRepository exchangesRepository, Logger logger, Provider<TrunksMemCache> trunksMemCacheProvider, Provider<TrunkAvailabilityMemCache> availabilityMemCacheProvider) {
+  public static ExchangesViewModel newInstance(StyleVariantRepository styleVariantRepository, ExchangesRepository exchangesRepository, Logger logger, Provider<TrunksMemCache> trunksMemCacheProvider, Provider<TrunkAvailabilityMemCache> availabilityMemCacheProvider) {
     return new ExchangesViewModel(styleVariantRepository, exchangesRepository, logger, trunksMemCacheProvider, availabilityMemCacheProvider);
   }
 

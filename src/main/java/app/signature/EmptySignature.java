@@ -1,6 +1,6 @@
 package app.signature;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 import androidx.annotation.NonNull;
 

@@ -1,12 +1,12 @@
 package app.signature;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import support.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a non-null object. Equality and hashing follow the object, while the disk key uses its

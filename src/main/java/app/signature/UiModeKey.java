@@ -1,6 +1,6 @@
 package app.signature;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import support.HashUtil;
+import com.bumptech.glide.util.Util;
 
 /**
  * Cache key that combines a delegate key with the night-mode bits of the current configuration, so
@@ -27,7 +27,7 @@ public final class UiModeKey implements Key {
 
   @NonNull
   public static Key of(@NonNull Context context) {
-    Key delegate = PromptCallbacks.obtain(context);
+    Key delegate = com.bumptech.glide.signature.ApplicationVersionSignature.obtain(context);
     // The mask keeps only the night-mode bits, so other uiMode bits never split the key.
     int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
     return new UiModeKey(uiMode, delegate);
@@ -55,6 +55,6 @@ public final class UiModeKey implements Key {
 
   @Override
   public int hashCode() {
-    return HashUtil.hash(delegate, uiMode);
+    return Util.hashCode(delegate, uiMode);
   }
 }

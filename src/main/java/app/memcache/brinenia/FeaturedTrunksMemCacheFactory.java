@@ -4,9 +4,9 @@ import com.dalvobex.member.memcache.dashboard.homepage.brinenia.FeaturedTrunksMe
 
 import app.logging.Logger;
 
-import binding.InstanceFactory;
+import dagger.internal.Factory;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import repository.FeaturedTrunksRepository;
 
@@ -14,19 +14,19 @@ import repository.FeaturedTrunksRepository;
  * Builds a FeaturedTrunksMemCache from a repository and a Logger, resolving both anew from their
  * providers on each get().
  */
-public final class FeaturedTrunksMemCacheFactory implements InstanceFactory<FeaturedTrunksMemCache> {
-  private final DependencyProvider<FeaturedTrunksRepository> trunkRepositoryProvider;
+public final class FeaturedTrunksMemCacheFactory implements Factory<FeaturedTrunksMemCache> {
+  private final Provider<FeaturedTrunksRepository> trunkRepositoryProvider;
 
-  private final DependencyProvider<Logger> storeProvider;
+  private final Provider<Logger> storeProvider;
 
-  public FeaturedTrunksMemCacheFactory(DependencyProvider<FeaturedTrunksRepository> trunkRepositoryProvider,
-      DependencyProvider<Logger> storeProvider) {
+  public FeaturedTrunksMemCacheFactory(Provider<FeaturedTrunksRepository> trunkRepositoryProvider,
+      Provider<Logger> storeProvider) {
     this.trunkRepositoryProvider = trunkRepositoryProvider;
     this.storeProvider = storeProvider;
   }
 
   public static FeaturedTrunksMemCacheFactory create(
-      DependencyProvider<FeaturedTrunksRepository> trunkRepositoryProvider, DependencyProvider<Logger> storeProvider) {
+      Provider<FeaturedTrunksRepository> trunkRepositoryProvider, Provider<Logger> storeProvider) {
     return new FeaturedTrunksMemCacheFactory(trunkRepositoryProvider, storeProvider);
   }
 
