@@ -2,10 +2,13 @@ package imaging
 
 import android.content.Context
 import android.renderscript.RenderScript
-import utils.memoize
 
-// One RenderScript instance per context, created on first request.
-val renderScriptProvider =
-    memoize { context: Context ->
-        RenderScript.create(context)
+// One RenderScript instance per context, created on first request (the card-scan library's
+// `memoize`, which is not served, written out here).
+private val renderScripts = HashMap<Context, RenderScript>()
+
+val renderScriptProvider: (Context) -> RenderScript = { context: Context ->
+    synchronized(renderScripts) {
+        renderScripts.getOrPut(context) { RenderScript.create(context) }
     }
+}
