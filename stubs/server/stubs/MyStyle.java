@@ -147,18 +147,6 @@ final class MyStyle {
 
     // ---- style variants --------------------------------------------------------------------
 
-    /** GET style-variants/{id}: StyleVariantResponse {style_variant, product_links (the style's care notes), traits}. */
-    ObjectNode styleVariantResponse(String id) {
-        ObjectNode product = firstOf(id);
-        if (product == null) throw new State.Fail(404, "not_found", "No style variant " + id);
-        ObjectNode out = State.obj();
-        out.set("style_variant", styleVariant(product));
-        out.set("product_links", catalog.care(product.get("id").asText()).deepCopy());
-        out.putObject("traits").put("style_description", product.get("item_name").asText() + " by " + product.get("vendor_name").asText())
-                .putArray("extended_product_desc").add(product.get("swatch").get("color").asText()).add(product.get("sub_category").asText());
-        return out;
-    }
-
     /** A product's colour as a StyleVariant item (entity_type style_variant, id = style_variant_id). */
     private static ObjectNode styleVariant(ObjectNode p) {
         if (p == null) return null;

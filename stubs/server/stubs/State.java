@@ -975,33 +975,6 @@ final class State {
         return appData.deepCopy();
     }
 
-    /** StyleVariantResponse for one colour: the variant (the first size's data), its care links and traits; 404 if unknown. */
-    ObjectNode variantDetails(String styleVariantId) {
-        List<ObjectNode> sizes = catalog.ofVariant(styleVariantId);
-        if (sizes.isEmpty()) throw new Fail(404, "style_variant_not_found", "No style variant " + styleVariantId);
-        ObjectNode p = sizes.get(0);
-        ObjectNode variant = obj().put("entity_type", "style_variant").put("id", styleVariantId);
-        for (String key : List.of("item_name", "vendor_name", "superclass", "sub_category", "division", "style_id")) variant.put(key, p.get(key).asText());
-        variant.put("retail_price", p.get("retail_price").decimalValue()).put("original_price", p.get("original_price").decimalValue())
-                .put("current_markdown", p.get("current_markdown").asInt()).set("photos", p.get("photos").deepCopy());
-        ObjectNode out = obj().set("style_variant", variant);
-        ArrayNode links = out.putArray("product_links"), descriptions = JSON.createArrayNode();
-        for (JsonNode care : catalog.care(p.get("id").asText())) {
-            links.add(care.deepCopy());
-            descriptions.add(care.path("description").asText());
-        }
-        out.putObject("traits").put("style_description", p.get("item_name").asText() + " by " + p.get("vendor_name").asText())
-                .set("extended_product_desc", descriptions);
-        return out;
-    }
-
-    /** POST style-variants/search {style_variant_ids}: the known ones, in the order asked. */
-    ArrayNode variantSearch(JsonNode body) {
-        ArrayNode out = JSON.createArrayNode();
-        for (JsonNode id : body.path("style_variant_ids")) if (!catalog.ofVariant(id.asText()).isEmpty()) out.add(variantDetails(id.asText()));
-        return out;
-    }
-
     /** The member's trunk of this sales order; 404 when it is not theirs. */
     private ObjectNode trunkOfSalesOrder(Session s, String salesOrderId) {
         for (ObjectNode t : trunksOf(memberId(s))) if (t.get("sales_order_id").asText().equals(salesOrderId)) return t;

@@ -83,7 +83,6 @@
  * | POST   | members/wardrobe/member-created-items [auth] | MemberWardrobeItemRequest {photos: Photo this member uploaded, note} | 204; the item leads member_created_items / 422 not the member's upload |
  * | PUT    | members/wardrobe/member-created-items/{id} [auth] | {photos, note}                   | 204; note (and photo) replaced / 404 not the member's item |
  * | DELETE | members/wardrobe/member-created-items/{id} [auth] | -                                | 204; removed from the wardrobe and its outfits / 404 |
- * | GET    | members/style-variants/{id} [auth] | -                                               | StyleVariantResponse {style_variant (first product of that colour), product_links (the style's care notes), traits {style_description, extended_product_desc}} / 404 |
  * | POST   | members/style-swipes/session [auth] | -                                              | StyleSwipeSessionResponse {session {id, member_id}} / 403 no member |
  * | GET    | members/style-swipes/products?count [auth] | -                                       | {products [{image_url (http://<Host>/members/style-swipes/images/<id>.png), style_variant_id, version}], next null}: colours of the member's division not swiped and not handed out since the session began, at most count |
  * | POST   | members/style-swipes/{id}/feedback?style_variant_id&feedback [auth] | -             | 204; recorded (styleSwipes(email)) / 422 feedback not swipe_like|swipe_dislike or session ended, 404 unknown session or variant |
@@ -442,7 +441,6 @@ public final class StubServer {
 
     // ---- trunk history and delivered trunk (issue 7) ----
     private static final Pattern TRUNK_AVAILABILITY = Pattern.compile("GET members/availability/trunks/(\\d+)");
-    private static final Pattern VARIANT = Pattern.compile("GET members/style-variants/([^/]+)");
 
     /**
      * The delivered-trunk screens' routes: {reply} (reply null = 204), or null when the route is
@@ -451,17 +449,11 @@ public final class StubServer {
     private JsonNode[] trunkDetailsRoute(Headers h, String route, ObjectNode q, JsonNode b) {
         switch (route) {
             case "GET members/app-data": session(h); return new JsonNode[] {state.appData()};
-            case "POST members/style-variants/search": session(h); return new JsonNode[] {state.variantSearch(b)};
             case "GET members/invoice": return new JsonNode[] {state.invoice(session(h), State.text(q, "sales_order_id"))};
             default: break;
         }
         Matcher m = TRUNK_AVAILABILITY.matcher(route);
         if (m.matches()) return new JsonNode[] {state.trunkAvailability(session(h), m.group(1))};
-        m = VARIANT.matcher(route);
-        if (m.matches()) {
-            session(h);
-            return new JsonNode[] {state.variantDetails(m.group(1))};
-        }
         return null;
     }
 
