@@ -6,9 +6,12 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvobex.member.data.model.feedback.BraveViaDecision
 import com.dalvobex.member.data.network.api.MembersApi
+import com.dalvobex.member.memcache.dashboard.trunks.delivered.TrunkAvailabilityMemCache
 import com.dalvobex.member.ui.MainActivity
+import repository.TrunkAvailabilityRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
@@ -64,6 +67,18 @@ class FeedbackTest : StartJobsTest() {
         val feedback = runBlocking { api.getTrunk(660301, true, false) }.trunks!!.single().findProductFeedback(990002)!!
         assertEquals(BraveViaDecision.EXCHANGING, feedback.decision)
         assertEquals("310006", feedback.exchangeProductId)
+    }
+
+    @Test
+    fun `one trunk's exchange availability is not served for another`() {
+        trunkDetails()
+        val cache = TrunkAvailabilityMemCache(DalvoBexApplication.appComponent.get(TrunkAvailabilityRepository::class.java))
+        runBlocking {
+            val delivered = cache.getTrunkAvailability(770301)!!.availability.styles.keys
+            val billed = cache.getTrunkAvailability(770201)!!.availability.styles.keys
+            assertEquals(setOf("21001", "21002"), delivered)
+            assertNotEquals(delivered, billed)
+        }
     }
 
     private fun View.findRecycler(): RecyclerView = this as? RecyclerView
