@@ -83,6 +83,7 @@ final class State {
     private final JsonNode fulfillmentLocation;
     private final int addonItemLimit;
     final Catalog catalog;
+    final Checkout checkout;                                     // cards, totals, purchase (issue 9)
     final MyStyle myStyle;                                       // wardrobes, uploads, style swipes (issue 13)
     private final Map<String, Session> byAccess = new HashMap<>(), byRefresh = new HashMap<>();
     private final Map<String, String[]> ocpCodes = new HashMap<>(); // ocpCode -> {challenge, deviceId}
@@ -114,6 +115,7 @@ final class State {
             appData = (ObjectNode) seed.get("app_data");
             seed.path("messages").fields().forEachRemaining(f -> loadChat(f.getKey(), f.getValue()));
             myStyle = new MyStyle(seed.path("wardrobes"), catalog);
+            checkout = new Checkout(this, creditCards, seed);
             trunks.forEach(list -> list.forEach(t -> prepareTrunk((ObjectNode) t)));
         } catch (Exception e) {
             throw new IllegalStateException("cannot load stubs/seed.json", e);
@@ -1032,6 +1034,9 @@ final class State {
                 .put("total_balance", total - paid).put("global_id", gid("Invoice", t.get("invoice_id").asText()));
         if (t.hasNonNull("delivered_at")) inv.put("delivered_at", t.get("delivered_at").asText());
         else inv.putNull("delivered_at");
+        inv.putArray("discounts");
+        Long card = checkout.invoiceCard(memberId(s), salesOrderId); // the card it is paid with (issue 9)
+        if (card != null) inv.put("credit_card_id", card);
         return obj().set("invoice", inv);
     }
 

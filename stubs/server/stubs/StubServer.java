@@ -9,7 +9,7 @@
  *             NOSA          http://localhost:PORT/nosa/
  *             OCP           http://localhost:PORT/ocp/
  *             TrustEv       http://localhost:PORT/trustev/
- *             Vantiv: /vantiv/ (no routes yet)
+ *             Vantiv        http://localhost:PORT/vantiv/
  *             PubNub        http://localhost:PORT/ (v2/subscribe, publish, time: PubNubStandIn; R.string.pubnub_origin)
  *
  * Seed members (seed.json; passwords work for NOSA sign-in and members/authenticate unless noted):
@@ -435,9 +435,40 @@ public final class StubServer {
         if (m.matches()) {
             return state.createDigitalProfile(m.group(1), bearer(h, "Authorization"), bearer(h, "Ocp-Access-Token"), b);
         }
+        JsonNode[] checkoutReply = checkoutRoute(h, route, b);
+        if (checkoutReply != null) return checkoutReply[0];
         JsonNode[] trunkReply = trunkDetailsRoute(h, route, q, b);
         if (trunkReply != null) return trunkReply[0];
         throw new State.Fail(404, "not_found", "No stub route for " + route);
+    }
+
+    // ---- checkout and payment (issue 9): stubs.Checkout ----
+    private static final Pattern CHECKOUT = Pattern.compile("POST members/checkouts/(\\d+)(/preview)?");
+    private static final Pattern INVOICE_ACTION = Pattern.compile("POST members/invoice/(\\d+)/(calculate-totals|update-credit-card)");
+    private static final Pattern CREDIT_CARD = Pattern.compile("DELETE members/credit-cards/(\\d+)");
+
+    /** The checkout and payment routes: {reply} (reply null = 204), or null when the route is none of them. */
+    private JsonNode[] checkoutRoute(Headers h, String route, JsonNode b) {
+        switch (route) {
+            case "POST vantiv/paypage": return new JsonNode[] {state.checkout.registerCard(b)};
+            case "POST members/credit-cards": state.checkout.addCard(session(h), b); return new JsonNode[] {null};
+            default: break;
+        }
+        Matcher m = CHECKOUT.matcher(route);
+        if (m.matches() && m.group(2) != null) {
+            state.checkout.preview(session(h), m.group(1), b);
+            return new JsonNode[] {null};
+        }
+        if (m.matches()) return new JsonNode[] {state.checkout.checkout(session(h), m.group(1), b)};
+        m = INVOICE_ACTION.matcher(route);
+        if (m.matches() && m.group(2).equals("calculate-totals")) return new JsonNode[] {state.checkout.calculateTotals(session(h), m.group(1), b)};
+        if (m.matches()) return new JsonNode[] {state.checkout.updateCard(session(h), m.group(1), b)};
+        m = CREDIT_CARD.matcher(route);
+        if (m.matches()) {
+            state.checkout.deleteCard(session(h), m.group(1));
+            return new JsonNode[] {null};
+        }
+        return null;
     }
 
     // ---- trunk history and delivered trunk (issue 7) ----
