@@ -19,6 +19,7 @@ import java.util.Set;
  */
 final class Checkout {
     private static final long TAX_PERCENT = 10;
+    private static final String DECLINING_CARD = "4000000000000002";
 
     private final State state;
     private final ObjectNode creditCards;                          // member id -> [CreditCard]
@@ -61,7 +62,9 @@ final class Checkout {
             return out.putNull("paypageRegistrationId").put("response", code).put("message", "Invalid card data");
         }
         String id = "reg-" + (nextRegistration++);
-        registrations.put(id, State.obj().put("last_4", number.substring(number.length() - 4)).put("card_type", brand(number)));
+        // 4000 0000 0000 0002, the usual test card for a decline, is saved but refused at payment.
+        registrations.put(id, State.obj().put("last_4", number.substring(number.length() - 4)).put("card_type", brand(number))
+                .put("declines", number.equals(DECLINING_CARD)));
         return out.put("paypageRegistrationId", id).put("response", "870").put("message", "Success");
     }
 
@@ -105,7 +108,8 @@ final class Checkout {
         String yy = year.substring(year.length() - 2);
         cards.addObject().put("id", nextCard++).put("name_on_card", holder).put("last_4", registered.get("last_4").asText())
                 .put("expiration_date", String.format("%02d/%s", Integer.parseInt(month), yy))
-                .put("card_type", registered.get("card_type").asText()).put("is_default", true).put("is_nordstrom_credit_card", false);
+                .put("card_type", registered.get("card_type").asText()).put("is_default", true).put("is_nordstrom_credit_card", false)
+                .put("declines", registered.get("declines").asBoolean());
     }
 
     /** DELETE credit-cards/{id}: 404 when not the member's card. */

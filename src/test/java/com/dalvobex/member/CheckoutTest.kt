@@ -13,13 +13,22 @@ import com.getbouncer.cardscan.ui.ScannedCard
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Checkout of drew.castillo's delivered trunk (sales order 771901), payment and redemptions, against the stand-in. */
 class CheckoutTest : StartJobsTest() {
     private val api: MembersApi get() = DalvoBexApplication.appComponent.get(MembersApi::class.java)
+
+    /** Each test starts from the seeded, delivered trunk: a new stand-in server. */
+    @Before
+    fun freshServer() {
+        stopHost()
+        startHost()
+    }
 
     private fun trunkDetails(): MainActivity = launch().get().apply {
         lookUp("drew.castillo@example.com")
@@ -55,6 +64,17 @@ class CheckoutTest : StartJobsTest() {
         decide(3, R.id.btn_keep)
         decide(4, R.id.btn_return)
         button("Proceed to checkout").performClick(); idle()
+        assertEquals(R.id.checkout_fragment, screen())
+    }
+
+    /** From checkout, with no saved card: adds this one by hand and picks it for the invoice. */
+    private fun MainActivity.addAndChooseCard(number: String) {
+        click(R.id.noCardsView)
+        click(R.id.fab)
+        listOf(number, "123", "Drew Castillo", "0729", "60654").forEachIndexed { i, text -> type(i, text) }
+        (find(root()) { it is Button }.first() as Button).performClick(); idle()
+        assertEquals(R.id.payment_fragment, screen())
+        (find(root()) { it is RecyclerView }.first() as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick(); idle()
         assertEquals(R.id.checkout_fragment, screen())
     }
 
@@ -100,5 +120,39 @@ class CheckoutTest : StartJobsTest() {
         val trunk = runBlocking { api.getTrunk(661901, true, false) }.trunks!!.single()
         assertTrue(trunk.checkedOut == true)
         assertEquals(listOf("paid", "returned"), trunk.trunkItems!!.map { it.invoice!!.status })
+    }
+
+    @Test
+    fun `an invalid card number and an empty access code are refused with the app's messages`() {
+        val activity = trunkDetails()
+        activity.toCheckout()
+        activity.click(R.id.noCardsView)
+        activity.click(R.id.fab)
+        // A number that fails Vantiv's check digit (871): the form says so and nothing is saved.
+        listOf("4111111111111112", "123", "Drew Castillo", "0729", "60654").forEachIndexed { i, text -> activity.type(i, text) }
+        (find(activity.root()) { it is Button }.first() as Button).performClick(); idle()
+        assertEquals(R.id.add_card_fragment, activity.screen())
+        assertEquals("Please enter a valid card number.", activity.fields()[0].inputLayout.error.toString())
+        assertTrue(runBlocking { api.getCreditCards() }.creditCards.orEmpty().isEmpty())
+        activity.navController!!.popBackStack(R.id.checkout_fragment, false); idle()
+        // A gift card number without its access code.
+        activity.click(R.id.giftCardView)
+        activity.type(0, "6006491234567890")
+        activity.click(R.id.applyButton)
+        assertEquals(R.id.redemption_form_fragment, activity.screen())
+        assertEquals("Please enter an access code.", activity.fields()[1].inputLayout.error.toString())
+    }
+
+    @Test
+    fun `a declined card shows the payment failure and the trunk stays open`() {
+        val activity = trunkDetails()
+        activity.toCheckout()
+        activity.addAndChooseCard("4000000000000002")
+        activity.click(R.id.purchaseButton)
+        assertEquals(R.id.checkout_fragment, activity.screen())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue("Payment failure" in find(dialog.window!!.decorView) { it is TextView }.map { (it as TextView).text.toString() })
+        assertEquals(false, runBlocking { api.getTrunk(661901, true, false) }.trunks!!.single().checkedOut)
     }
 }
