@@ -25,6 +25,7 @@ final class Checkout {
     private final ObjectNode creditCards;                          // member id -> [CreditCard]
     private final JsonNode giftCards;                              // account number -> {access_code, balance, card_type, error_code}
     private final JsonNode employeeNumbers;                        // employee number -> discount percent
+    private final JsonNode promoCodes;                             // promotion code -> discount percent
     private final Map<String, ObjectNode> registrations = new HashMap<>(); // Vantiv registration id -> {last_4, card_type}
     private final Map<String, Long> invoiceCards = new HashMap<>();        // sales order -> chosen card id
     private final Map<String, JsonNode> previews = new HashMap<>();        // sales order -> last CheckoutPreviewRequest
@@ -36,6 +37,7 @@ final class Checkout {
         this.creditCards = creditCards;
         this.giftCards = seed.path("gift_cards");
         this.employeeNumbers = seed.path("employee_numbers");
+        this.promoCodes = seed.path("promo_codes");
     }
 
     // ---- Vantiv ------------------------------------------------------------------------------
@@ -164,7 +166,8 @@ final class Checkout {
      * POST invoice/{so}/calculate-totals (CalculateTotalsRequest): CalculateTotals for the kept
      * line items: merchandise, tax, the employee discount, then each gift card in turn (balance,
      * amount_to_use, remaining_balance, or error_code 125 wrong access code / unknown card, 134 not
-     * activated). 422 employee_discount_does_not_exist_for_employee_number, or
+     * activated), and a promotion code from the seed's "promo_codes" (percent off; 422
+     * promo_code_not_found). 422 employee_discount_does_not_exist_for_employee_number, or
      * must_use_nordstrom_card_to_apply_an_employee_discount when the invoice's card is not one.
      */
     ObjectNode calculateTotals(State.Session s, String salesOrderId, JsonNode body) {
@@ -182,8 +185,17 @@ final class Checkout {
             Long cardId = invoiceCard(member, salesOrderId);
             JsonNode card = cardId == null ? null : card(member, cardId);
             if (card == null || !card.path("is_nordstrom_credit_card").asBoolean()) throw new State.Fail(422, "must_use_nordstrom_card_to_apply_an_employee_discount", "Pay with a Nordstrom card to apply an employee discount");
-            discount = merchandise * employeeNumbers.get(employee).asLong() / 100;
-            discounts.addObject().put("name", "Employee discount").put("amount", discount);
+            long percent = employeeNumbers.get(employee).asLong();
+            discount = merchandise * percent / 100;
+            discounts.addObject().put("id", 1).put("discount_type", "employee").put("discount_percent", percent).put("amount", discount);
+        }
+        String promo = State.text(body, "promo_code");
+        if (promo != null) {
+            if (!promoCodes.has(promo.toUpperCase())) throw new State.Fail(422, "promo_code_not_found", "No promotion " + promo);
+            long percent = promoCodes.get(promo.toUpperCase()).asLong();
+            long amount = (merchandise - discount) * percent / 100;
+            discount += amount;
+            discounts.addObject().put("id", 2).put("discount_type", "promo_code").put("discount_percent", percent).put("amount", amount);
         }
         long subtotal = merchandise - discount;
         long tax = subtotal * TAX_PERCENT / 100;
@@ -242,6 +254,7 @@ final class Checkout {
         request.set("invoice_line_item_ids", State.JSON.valueToTree(keep));
         request.set("nordstrom_gift_cards", body.path("nordstrom_gift_cards"));
         if (body.hasNonNull("employee_number")) request.set("employee_number", body.get("employee_number"));
+        if (body.hasNonNull("promo_code")) request.set("promo_code", body.get("promo_code"));
         JsonNode totals = calculateTotals(s, salesOrderId, request).get("line_item_totals");
         long due = totals.get("total_to_pay").asLong();
         Long cardId = invoiceCard(member, salesOrderId);

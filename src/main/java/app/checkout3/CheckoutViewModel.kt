@@ -335,7 +335,8 @@ class CheckoutViewModel(
                             keepingItemsLiveData.value!!.map { it.invoice!!.id },
                             exchangingItemsLiveData.value!!.map { it.invoice!!.id },
                             returningItemsLiveData.value!!.map { it.invoice!!.id },
-                            employeeNumber = calculateTotalsCache.employeeNumber
+                            employeeNumber = calculateTotalsCache.employeeNumber,
+                            promoCode = calculateTotalsCache.promoCode
                         )
                 checkoutResponse.value = paymentRepository.checkouts(salesOrderId, checkoutRequest)
                 log.debug("CheckoutViewModel - Checkout: ${checkoutResponse.value}")

@@ -50,6 +50,7 @@ class RedemptionFormViewModel(
 
     enum class ValidationEvent {
         PROMO_CODE_APPLIED,
+        PROMO_CODE_REDEEMED,
         EMPLOYEE_DISCOUNT_APPLIED,
         EMPLOYEE_DISCOUNT_NOT_FOUND,
         NO_NORDSTROM_CARD,
@@ -108,13 +109,32 @@ class RedemptionFormViewModel(
     }
 
     /**
-     * This only validates the format and emits an event. Nothing is sent to the cache.
+     * The word "employee" opens the employee discount fields (PROMO_CODE_APPLIED). Any other code
+     * is checked as a promotion code and sent to the server with the totals: PROMO_CODE_REDEEMED
+     * once accepted, or the code's error.
      */
-    fun applyPromoCode() {
-        if (validatePromoCode()) {
+    fun applyPromoCode() = viewModelScope.launch {
+        if (promoCode.isNotBlank() && InputValidator.isValidZip(promoCode)) {
+            promoCodeError.value = R.string.empty
             validationEvent.value = ValidationEvent.PROMO_CODE_APPLIED
-        } else {
+            return@launch
+        }
+        if (!validatePromoCode()) {
             validationEvent.value = ValidationEvent.VALIDATION_FAILED
+            return@launch
+        }
+        try {
+            loading.value = true
+            cache.applyPromoCode(promoCode.uppercase())
+            validationEvent.value = ValidationEvent.PROMO_CODE_REDEEMED
+        } catch (e: InvoiceRepository.PromoCodeNotFound) {
+            promoCodeError.value = R.string.promotion_code_not_found
+            validationEvent.value = ValidationEvent.VALIDATION_FAILED
+        } catch (e: Exception) {
+            log.logError(e)
+            validationEvent.value = ValidationEvent.ERROR
+        } finally {
+            loading.value = false
         }
     }
 
@@ -252,7 +272,7 @@ class RedemptionFormViewModel(
                 promoCodeError.value = R.string.field_required
                 false
             }
-            !InputValidator.isValidZip(promoCode) -> {
+            !InputValidator.isValidPromoCode(promoCode) -> {
                 reportPromoCodeError()
                 false
             }

@@ -41,6 +41,9 @@ object InputValidator {
     fun isValidZip(string: String): Boolean =
         ValidationPatterns.employeePattern.matcher(string).matches()
 
+    fun isValidPromoCode(string: String): Boolean =
+        ValidationPatterns.promoCodePattern.matcher(string).matches()
+
     fun isValidCardNumber(string: String): Boolean =
         ValidationPatterns.numericPattern.matcher(string).matches()
 }

@@ -54,6 +54,11 @@ object ValidationPatterns {
     val digitsOnlyPattern: Pattern = Pattern.compile("^[0-9]+\$")
 
     /**
+     * A promotion code: four to twenty letters and digits
+     */
+    val promoCodePattern: Pattern = Pattern.compile("^[a-zA-Z0-9]{4,20}$")
+
+    /**
      * Ten alphanumeric characters or sixteen digits
      */
     val idPattern: Pattern = Pattern.compile("^[a-zA-Z0-9]{10}|[0-9]{16}$")

@@ -155,4 +155,24 @@ class CheckoutTest : StartJobsTest() {
         assertTrue("Payment failure" in find(dialog.window!!.decorView) { it is TextView }.map { (it as TextView).text.toString() })
         assertEquals(false, runBlocking { api.getTrunk(661901, true, false) }.trunks!!.single().checkedOut)
     }
+
+    @Test
+    fun `a promotion code is checked as one and the server's discount reaches the summary`() {
+        val activity = trunkDetails()
+        activity.toCheckout()
+        activity.click(R.id.promotionsView)
+        assertEquals(R.id.redemption_form_fragment, activity.screen())
+        val promo = activity.fields().single()
+        listOf("SP-1" to "Please check the promotion code.", "WINTER50" to "This promotion code isn't valid.").forEach { (code, message) ->
+            promo.editText.setText(code)
+            activity.click(R.id.applyButton)
+            assertEquals(R.id.redemption_form_fragment, activity.screen())
+            assertEquals(message, promo.inputLayout.error.toString())
+        }
+        promo.editText.setText("spring10")
+        activity.click(R.id.applyButton)
+        assertEquals(R.id.checkout_fragment, activity.screen())
+        // 10% off the kept $89.50 shirt, then 10% tax: $88.60.
+        assertTrue(activity.texts().toString(), "-8.95" in activity.texts() && "88.60" in activity.texts())
+    }
 }

@@ -34,12 +34,14 @@ class InvoiceRepository(private val membersApi: MembersApi) {
         when (httpError.detailedError.errorCode) {
             "employee_discount_does_not_exist_for_employee_number" -> throw EmployeeDiscountNotFound()
             "must_use_nordstrom_card_to_apply_an_employee_discount" -> throw EmployeeDiscountNoNordstromCard()
+            "promo_code_not_found" -> throw PromoCodeNotFound()
         }
     }
 
     class InvoiceNotFoundException : Exception()
     class EmployeeDiscountNotFound : Exception()
     class EmployeeDiscountNoNordstromCard : Exception()
+    class PromoCodeNotFound : Exception()
 
     companion object
 }

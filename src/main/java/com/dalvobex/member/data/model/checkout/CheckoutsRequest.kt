@@ -16,5 +16,7 @@ data class CheckoutsRequest(
     @JsonProperty("returning_line_item_ids")
     val returningLineItemIds: List<Long> = emptyList(),
     @JsonProperty("employee_number")
-    val employeeNumber: String? = null
+    val employeeNumber: String? = null,
+    @JsonProperty("promo_code")
+    val promoCode: String? = null
 )

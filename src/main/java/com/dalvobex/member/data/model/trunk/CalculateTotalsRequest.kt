@@ -12,7 +12,8 @@ import com.dalvobex.member.data.model.checkout.NordstromGiftCard
 data class CalculateTotalsRequest(@JsonProperty("sales_order_id") val salesOrderId: Long = 0,
                                   @JsonProperty("invoice_line_item_ids") val invoiceLineItemIds: List<Long> = listOf(),
                                   @JsonProperty("nordstrom_gift_cards") val nordstromGiftCards : List<NordstromGiftCard> = listOf(),
-                                  @JsonProperty("employee_number") val employeeNumber : String? = null  ) : Parcelable {
+                                  @JsonProperty("employee_number") val employeeNumber : String? = null,
+                                  @JsonProperty("promo_code") val promoCode : String? = null  ) : Parcelable {
     /**
      * Must mirror writeToParcel: id, count-prefixed ids, count-prefixed gift cards, then employee
      * number.
@@ -21,6 +22,7 @@ data class CalculateTotalsRequest(@JsonProperty("sales_order_id") val salesOrder
         parcel.readLong(),
         mutableListOf<Long>().apply { repeat(parcel.readInt()) { add(parcel.readLong()) } },
         mutableListOf<NordstromGiftCard>().apply { repeat(parcel.readInt()) { add(NordstromGiftCard.CREATOR.createFromParcel(parcel)) }},
+        parcel.readString(),
         parcel.readString()) {
     }
 
@@ -37,6 +39,7 @@ data class CalculateTotalsRequest(@JsonProperty("sales_order_id") val salesOrder
         }
         // A null employee number is written as null and read back as null.
         parcel.writeString(employeeNumber)
+        parcel.writeString(promoCode)
     }
 
     override fun describeContents(): Int {

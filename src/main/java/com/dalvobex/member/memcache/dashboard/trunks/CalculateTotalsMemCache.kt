@@ -15,6 +15,9 @@ class CalculateTotalsMemCache(private val invoiceRepository: InvoiceRepository) 
 
     var employeeNumber: String? = null
 
+    /** The promotion code the server accepted; sent with every later calculation. */
+    var promoCode: String? = null
+
     private fun buildRequest(
         salesOrderId: Long?,
         invoiceLineItemIds: List<Long>?,
@@ -31,7 +34,7 @@ class CalculateTotalsMemCache(private val invoiceRepository: InvoiceRepository) 
             throw RuntimeException("Cannot make CalculateTotals API call without invoice_line_item_ids")
         }
         return CalculateTotalsRequest(
-            id, ids, nordstromGiftCards, eNum
+            id, ids, nordstromGiftCards, eNum, promoCode
         )
     }
 
@@ -124,6 +127,21 @@ class CalculateTotalsMemCache(private val invoiceRepository: InvoiceRepository) 
         // Set only after the call succeeds. A null argument sends the stored number, then clears
         // it.
         this.employeeNumber = employeeNumber
+        return storedTotals
+    }
+
+    /**
+     * Recalculates with this promotion code; it is kept only once the server accepts it (an
+     * unknown code throws InvoiceRepository.PromoCodeNotFound).
+     */
+    suspend fun applyPromoCode(code: String): CalculateTotals? {
+        val nordys = getAppliedGiftCards()?.toMutableList() ?: mutableListOf()
+        val request = buildRequest(null, null, nordys, null).copy(promoCode = code)
+        val totals = invoiceRepository.calculateTotals(request.salesOrderId, request)
+        storedTotals = totals
+        salesOrderId = request.salesOrderId
+        invoiceLineItemIds = request.invoiceLineItemIds
+        promoCode = code
         return storedTotals
     }
 

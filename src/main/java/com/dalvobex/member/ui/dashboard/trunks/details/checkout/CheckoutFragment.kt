@@ -528,7 +528,8 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
     // region Setup Methods
 
     private fun updateEmployeeDiscount() {
-        val discounts = viewModel.calculateTotals?.lineItemTotals?.discounts
+        // Only the employee discount shows here; a promotion's discount is in the summary's total.
+        val discounts = viewModel.calculateTotals?.lineItemTotals?.discounts?.filter { it.discountType == "employee" }
         // Only the first discount's percent is shown, even when the list holds several.
         if (discounts.isNullOrEmpty().not()) {
             show(paymentView.employeeDiscountView)

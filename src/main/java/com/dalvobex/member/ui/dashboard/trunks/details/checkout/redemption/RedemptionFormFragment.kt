@@ -314,7 +314,8 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
                     showEmployeeDiscountFields()
                     viewModel.cardType = CardType.EMPLOYEE_DISCOUNT
                 }
-                RedemptionFormViewModel.ValidationEvent.EMPLOYEE_DISCOUNT_APPLIED -> {
+                RedemptionFormViewModel.ValidationEvent.EMPLOYEE_DISCOUNT_APPLIED,
+                RedemptionFormViewModel.ValidationEvent.PROMO_CODE_REDEEMED -> {
                     navController
                         ?.previousBackStackEntry
                         ?.savedStateHandle
