@@ -175,4 +175,22 @@ class CheckoutTest : StartJobsTest() {
         // 10% off the kept $89.50 shirt, then 10% tax: $88.60.
         assertTrue(activity.texts().toString(), "-8.95" in activity.texts() && "88.60" in activity.texts())
     }
+
+    @Test
+    fun `an employee discount is looked up by the server and needs a store card`() {
+        val activity = trunkDetails()
+        activity.toCheckout()
+        activity.addAndChooseCard("4111111111111111")
+        // "employee" as a promotion code opens the employee-number field.
+        activity.click(R.id.promotionsView)
+        activity.fields().single().editText.setText("employee")
+        activity.click(R.id.applyButton)
+        val employee = activity.fields().single()
+        listOf("E0000" to "We couldn't find that employee number.", "E1901" to "The employee discount needs a store card on file.").forEach { (number, message) ->
+            employee.editText.setText(number)
+            activity.click(R.id.applyButton)
+            assertEquals(R.id.redemption_form_fragment, activity.screen())
+            assertEquals(message, employee.inputLayout.error.toString())
+        }
+    }
 }
