@@ -9,7 +9,7 @@
  *             NOSA          http://localhost:PORT/nosa/
  *             OCP           http://localhost:PORT/ocp/
  *             TrustEv       http://localhost:PORT/trustev/
- *             Vantiv: /vantiv/ (no routes yet)
+ *             Vantiv        http://localhost:PORT/vantiv/
  *             PubNub        http://localhost:PORT/ (v2/subscribe, publish, time: PubNubStandIn; R.string.pubnub_origin)
  *
  * Seed members (seed.json; passwords work for NOSA sign-in and members/authenticate unless noted):
@@ -94,6 +94,13 @@
  * | GET    | members/invoice?sales_order_id [auth] | -                                            | WrapperSCOInvoice {invoice:{id, sales_order_id, line_items[{id, price, price_after_discount, product_database_id, status, tax_amount}], status, total_price, total_paid, total_balance (cents), global_id, delivered_at}} / 404 not the member's or not invoiced, 401 |
  * | GET    | members/availability/trunks/{so} [auth] | -                                          | AvailabilityResponse {availability:{styles:{style_id:{style_variant_id:[{product, quantity ("0" sold out), size, product_database_id}]}}}} for the trunk's styles / 404, 401 |
  * | GET    | privacy, terms                | -                                                    | a small text/html page (the legal links the app opens in its web view) |
+ * | POST   | vantiv/paypage                | form: paypageId, accountNumber, cvv2                 | VantivRegisterCardResponse {paypageRegistrationId, response "870", message} / no id and response 871-874 (card number: check digit, short, long, not digits) or 881-883 (CVV): stubs.Checkout (issue 9) |
+ * | POST   | members/credit-cards [auth]   | AddCreditCardRequest {billing_zip_code, card_holder_name, client_nonce_payment_token (a Vantiv registration id, once), expiration_month, expiration_year} | 204; the card becomes the member's default / 422 unknown or used registration, blank holder or zip |
+ * | DELETE | members/credit-cards/{id} [auth] | -                                                 | 204 / 404 not the member's card |
+ * | POST   | members/invoice/{so}/update-credit-card [auth] | {credit_card_id}                    | WrapperSCOInvoice with credit_card_id (GET invoice reports it too; else the default card) / 422 not the member's card, invoice closed |
+ * | POST   | members/checkouts/{so}/preview [auth] | CheckoutPreviewRequest {sales_order_id, keeping/exchanging/returning_line_item_ids} | 204 / 404 |
+ * | POST   | members/invoice/{so}/calculate-totals [auth] | CalculateTotalsRequest {sales_order_id, invoice_line_item_ids (kept), nordstrom_gift_cards [{account_number, access_code}], employee_number, promo_code} | CalculateTotals {invoice_id, line_item_totals {merchandise_total, total_discounts, subtotal, total_tax (10%), total_to_pay, nordstrom_gift_cards [index, balance, amount_to_use, remaining_balance or error_code 125/134], discounts [{discount_type employee|promo_code, discount_percent, amount}]}} (cents) / 422 promo_code_not_found, employee_discount_does_not_exist_for_employee_number, must_use_nordstrom_card_to_apply_an_employee_discount |
+ * | POST   | members/checkouts/{so} [auth] | CheckoutsRequest {nordstrom_gift_cards, keeping/exchanging/returning_line_item_ids, employee_number, promo_code} | CheckoutsResponse.Success {checkout, invoice}: kept lines paid, the rest returned, gift card balances spent, the trunk checked out / 402 checkout_svc__attempt_payment__payment_failed (no card, or a declining one: Vantiv test card 4000000000000002), 422 a line without a decision or already checked out |
  *
  * Trunk JSON (members REST): diablo_order_id, shopping_cart_id, sales_order_id numbers; shopping_cart_global_id
  *   Base64("ShoppingCart-<id>") (the GraphQL cart id); state open|in_stylist_review|fulfillment|shipped|delivered|
@@ -434,9 +441,40 @@ public final class StubServer {
         if (m.matches()) {
             return state.createDigitalProfile(m.group(1), bearer(h, "Authorization"), bearer(h, "Ocp-Access-Token"), b);
         }
+        JsonNode[] checkoutReply = checkoutRoute(h, route, b);
+        if (checkoutReply != null) return checkoutReply[0];
         JsonNode[] trunkReply = trunkDetailsRoute(h, route, q, b);
         if (trunkReply != null) return trunkReply[0];
         throw new State.Fail(404, "not_found", "No stub route for " + route);
+    }
+
+    // ---- checkout and payment (issue 9): stubs.Checkout ----
+    private static final Pattern CHECKOUT = Pattern.compile("POST members/checkouts/(\\d+)(/preview)?");
+    private static final Pattern INVOICE_ACTION = Pattern.compile("POST members/invoice/(\\d+)/(calculate-totals|update-credit-card)");
+    private static final Pattern CREDIT_CARD = Pattern.compile("DELETE members/credit-cards/(\\d+)");
+
+    /** The checkout and payment routes: {reply} (reply null = 204), or null when the route is none of them. */
+    private JsonNode[] checkoutRoute(Headers h, String route, JsonNode b) {
+        switch (route) {
+            case "POST vantiv/paypage": return new JsonNode[] {state.checkout.registerCard(b)};
+            case "POST members/credit-cards": state.checkout.addCard(session(h), b); return new JsonNode[] {null};
+            default: break;
+        }
+        Matcher m = CHECKOUT.matcher(route);
+        if (m.matches() && m.group(2) != null) {
+            state.checkout.preview(session(h), m.group(1), b);
+            return new JsonNode[] {null};
+        }
+        if (m.matches()) return new JsonNode[] {state.checkout.checkout(session(h), m.group(1), b)};
+        m = INVOICE_ACTION.matcher(route);
+        if (m.matches() && m.group(2).equals("calculate-totals")) return new JsonNode[] {state.checkout.calculateTotals(session(h), m.group(1), b)};
+        if (m.matches()) return new JsonNode[] {state.checkout.updateCard(session(h), m.group(1), b)};
+        m = CREDIT_CARD.matcher(route);
+        if (m.matches()) {
+            state.checkout.deleteCard(session(h), m.group(1));
+            return new JsonNode[] {null};
+        }
+        return null;
     }
 
     // ---- trunk history and delivered trunk (issue 7) ----
