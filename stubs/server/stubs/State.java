@@ -716,7 +716,6 @@ final class State {
 
     // ---- returns, pickups and stylist ratings (issue 10) ----------------------------------------
 
-    private final Set<String> returnMethodPresented = new HashSet<>();  // sales order ids
     private final Map<String, ObjectNode> stylistRatings = new HashMap<>(); // sales order id -> rating
 
     /** TrunkReturnsResponse for GET trunk-returns/{so}/latest-return: the return method chosen, if any. */
@@ -725,12 +724,10 @@ final class State {
         return obj().set("trunk_return", restReturn(s, t));
     }
 
+    /** POST trunk-returns/{so}/return-method-presented: acknowledged for one of the member's orders. */
     void returnMethodPresented(Session s, String salesOrderId) {
         trunkOfSalesOrder(s, salesOrderId);
-        returnMethodPresented.add(salesOrderId);
     }
-
-    boolean wasReturnMethodPresented(String salesOrderId) { return returnMethodPresented.contains(salesOrderId); }
 
     /**
      * POST trunk-returns/{so}: a drop-off method, or a UPS pickup on one of the offered dates at one of
