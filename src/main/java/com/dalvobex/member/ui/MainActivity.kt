@@ -55,6 +55,7 @@ class MainActivity : AppCompatActivity(), NavControllerOwner {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar.toolbar)
+        binding.toolbar.toolbar.applyDrawerIndicator()
 
         mainViewModel = ViewModelProvider(this, ViewModelFactory { MainViewModel(memberManager, authRepository) })[MainViewModel::class.java]
         lifecycle.addObserver(mainViewModel)
@@ -90,6 +91,13 @@ class MainActivity : AppCompatActivity(), NavControllerOwner {
             @Suppress("DEPRECATION")
             super.onBackPressed()
         }
+    }
+
+    /** The toolbar's up arrow or X goes back as the back button does. */
+    override fun onSupportNavigateUp(): Boolean {
+        @Suppress("DEPRECATION")
+        onBackPressed()
+        return true
     }
 
     /** Signs the member out on the server and here, then returns to the start. */
