@@ -147,7 +147,7 @@ class MessagesViewModel(
       if (currentMessageList.size > 1) {
         currentMessageList.sortWith(MessageDateComparator())
       }
-      messages.postValue(currentMessageList)
+      messages.value = currentMessageList
     }
   }
 
@@ -224,8 +224,6 @@ class MessagesViewModel(
         session?.sessionInfo?.let { startPubNub(it) }
         response.messages?.let { newMessages ->
           addMessages(newMessages)
-          // addMessages merges on a launched coroutine and publishes with postValue, so this check
-          // reads the list as it stood before this page was merged.
           viewState.value = if (messages.value.isNullOrEmpty()) ViewState.EMPTY else ViewState.MESSAGES
         } ?: run {
           if (messages.value.isNullOrEmpty()) {
