@@ -42,7 +42,7 @@ import javax.crypto.spec.SecretKeySpec;
 final class State {
     /** Keeps decimals as written ("89.50" stays 89.50), as prices must read. */
     static final ObjectMapper JSON = new ObjectMapper().setNodeFactory(JsonNodeFactory.withExactBigDecimals(true));
-    static final int ACCESS_TTL = 3600, REFRESH_TTL = 30 * 24 * 3600, MAX_FAILED_LOGINS = 5;
+    static final int ACCESS_TTL = 2 * 3600, REFRESH_TTL = 30 * 24 * 3600, MAX_FAILED_LOGINS = 5;
 
     /** An error answer: HTTP status plus the HttpError fields. */
     static final class Fail extends RuntimeException {
@@ -569,7 +569,7 @@ final class State {
         String member = memberOf(email);
         if (!stylists.containsKey(member)) throw new Fail(404, "not_found", email + " has no stylist chat");
         ObjectNode part = obj().put("mime_type", "text/plain").put("body", text);
-        String now = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).format(DATE_TIME);
+        String now = ZonedDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"));
         ObjectNode m = addMessage(member, JSON.createArrayNode().add(part), now, false);
         ObjectNode out = obj().put("member", member);
         out.set("message", m.deepCopy());

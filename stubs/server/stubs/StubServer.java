@@ -28,7 +28,7 @@
  *   JWN-CLIENT-ACCESS-TOKEN: <accessToken from a NOSA/OCP CompleteAuthResponse>, or
  *   TC-Client-Access-Token: <access_token> plus AUTHORIZATION: Token token=<diablo_auth_token>
  *   (both values come from POST authenticate).
- * With no valid token the route answers 401. Access tokens live 3600 s, refresh tokens 30 days.
+ * With no valid token the route answers 401. Access tokens live 7200 s (the app renews them 5 min before), refresh tokens 30 days.
  * OCP routes take "Authorization: Bearer <t>" and/or "Ocp-Access-Token: Bearer <t>", as listed below.
  * Error bodies are HttpError: {"exception","detailed_error":{"error_code","default_message","http_error_code"},"message"}.
  * A route that does not exist answers 404.
@@ -51,7 +51,7 @@
  * | POST   | members/forgot-password       | form: email                                          | 204; a reset link is sent (printed to stdout) when the e-mail has a login / 400 no email |
  * | POST   | members/create-member         | CreateAccountRequestBody {email, new_password (>= 7 chars, a letter, a digit, no spaces), first_name, last_name, gender_clothing_preference, profile_answers{customer_motivation_2:[…]}, fraud_session_id (from trustev/session, used once)} | 204: a customer with a member profile and a legacy login (members/authenticate; lookup OCP-201) / 409 e-mail in use, 400 |
  * | POST   | trustev/session               | SessionRequestBody {SessionType, Referer, Details, Devices} | {SessionId} / 400 no SessionType |
- * | POST   | members/session               | SessionRequest: any string field holding a live NOSA accessToken, e.g. {"access_token":{"token":"…","expires_in":3600}} | 204 + Set-Cookie: _dalvobex_session=…; Path=/; HttpOnly / 401 |
+ * | POST   | members/session               | SessionRequest: any string field holding a live NOSA accessToken, e.g. {"access_token":{"token":"…","expires_in":7200}} | 204 + Set-Cookie: _dalvobex_session=…; Path=/; HttpOnly / 401 |
  * | GET    | members/me[?include_employee_features=1] [auth] | -                                  | MemberProfileResponse {member:{id, first_name, last_name, full_name, email, phone, gender_clothing_preference, height, photo{thumb,medium,original}, in_express_preview, completed_express_preview, member_referral_code, customer_account_id (int), ocp_id}}; {member:null} for a customer with no member / 401 |
  * | GET    | members/trunks [auth]         | -                                                    | TrunksResponse {trunks:[Trunk]}, newest first / 401 |
  * | GET    | members/trunks/search?shopping_cart_id&include_feedbacks&include_all_sales_orders [auth] | - | TrunksResponse with that cart's trunk, or [] (include_feedbacks=false drops try_on_/preview_feedback; include_all_sales_orders is ignored) / 400 no shopping_cart_id, 401 |
@@ -71,7 +71,7 @@
  * | POST   | members/refer-friend [auth]   | ReferEmailRequest {referred_name, referred_email, message} | 204; an invited referral (joined false) is added and the e-mail printed / 422 blank name or bad e-mail, 409 already a customer or already invited |
  * | POST   | members/logout [auth, legacy] | hdr TC-Client-Access-Token, AUTHORIZATION            | 204; token revoked / 401 |
  * | POST   | members/signout [auth, NOSA]  | hdr JWN-CLIENT-ACCESS-TOKEN (+ X-Nor-* ignored)      | 204; tokens revoked / 401 |
- * | GET    | members/messaging/messages?before_message&limit [auth] | hdr API-Version: 2         | TCMessageReceiveResponse {messages:[Message {id "layer:///messages/<n>", url, conversation_id, parts[{id, mime_type, body}], sender{id, display_name, avatar_url}, sent_at, is_unread, recipient_status{<stylist>: read, layer:///identities/member-<id>: read|delivered}}]}, newest first, at most limit (default 50), older than before_message (an id with or without the prefix) / 404 unknown before_message, 401 |
+ * | GET    | members/messaging/messages?before_message&limit [auth] | hdr API-Version: 2         | TCMessageReceiveResponse {messages:[Message {id "layer:///messages/<n>", url, conversation_id, parts[{id, mime_type, body}], sender{id, display_name, avatar_url}, sent_at (a live one with milliseconds), is_unread, recipient_status{<stylist>: read, layer:///identities/member-<id>: read|delivered}}]}, newest first, at most limit (default 50), older than before_message (an id with or without the prefix) / 404 unknown before_message, 401 |
  * | POST   | members/messaging/messages/{id}/receipts [auth] | -                                | 204; that message and every earlier one are read / 404 unknown id, 401 |
  * | POST   | members/channels/session [auth] | -                                                  | PubNubSessionResponse {session:{channels ["member-<id>"], publish_key, subscribe_key, auth_key (new, granted those channels), uuid, cipher_key (the member's)}}: for PubNubStandIn / 403 no member, 401 |
  * | PUT    | members/push-tokens [auth]    | PushTokenRegistrationData {provider, token, device_type, app_identifier, app_version} | 204; the token now reaches this member only / 422 blank provider or token, 403, 401 |
