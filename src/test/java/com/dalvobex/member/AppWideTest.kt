@@ -4,6 +4,7 @@ import android.content.ContextWrapper
 import android.content.res.Resources
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
@@ -28,6 +29,7 @@ import com.dalvobex.member.ui.dashboard.trunks.details.product.gallery.GalleryPh
 import com.dalvobex.member.util.auth.token.RefreshTokenWorker
 import com.dalvobex.member.util.featureflag.NoSuchFeatureFlagException
 import com.dalvobex.member.util.keyboard.KeyboardUtil
+import com.dalvobex.member.util.view.TCToolbar
 import com.fasterxml.jackson.dataformat.yaml.YAMLFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -37,6 +39,7 @@ import featureflag.ResolvedFeatureFlag
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +49,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ui.drawerarrow.DrawerArrowDrawable
 
 /** The app-wide jobs (issue 14), run from MainActivity against the stand-in server. */
 class AppWideTest : StartJobsTest() {
@@ -107,6 +111,9 @@ class AppWideTest : StartJobsTest() {
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("RefreshTokenWorkManager").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
         val wm = WorkManagerImpl.getInstance(app)
+        // It falls due before the access token that the server gave runs out.
+        val delay = CompletableFuture.supplyAsync { wm.workDatabase.workSpecDao().getWorkSpec(work.id.toString())!!.initialDelay }.get()
+        assertTrue(delay < members.nosaAccount!!.accessTokenExpiresIn * 1000L)
         val factory = (app as Configuration.Provider).workManagerConfiguration.workerFactory
         val params = WorkerParameters(work.id, Data.EMPTY, work.tags, WorkerParameters.RuntimeExtras(), 0,
             wm.configuration.executor, wm.workTaskExecutor, factory,
@@ -203,7 +210,7 @@ class AppWideTest : StartJobsTest() {
     }
 
     @Test
-    fun `a legal link opens the stand-in server's page in the web view, and back leaves it`() {
+    fun `a legal link opens the stand-in server's page in the web view, and back or its X leaves it`() {
         val activity = launch().get()
         activity.click(R.id.letsGetStarted)
         activity.clickLink(R.id.legalInfoTextView)
@@ -212,15 +219,17 @@ class AppWideTest : StartJobsTest() {
         val page = app.getString(R.string.url_privacy_policy)
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
         assertTrue(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)   // the toolbar's X
+        val toolbar = activity.findViewById<TCToolbar>(R.id.dalvoBexToolbar)!!
+        assertTrue(toolbar.navigationIcon is DrawerArrowDrawable)
         assertTrue(URL(page).readText().contains("Privacy policy"))
 
-        // The member follows a link to a second page: back returns to the first, then leaves the web view.
+        // The member follows a link to a second page: back returns to the first, then the X leaves the web view.
         shadowOf(webView).pushEntryToHistory(page)
         shadowOf(webView).pushEntryToHistory(app.getString(R.string.url_terms_of_service))
         @Suppress("DEPRECATION") activity.onBackPressed(); idle()
         assertEquals(R.id.web_view_fragment, activity.screen())
         assertEquals(1, shadowOf(webView).goBackInvocations)
-        @Suppress("DEPRECATION") activity.onBackPressed(); idle()
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton && it.drawable === toolbar.navigationIcon }.performClick(); idle()
         assertEquals(R.id.find_customer_fragment, activity.screen())
 
         // The page's script closes the web view through the bridge.

@@ -75,7 +75,7 @@ class MessagesTest : StartJobsTest() {
     }
 
     @Test
-    fun `a message the stylist sends appears in the feed, raises the badge and is read on the messages tab`() {
+    fun `messages the stylist sends back to back appear in the feed, raise the badge and are read on the messages tab`() {
         val activity = signedIn()
         // The badge counts the unread messages of the first page (the newest 50).
         val unread = server.unreadMessages(email)
@@ -83,14 +83,16 @@ class MessagesTest : StartJobsTest() {
             activity.feedModel().messages.value != null && activity.badge() == unread
         }
 
-        server.stylistSays(email, "Your trunk ships tomorrow")
-        waitFor("the live message", { "badge ${activity.badge()}" }) { activity.badge() == unread + 1 }
+        // Within one second, a few milliseconds apart.
+        val said = listOf("Your trunk ships tomorrow", "It has the linen blazer", "Tell me how it fits")
+        said.forEach { server.stylistSays(email, it); Thread.sleep(5) }
+        waitFor("the live messages", { "badge ${activity.badge()}" }) { activity.badge() == unread + 3 }
 
         activity.openMessagesTab()
         assertEquals(0, activity.badge())
         val feed = activity.feed()
-        assertEquals(51, feed.adapter!!.itemCount)
-        assertTrue(activity.texts().toString(), activity.texts().any { it.contains("Your trunk ships tomorrow") })
+        assertEquals(53, feed.adapter!!.itemCount)
+        assertTrue(activity.texts().toString(), activity.texts().any { it.contains(said.last()) })
         // The read receipt names the newest message, so the server counts nothing unread.
         waitFor("the read receipt") { server.unreadMessages(email) == 0 }
     }
