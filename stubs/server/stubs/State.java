@@ -372,7 +372,8 @@ final class State {
         String first = c.path("first_name").asText(""), last = c.path("last_name").asText("");
         m.put("id", c.get("member").get("id").asText()).put("first_name", first).put("last_name", last)
                 .put("full_name", (first + " " + last).trim()).put("email", c.get("email").asText())
-                .put("phone", c.path("phone").asText(null)).put("ocp_id", c.get("customer_id").asText());
+                .put("phone", c.path("phone").asText(null));
+        if (c.path("digital").asBoolean()) m.put("ocp_id", c.get("customer_id").asText()); // linked to an online login
         c.get("member").fields().forEachRemaining(f -> { if (!f.getKey().equals("id")) m.set(f.getKey(), f.getValue()); });
         return out;
     }
@@ -395,6 +396,7 @@ final class State {
         for (String k : List.of("first_name", "last_name", "email", "phone")) {
             if (body.has(k)) c.put(k, body.get(k).isNull() ? null : body.get(k).asText().trim());
         }
+        if (phone != null) c.put("phone", phone.replaceAll("\\D", "")); // the API answers phone numbers as digits
     }
 
     /** POST members/{id}/downgrade_by_member_id: the member profile goes; the session ends. */
@@ -402,6 +404,13 @@ final class State {
         if (!memberId(s).equals(id)) throw new Fail(403, "forbidden", "Not this member");
         s.customer.putNull("member");
         revoke(s);
+    }
+
+    /** POST ocp/v1/customers/{id}/downgrade: the same, for the customer of a NOSA session. */
+    void downgradeCustomer(String customerId, String bearer) {
+        Session s = session(bearer, null, null);
+        if (!s.customer.get("customer_id").asText().equals(customerId)) throw new Fail(403, "forbidden", "Not this customer");
+        downgrade(s, memberId(s));
     }
 
     /** AddressesResponse: the member's shipping addresses, newest first. */

@@ -47,12 +47,13 @@
  * | POST   | ocp/v1/customers              | hdr Authorization: Bearer <v3/account token>; CustomerProfileRequest {tempAccessToken, tempBrandId: ocpId, firstName, lastName, email, gender_clothing_preference, country} | CompleteAuthResponse (new customer + member) / 400, 401 |
  * | POST   | ocp/v1/customers/{id}/authorization | hdr Authorization: Bearer <NOSA accessToken>; CompleteAuthRequest {accessToken, gender_clothing_preference} | CompleteAuthResponse (member created if missing; new tokens) / 400, 401, 403 |
  * | POST   | ocp/v1/customers/{id}/digital-profile | hdr Authorization: Bearer <v3/account token>, Ocp-Access-Token: Bearer <verified ocpAccessToken>; StoreProfileUpgradeRequest {tempBrandId, email, gender_clothing_preference} | CompleteAuthResponse / 400, 401, 403 |
+ * | POST   | ocp/v1/customers/{id}/downgrade | hdr Authorization: Bearer <NOSA accessToken> | 204; as downgrade_by_member_id: the member profile is removed and the session ends / 401, 403 |
  * | POST   | members/authenticate          | form: email, password, entity_type=member            | MemberAccount {entity_id, email, access_token, diablo_auth_token} / 401 (after 5 failures the body has "TooManyAttemptsError") |
  * | POST   | members/forgot-password       | form: email                                          | 204; a reset link is sent (printed to stdout) when the e-mail has a login / 400 no email |
  * | POST   | members/create-member         | CreateAccountRequestBody {email, new_password (>= 7 chars, a letter, a digit, no spaces), first_name, last_name, gender_clothing_preference, profile_answers{customer_motivation_2:[…]}, fraud_session_id (from trustev/session, used once)} | 204: a customer with a member profile and a legacy login (members/authenticate; lookup OCP-201) / 409 e-mail in use, 400 |
  * | POST   | trustev/session               | SessionRequestBody {SessionType, Referer, Details, Devices} | {SessionId} / 400 no SessionType |
  * | POST   | members/session               | SessionRequest: any string field holding a live NOSA accessToken, e.g. {"access_token":{"token":"…","expires_in":3600}} | 204 + Set-Cookie: _dalvobex_session=…; Path=/; HttpOnly / 401 |
- * | GET    | members/me[?include_employee_features=1] [auth] | -                                  | MemberProfileResponse {member:{id, first_name, last_name, full_name, email, phone, gender_clothing_preference, height, photo{thumb,medium,original}, in_express_preview, completed_express_preview, member_referral_code, customer_account_id (int), ocp_id}}; {member:null} for a customer with no member / 401 |
+ * | GET    | members/me[?include_employee_features=1] [auth] | -                                  | MemberProfileResponse {member:{id, first_name, last_name, full_name, email, phone, gender_clothing_preference, height, photo{thumb,medium,original}, in_express_preview, completed_express_preview, member_referral_code, customer_account_id (int), ocp_id (only with an online login)}}; {member:null} for a customer with no member / 401 |
  * | GET    | members/trunks [auth]         | -                                                    | TrunksResponse {trunks:[Trunk]}, newest first / 401 |
  * | GET    | members/trunks/search?shopping_cart_id&include_feedbacks&include_all_sales_orders [auth] | - | TrunksResponse with that cart's trunk, or [] (include_feedbacks=false drops try_on_/preview_feedback; include_all_sales_orders is ignored) / 400 no shopping_cart_id, 401 |
  * | GET    | members/trunk-schedule [auth] | -                                                    | TrunkSchedule {trunk_schedule, min_schedule_date_range {start_date today+3, end_date today+60}}; with nothing scheduled trunk_schedule has id and scheduled_date null and only the flags / 401 |
@@ -62,7 +63,7 @@
  * | GET    | members/featured-trunk-collections/{id} [auth] | -                                   | BrineNiaResponse {featured_trunk_collection:{id (number), name, banner_image_url, slots:[{id, name, image_url}]}} / 404, 401 |
  * | GET    | members/content?content_type=pageGroup or homepageFenleTra [auth] | -               | {entries:[…]} as seeded (ContentfulFeaturedTrunksResponse / HomepageFenleTraResponse); another type gives [] / 400 no content_type, 401 |
  * | POST   | members/graphql [auth]        | {operationName, variables, query}                    | {data} or {data:null, errors:[{message}]} for the 13 Apollo operations (Graph.java) / 401 |
- * | PATCH  | members/members/{id} [auth]   | {first_name, last_name, email, phone} (any subset)  | 204; GET me then reports them / 403 not this member, 409 e-mail in use, 422 blank name/e-mail or phone not 10 digits |
+ * | PATCH  | members/members/{id} [auth]   | {first_name, last_name, email, phone} (any subset)  | 204; GET me then reports them (phone as its digits) / 403 not this member, 409 e-mail in use, 422 blank name/e-mail or phone not 10 digits |
  * | POST   | members/members/{id}/downgrade_by_member_id [auth] | -                       | 204; the member profile is removed and the session ends / 403, 401 |
  * | GET    | members/addresses [auth]      | -                                                    | AddressesResponse {addresses:[Address {id (number), recipient_name, street, street2, city, state_code, postal_code, home_or_office Home|Office}]}, newest first / 401 |
  * | POST   | members/addresses [auth]      | Address (id ignored; extra keys such as cityStateZip, valid ignored) | AddressCreatedResponse {addresses: Address} (one object) / 422 error_code invalid_address: a blank recipient_name, street, city, state_code or postal_code, or a ZIP not 5 digits |
@@ -139,7 +140,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class StubServer {
-    private static final Pattern OCP_CUSTOMER = Pattern.compile("POST ocp/v1/customers/([^/]+)/(authorization|digital-profile)");
+    private static final Pattern OCP_CUSTOMER = Pattern.compile("POST ocp/v1/customers/([^/]+)/(authorization|digital-profile|downgrade)");
     private static final Pattern SCHEDULE = Pattern.compile("POST members/trunk-schedule/([^/]+)/(cancel|replace-schedule-with-featured-trunk)");
     private static final Pattern MEMBER = Pattern.compile("(PATCH|POST) members/members/([^/]+)(/downgrade_by_member_id)?");
     private static final Pattern ADDRESS = Pattern.compile("DELETE members/addresses/([^/]+)");
@@ -437,6 +438,10 @@ public final class StubServer {
         m = OCP_CUSTOMER.matcher(route);
         if (m.matches() && m.group(2).equals("authorization")) {
             return state.completeAuthorization(m.group(1), bearer(h, "Authorization"), b);
+        }
+        if (m.matches() && m.group(2).equals("downgrade")) {
+            state.downgradeCustomer(m.group(1), bearer(h, "Authorization"));
+            return null;
         }
         if (m.matches()) {
             return state.createDigitalProfile(m.group(1), bearer(h, "Authorization"), bearer(h, "Ocp-Access-Token"), b);
