@@ -1,16 +1,21 @@
 package com.dalvobex.member
 
 import account.AccountFragment
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.AppDirections
 import app.databinding.AddressFormBinding
 import app.databinding.EditTextFormBinding
 import app.databinding.FormInputBinding
+import app.databinding.FormMessageBinding
 import app.databinding.RecyclerListBinding
 import app.databinding.SettingsBinding
 import com.dalvobex.member.data.model.address.Address
+import com.dalvobex.member.data.model.address.AddressType
+import com.dalvobex.member.data.model.auth.ocp.OcpCode
 import com.dalvobex.member.data.network.api.MembersApi
 import com.dalvobex.member.ui.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,14 +24,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import repository.AuthRepository
 
 /** The account tab's jobs for a signed-in member, against the stand-in server. */
 class AccountTabTest : StartJobsTest() {
     private val api: MembersApi get() = DalvoBexApplication.appComponent.get(MembersApi::class.java)
 
-    private fun signedIn(): MainActivity = launch().get().apply {
-        lookUp("alex.morgan@example.com")
-        type(0, "Trunk2024!")
+    private fun signedIn(email: String = "alex.morgan@example.com", password: String = "Trunk2024!"): MainActivity = launch().get().apply {
+        lookUp(email)
+        type(0, password)
         click(R.id.confirmButton)
         assertTrue(members.isSignedIn())
     }
@@ -42,11 +49,43 @@ class AccountTabTest : StartJobsTest() {
         return fragment().childFragmentManager.fragments.first { it is AccountFragment }.binding()
     }
 
+    /** Taps the open dialog's button that reads [text]. */
+    private fun tapInDialog(text: Int) {
+        val found = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, app.getString(text), View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick(); idle()
+    }
+
+    private fun lookUpCode(email: String): OcpCode? =
+        runBlocking { DalvoBexApplication.appComponent.get(AuthRepository::class.java).findCustomer(email).code }
+
     @Test
-    fun `the account tab opens the member's profile`() {
-        val activity = signedIn()
+    fun `the account tab opens a linked member's profile, where the account is deleted`() {
+        val activity = signedIn("riley.chen@example.com", "Preview2024!")
         activity.accountTab().preferencesSection.performClick(); idle()
         assertEquals(R.id.profile_fragment, activity.screen())
+        activity.fragment().binding<FormMessageBinding>().subtitle.performClick(); idle()
+        tapInDialog(R.string.yes_delete_this_account)
+        assertFalse(members.isSignedIn())
+        assertEquals(R.id.welcome_fragment, activity.screen())
+        assertEquals(OcpCode.OCP_101, lookUpCode("riley.chen@example.com"))  // the online login stays, the member is gone
+    }
+
+    @Test
+    fun `a legacy member's account tab opens edit profile, where the account is deleted`() {
+        val activity = launch().get()
+        activity.lookUp("jamie.lee@example.com")
+        activity.type(0, "Legacy2019!")
+        activity.click(R.id.signInButton)
+        activity.accountTab().preferencesSection.performClick(); idle()
+        assertEquals(R.id.edit_profile_fragment, activity.screen())
+        val form = activity.fragment().binding<FormInputBinding>()
+        assertEquals(View.VISIBLE, form.rootLayout.visibility)  // the deletion section
+        form.title.performClick(); idle()
+        tapInDialog(R.string.yes_delete_this_account)
+        assertFalse(members.isSignedIn())
+        assertEquals(R.id.welcome_fragment, activity.screen())
+        assertEquals(OcpCode.OCP_400, lookUpCode("jamie.lee@example.com"))
     }
 
     @Test
@@ -56,13 +95,16 @@ class AccountTabTest : StartJobsTest() {
         assertEquals(R.id.edit_profile_fragment, activity.screen())
         val form = activity.fragment().binding<FormInputBinding>()
         form.secondInput.editText.setText("Alexander")  // first name (firstInput is the e-mail)
-        form.fourthInput.editText.setText("(312) 555-0199")
+        form.fourthInput.editText.setText("(773) 555-0148")
         form.submitButton.performClick(); idle()
         val member = runBlocking { api.getMemberProfile().memberProfile!! }
         assertEquals("Alexander", member.firstName)
-        assertEquals("3125550199", member.phoneNumber?.filter(Char::isDigit))
+        assertEquals("7735550148", member.phoneNumber)
         assertEquals("Alexander", members.memberProfile!!.firstName)
         assertEquals(R.id.dashboard_fragment, activity.screen())
+        val shown = ArrayList<View>()
+        activity.accountTab().root.findViewsWithText(shown, "(773) 555-0148", View.FIND_VIEWS_WITH_TEXT)  // from the digits the server answers
+        assertEquals(1, shown.size)
     }
 
     private fun MainActivity.fillAddress(street: String) {
@@ -70,7 +112,11 @@ class AccountTabTest : StartJobsTest() {
         form.firstNameField.editText.setText("Alex Morgan")
         form.addressField.editText.setText(street)
         form.cityField.editText.setText("Evanston")
-        form.phoneField.editText.setText("IL")
+        form.phoneField.editText.run { onFocusChangeListener.onFocusChange(this, true) }; idle()  // a tap on the state field opens the picker
+        val states = fragment().childFragmentManager.findFragmentByTag("dialog")!!.requireView() as RecyclerView
+        states.scrollToPosition(13); idle()  // Illinois
+        states.findViewHolderForAdapterPosition(13)!!.itemView.performClick(); idle()
+        form.secondOptionButton.performClick()  // Work
         form.zipField.editText.setText("60201")
         form.stateLabel.performClick(); idle()
     }
@@ -85,7 +131,7 @@ class AccountTabTest : StartJobsTest() {
         activity.fillAddress("1600 Sherman Ave")
         assertEquals(R.id.shipping_fragment, activity.screen())
         val saved = runBlocking { api.getAddresses().addresses!! }
-        assertTrue(saved.any { it.street == "1600 Sherman Ave" && it.city == "Evanston" && it.state == "IL" })
+        assertTrue(saved.any { it.street == "1600 Sherman Ave" && it.city == "Evanston" && it.state == "Illinois" && it.addressType == AddressType.WORK })
         // The list shows what the server holds; a tap on the new card picks it for the screen that asked.
         val list = activity.fragment().binding<RecyclerListBinding>().recyclerView
         val adapter = list.adapter!!
