@@ -214,8 +214,8 @@ class FenleTraPresenter : FenleTraBinder() {
                 view.primaryButtonText = "Edit this Trunk"
                 view.setOnPrimaryClickListener { getCallback()?.invoke(FenleTraAction.ScheduleRequest(trunkRequest)) }
             } else if (status?.secondaryCta == null) {
-                // This writes into the shared status object, so later secondary clicks and later
-                // attaches see the copied CTA.
+                // This writes into this display's copy of the status, so later secondary clicks
+                // see the copied CTA.
                 status?.secondaryCta = status?.primaryCta
                 view.secondaryButtonText = status?.secondaryCta?.text
                 view.setOnSecondaryClickListener(::onSecondaryCTAClicked)

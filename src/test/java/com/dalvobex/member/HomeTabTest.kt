@@ -117,6 +117,9 @@ class HomeTabTest : StartJobsTest() {
     @Test
     fun `a featured-trunk lead edits the scheduled request from the home tab`() {
         val activity = signedIn("casey.ortiz@example.com", "Schedule2024!")
+        // The card shows a second time, after the form and back, and still offers the edit.
+        activity.button("Edit this Trunk").performClick(); idle()
+        activity.navController!!.navigateUp(); idle()
         activity.button("Edit this Trunk").performClick(); idle()
         assertEquals(R.id.request_form_fragment, activity.screen())
         // The form opens on the chosen categories, with the request's notes.

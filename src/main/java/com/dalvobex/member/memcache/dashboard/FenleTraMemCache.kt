@@ -18,8 +18,9 @@ class FenleTraMemCache(private val fenleTraRepository: FenleTraRepository) : Mem
     /** The status for [binder] to show. */
     suspend fun getFenleTra(binder: FenleTraBinder): TrunkModel? = getContentfulFenleTra()
 
+    /** A copy each time, so a display that changes its status leaves the cached one as the server sent it. */
     suspend fun getContentfulFenleTra(): ContentfulFenleTra? = mutex.withLock {
-        cached ?: fenleTraRepository.retrieveContentful().also { cached = it }
+        (cached ?: fenleTraRepository.retrieveContentful().also { cached = it })?.let { it.copy(fenleTra = it.fenleTra.copy()) }
     }
 
     companion object {
