@@ -134,6 +134,16 @@ class HomeTabTest : StartJobsTest() {
     }
 
     @Test
+    fun `a women's featured trunk page shows its icon block`() {
+        val activity = signedIn("avery.lane@example.com", "Chat2024!")
+        activity.click(R.id.tvFeatureTrunkLink)
+        assertEquals("What's inside", activity.text(R.id.iconBlockTitle))
+        val icons = activity.findViewById<RecyclerView>(R.id.iconBlockRecyclerView)!!
+        icons.scrollToPosition(1); idle()
+        assertEquals("Sandals", icons.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.text)!!.text.toString())
+    }
+
+    @Test
     fun `a featured-trunk request without a shipping address sends the member to add one`() {
         val activity = signedIn("drew.park@example.com", "Cancel2024!")
         activity.click(R.id.tvFeatureTrunkLink)
