@@ -143,16 +143,25 @@ class HomeTabTest : StartJobsTest() {
         assertEquals("Sandals", icons.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.text)!!.text.toString())
     }
 
+    /** Requests the carousel's featured trunk with one category, then takes the "Oops!" dialog's OK. */
+    private fun featuredTrunkRequestRefused(email: String, password: String): MainActivity = signedIn(email, password).apply {
+        click(R.id.tvFeatureTrunkLink)
+        button("Get the Trunk").performClick(); idle()
+        row("Denim").performClick()
+        click(R.id.applyButton)
+        click(R.id.applyButton)
+        assertEquals(R.id.request_form_fragment, screen())
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tcDialogPrimaryButton)!!.performClick(); idle()
+    }
+
     @Test
     fun `a featured-trunk request without a shipping address sends the member to add one`() {
-        val activity = signedIn("drew.park@example.com", "Cancel2024!")
-        activity.click(R.id.tvFeatureTrunkLink)
-        activity.button("Get the Trunk").performClick(); idle()
-        activity.row("Denim").performClick()
-        activity.click(R.id.applyButton)
-        activity.click(R.id.applyButton)
-        assertEquals(R.id.request_form_fragment, activity.screen())
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tcDialogPrimaryButton)!!.performClick(); idle()
-        assertEquals(R.id.add_address_fragment, activity.screen())
+        assertEquals(R.id.add_address_fragment, featuredTrunkRequestRefused("drew.park@example.com", "Cancel2024!").screen())
+    }
+
+    @Test
+    fun `a featured-trunk request without a saved card sends the member to add one`() {
+        // quinn.hayes has an address and no card.
+        assertEquals(R.id.payment_fragment, featuredTrunkRequestRefused("quinn.hayes@example.com", "Returns2024!").screen())
     }
 }
