@@ -155,7 +155,9 @@ public final class StubServer {
 
     /** Static pages for the app's web view, by path: their titles. */
     private static final Map<String, String> PAGES = Map.of("privacy", "Privacy policy", "terms", "Terms of service",
-            "style-preferences", "Style preferences"); // style-preferences: My Style (issue 13)
+            "style-preferences", "Style preferences", // style-preferences: My Style (issue 13)
+            "get-a-trunk", "Get a Trunk", "schedule-trunk", "Schedule a Trunk", "trunk-request", "Trunk request",
+            "stylist-rating-feedback", "Stylist rating feedback");
 
     private final State state = new State();
     private final Graph graph = new Graph(state);

@@ -175,9 +175,9 @@ class HomepageFragment : BaseFragment(), ScreenContract {
     }
 
     private fun navigateToFirstTrunk() {
-        // The full URL is the https_domain string with the path_get_a_first_trunk path appended.
+        // The full URL is the https_domain string, which ends in "/", with the path_get_a_first_trunk path appended.
         val link = StringBuilder(getString(R.string.https_domain)).append(
-            getString(R.string.path_get_a_first_trunk)
+            getString(R.string.path_get_a_first_trunk).removePrefix("/")
         )
         navController?.let {
             NavigationDebouncer.navigateSafely(

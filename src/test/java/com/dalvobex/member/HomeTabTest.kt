@@ -3,6 +3,7 @@ package com.dalvobex.member
 import account.AccountFragment
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -18,8 +19,11 @@ import kotlinx.coroutines.runBlocking
 import messages.MessagesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 
 /** The Home tab's jobs for a signed-in member, against the stand-in server. */
 class HomeTabTest : StartJobsTest() {
@@ -92,6 +96,11 @@ class HomeTabTest : StartJobsTest() {
         assertNull(runBlocking { api.getTrunkSchedule() }.scheduledTrunk?.id)
         // The card is reloaded: no trunk is scheduled any more.
         assertEquals("Get your first Trunk", activity.text(R.id.tvHeader))
+        // Its call to action opens the first-trunk page of the stand-in server.
+        activity.click(R.id.btnPrimaryActionButton)
+        val page = shadowOf(activity.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
+        assertEquals(app.getString(R.string.https_domain) + "get-a-trunk", page)
+        assertTrue(URL(page).readText().contains("Get a Trunk"))
     }
 
     @Test

@@ -35,11 +35,11 @@ class AccountCreatedFragment : BaseFragment() {
 
     private fun navigateToGetTrunk() {
         val domain = getString(R.string.https_domain)
-        // Domain and path are joined with no separator added, so one of the two strings must
-        // supply the slash.
+        // Domain and path are joined with no separator added: the domain ends in "/", so the
+        // path's own leading slash is dropped.
         val uri = buildString {
             append(domain)
-            append(getString(R.string.path_get_a_first_trunk))
+            append(getString(R.string.path_get_a_first_trunk).removePrefix("/"))
         }
         // With no navController the click does nothing.
         navController?.let { navController ->
