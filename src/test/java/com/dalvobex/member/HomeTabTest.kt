@@ -3,6 +3,7 @@ package com.dalvobex.member
 import account.AccountFragment
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -18,8 +19,11 @@ import kotlinx.coroutines.runBlocking
 import messages.MessagesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 
 /** The Home tab's jobs for a signed-in member, against the stand-in server. */
 class HomeTabTest : StartJobsTest() {
@@ -92,6 +96,11 @@ class HomeTabTest : StartJobsTest() {
         assertNull(runBlocking { api.getTrunkSchedule() }.scheduledTrunk?.id)
         // The card is reloaded: no trunk is scheduled any more.
         assertEquals("Get your first Trunk", activity.text(R.id.tvHeader))
+        // Its call to action opens the first-trunk page of the stand-in server.
+        activity.click(R.id.btnPrimaryActionButton)
+        val page = shadowOf(activity.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
+        assertEquals(app.getString(R.string.https_domain) + "get-a-trunk", page)
+        assertTrue(URL(page).readText().contains("Get a Trunk"))
     }
 
     @Test
@@ -117,6 +126,9 @@ class HomeTabTest : StartJobsTest() {
     @Test
     fun `a featured-trunk lead edits the scheduled request from the home tab`() {
         val activity = signedIn("casey.ortiz@example.com", "Schedule2024!")
+        // The card shows a second time, after the form and back, and still offers the edit.
+        activity.button("Edit this Trunk").performClick(); idle()
+        activity.navController!!.navigateUp(); idle()
         activity.button("Edit this Trunk").performClick(); idle()
         assertEquals(R.id.request_form_fragment, activity.screen())
         // The form opens on the chosen categories, with the request's notes.
@@ -131,15 +143,34 @@ class HomeTabTest : StartJobsTest() {
     }
 
     @Test
-    fun `a featured-trunk request without a shipping address sends the member to add one`() {
-        val activity = signedIn("drew.park@example.com", "Cancel2024!")
+    fun `a women's featured trunk page shows its icon block`() {
+        val activity = signedIn("avery.lane@example.com", "Chat2024!")
         activity.click(R.id.tvFeatureTrunkLink)
-        activity.button("Get the Trunk").performClick(); idle()
-        activity.row("Denim").performClick()
-        activity.click(R.id.applyButton)
-        activity.click(R.id.applyButton)
-        assertEquals(R.id.request_form_fragment, activity.screen())
+        assertEquals("What's inside", activity.text(R.id.iconBlockTitle))
+        val icons = activity.findViewById<RecyclerView>(R.id.iconBlockRecyclerView)!!
+        icons.scrollToPosition(1); idle()
+        assertEquals("Sandals", icons.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.text)!!.text.toString())
+    }
+
+    /** Requests the carousel's featured trunk with one category, then takes the "Oops!" dialog's OK. */
+    private fun featuredTrunkRequestRefused(email: String, password: String): MainActivity = signedIn(email, password).apply {
+        click(R.id.tvFeatureTrunkLink)
+        button("Get the Trunk").performClick(); idle()
+        row("Denim").performClick()
+        click(R.id.applyButton)
+        click(R.id.applyButton)
+        assertEquals(R.id.request_form_fragment, screen())
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tcDialogPrimaryButton)!!.performClick(); idle()
-        assertEquals(R.id.add_address_fragment, activity.screen())
+    }
+
+    @Test
+    fun `a featured-trunk request without a shipping address sends the member to add one`() {
+        assertEquals(R.id.add_address_fragment, featuredTrunkRequestRefused("drew.park@example.com", "Cancel2024!").screen())
+    }
+
+    @Test
+    fun `a featured-trunk request without a saved card sends the member to add one`() {
+        // quinn.hayes has an address and no card.
+        assertEquals(R.id.payment_fragment, featuredTrunkRequestRefused("quinn.hayes@example.com", "Returns2024!").screen())
     }
 }
