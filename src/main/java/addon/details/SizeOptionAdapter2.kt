@@ -61,13 +61,6 @@ class SizeOptionAdapter2(
             binding.sizeNotAvailableText.text =
                 if (!option.available) binding.root.resources.getString(R.string.not_available_in_,
                     colorText) else ""
-            // Reset on every bind because holders are recycled; the lambda must capture the option
-            // bound now.
-            itemView.setOnClickListener { view -> handleClick(option, view) }
-        }
-
-        private fun handleClick(option: Node, view: View) {
-            optionListener.onItem(option)
         }
     }
 }

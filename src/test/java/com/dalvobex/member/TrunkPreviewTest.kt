@@ -11,6 +11,7 @@ import com.dalvobex.member.data.network.api.MembersApi
 import com.dalvobex.member.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import app.dialogs.DecisionDialog
 import org.junit.Before
@@ -44,10 +45,10 @@ class TrunkPreviewTest : StartJobsTest() {
     private fun MainActivity.fragment(): Fragment =
         supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment!!
 
-    private fun MainActivity.list(): RecyclerView = fragment().requireView().let { root ->
-        fun find(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(root)!!
-    }
+    private fun View.recycler(): RecyclerView? =
+        this as? RecyclerView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).recycler() } }
+
+    private fun MainActivity.list(): RecyclerView = fragment().requireView().recycler()!!
 
     /** The preview list, laid out as on a tall screen so that every row is bound. */
     private fun MainActivity.rows(): RecyclerView = list().apply {
@@ -190,15 +191,23 @@ class TrunkPreviewTest : StartJobsTest() {
         assertEquals(stylistPicks + listOf("330004"), serverItems())
         assertEquals("In Trunk", activity.addonButtons()[1].text.toString().trim())
 
-        for (n in listOf(0, 3)) { activity.addonButtons()[n].performClick(); idle(60) }
-        assertEquals(stylistPicks + listOf("330004", "330002", "330001"), serverItems())
+        // The belt in M: the size dropdown shows the size chosen and closes, and M is what is added.
+        activity.openAddon(0)
+        activity.click(R.id.productSizeDropdown)
+        val sizes = ShadowDialog.getLatestDialog()
+        sizes.window!!.decorView.recycler()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick(); idle()
+        assertFalse(sizes.isShowing)
+        assertEquals("M", activity.findViewById<View>(R.id.productSizeDropdown)!!.findViewById<TextView>(R.id.tc_spinner_text)!!.text.toString())
+        activity.click(R.id.btnAddAddon); idle(80)
+        activity.addonButtons()[3].performClick(); idle(60)
+        assertEquals(stylistPicks + listOf("330004", "330003", "330001"), serverItems())
 
         // With three picks the details screen refuses a fourth: back to the picks and the limit dialog.
         activity.openAddon(4)
         activity.click(R.id.btnAddAddon); idle(80)
         assertEquals(R.id.your_picks_fragment, activity.screen())
         assertEquals("Your Trunk is full", (ShadowDialog.getLatestDialog() as DecisionDialog).title)
-        assertEquals(stylistPicks + listOf("330004", "330002", "330001"), serverItems())
+        assertEquals(stylistPicks + listOf("330004", "330003", "330001"), serverItems())
     }
 
     /** The n-th row of a list on the current screen, the list laid out so that its rows are bound. */
