@@ -196,10 +196,12 @@ class CheckoutViewModel(
                         selectedCard = cards.firstOrNull { creditCard -> creditCard.id == scoInvCardId }
                     }
                 }
-                calculateTotalsCache.calculateTotals(
+                if (keepingInvoiceIds.isNotEmpty()) {
+                    calculateTotalsCache.calculateTotals(
                         isNordstromCreditCard = selectedCard?.isNordstromCreditCard ?: false,
                         forceUpdate = true
                     )
+                }
                 fieldsStatus.value = OperationResult.SUCCESS
             } catch (exception: Exception) {
                 log.debug("CheckoutViewModel: Error occurs in updateFieldsData()")

@@ -12,12 +12,14 @@ import com.getbouncer.cardscan.ui.CardScanActivity
 import com.getbouncer.cardscan.ui.ScannedCard
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Checkout of drew.castillo's delivered trunk (sales order 771901), payment and redemptions, against the stand-in. */
 class CheckoutTest : StartJobsTest() {
@@ -120,6 +122,20 @@ class CheckoutTest : StartJobsTest() {
         val trunk = runBlocking { api.getTrunk(661901, true, false) }.trunks!!.single()
         assertTrue(trunk.checkedOut == true)
         assertEquals(listOf("paid", "returned"), trunk.trunkItems!!.map { it.invoice!!.status })
+    }
+
+    @Test
+    fun `a member returning both items chooses a card with no error and starts her return`() {
+        val activity = trunkDetails()
+        activity.decide(3, R.id.btn_return)
+        activity.decide(4, R.id.btn_return)
+        activity.button("Return all items").performClick(); idle()
+        assertEquals(R.id.checkout_fragment, activity.screen())
+        activity.addAndChooseCard("4111111111111111")
+        assertFalse(ShadowToast.showedToast("Something went wrong"))
+        activity.click(R.id.purchaseButton)
+        assertEquals(R.id.select_return_method_fragment, activity.screen())
+        assertEquals(listOf("returned", "returned"), runBlocking { api.getTrunk(661901, true, false) }.trunks!!.single().trunkItems!!.map { it.invoice!!.status })
     }
 
     @Test
