@@ -806,6 +806,24 @@ final class State {
         return out;
     }
 
+    /**
+     * POST checkouts/{so}/cancel_exchange_item: the exchange reserved for the item with the original
+     * UPC is cleared, and with it its exchanging decision. ExchangeResponse.
+     */
+    ObjectNode cancelExchange(Session s, String salesOrderId, JsonNode body) {
+        ObjectNode t = trunkOfSalesOrder(s, salesOrderId);
+        String upc = body.path("original_product_upc").asText("");
+        JsonNode list = t.path("try_on_feedback").path("product_feedbacks");
+        int n = list.size() - 1;
+        while (n >= 0 && !(list.get(n).path("product_upc").asText().equals(upc) && list.get(n).has("exchange_upc"))) n--;
+        if (n < 0) throw new Fail(422, "exchange_item__cancel_failure", "No exchange for that UPC in this trunk");
+        ((ArrayNode) list).remove(n);
+        ObjectNode out = obj();
+        out.putObject("exchange_trunks").put("shopping_cart_id", t.get("shopping_cart_id").asLong()).put("sales_order_id", t.get("sales_order_id").asLong()).putArray("items");
+        out.putArray("exchange_feedbacks");
+        return out;
+    }
+
     /** The next n weekdays from tomorrow, yyyy-MM-dd. */
     List<String> pickupDates(int n) {
         List<String> out = new ArrayList<>();

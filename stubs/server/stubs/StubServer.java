@@ -143,7 +143,7 @@ public final class StubServer {
     private static final Pattern SCHEDULE = Pattern.compile("POST members/trunk-schedule/([^/]+)/(cancel|replace-schedule-with-featured-trunk)");
     private static final Pattern MEMBER = Pattern.compile("(PATCH|POST) members/members/([^/]+)(/downgrade_by_member_id)?");
     private static final Pattern ADDRESS = Pattern.compile("DELETE members/addresses/([^/]+)");
-    private static final Pattern RESERVE_EXCHANGE = Pattern.compile("POST members/checkouts/(\\d+)/reserve_exchange_item");
+    private static final Pattern EXCHANGE_ITEM = Pattern.compile("POST members/checkouts/(\\d+)/(reserve|cancel)_exchange_item");
     private static final Pattern TRUNK_ITEM = Pattern.compile("PUT members/trunks/items/(\\d+)");
     private static final Pattern TRUNK_RETURN = Pattern.compile("(GET|POST) members/trunk-returns/(\\d+)(?:/(latest-return|return-method-presented|cancel))?");
     private static final Pattern COLLECTION = Pattern.compile("GET members/featured-trunk-collections/([^/]+)");
@@ -372,8 +372,8 @@ public final class StubServer {
         Matcher m = SCHEDULE.matcher(route);
         if (m.matches() && m.group(2).equals("cancel")) return state.cancelSchedule(session(h), m.group(1));
         if (m.matches()) return state.replaceWithFeaturedTrunk(session(h), m.group(1), b);
-        m = RESERVE_EXCHANGE.matcher(route);
-        if (m.matches()) return state.reserveExchange(session(h), m.group(1), b);
+        m = EXCHANGE_ITEM.matcher(route);
+        if (m.matches()) return m.group(2).equals("reserve") ? state.reserveExchange(session(h), m.group(1), b) : state.cancelExchange(session(h), m.group(1), b);
         m = TRUNK_RETURN.matcher(route);
         if (m.matches()) {
             String so = m.group(2), action = m.group(3);

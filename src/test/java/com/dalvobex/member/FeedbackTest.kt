@@ -12,6 +12,7 @@ import repository.TrunkAvailabilityRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
@@ -67,6 +68,14 @@ class FeedbackTest : StartJobsTest() {
         val feedback = runBlocking { api.getTrunk(660301, true, false) }.trunks!!.single().findProductFeedback(990002)!!
         assertEquals(BraveViaDecision.EXCHANGING, feedback.decision)
         assertEquals("310006", feedback.exchangeProductId)
+        // Keeping it after all calls the exchange off: the server holds a kept item with no exchange.
+        assertEquals(R.id.trunk_details_fragment, activity.screen())
+        activity.item(4).findViewById<View>(R.id.btn_keep)!!.performClick(); idle()
+        activity.click(R.id.btnSave)
+        assertEquals(R.id.trunk_details_fragment, activity.screen())
+        val kept = runBlocking { api.getTrunk(660301, true, false) }.trunks!!.single().findProductFeedback(990002)!!
+        assertEquals(BraveViaDecision.KEEPING, kept.decision)
+        assertNull(kept.exchangeProductId)
     }
 
     @Test
