@@ -1,5 +1,6 @@
 package com.dalvobex.member
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,12 @@ class ReturnsTest : StartJobsTest() {
     fun `a pickup is scheduled on an offered date, then the method is changed`() {
         val activity = returnSummary()
         assertEquals("Keeping (1 item)", activity.findViewById<TextView>(R.id.keepingLabel)!!.text.toString())
+        // Each list shows its item, laid out as on a tall screen.
+        assertEquals(listOf(1, 1), listOf(R.id.keepingRecycler, R.id.returningRecycler).map { activity.findViewById<RecyclerView>(it)!!.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            layout(0, 0, 1080, measuredHeight)
+            childCount
+        } })
         activity.click(R.id.selectMethodButton)
         activity.click(R.id.fedexPickupMethod)
         activity.click(R.id.submitButton)
