@@ -115,6 +115,14 @@ class HomeTabTest : StartJobsTest() {
     }
 
     @Test
+    fun `a featured trunk for women shows what is inside it`() {
+        val activity = signedIn("riley.chen@example.com", "Preview2024!")
+        activity.click(R.id.tvFeatureTrunkLink)
+        assertEquals(R.id.brinenia_fragment, activity.screen())
+        assertEquals("What's inside", activity.text(R.id.iconBlockTitle))
+    }
+
+    @Test
     fun `a featured-trunk lead edits the scheduled request from the home tab`() {
         val activity = signedIn("casey.ortiz@example.com", "Schedule2024!")
         activity.button("Edit this Trunk").performClick(); idle()

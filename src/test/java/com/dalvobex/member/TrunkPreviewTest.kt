@@ -160,6 +160,7 @@ class TrunkPreviewTest : StartJobsTest() {
         val dialog = ShadowDialog.getLatestDialog() as DecisionDialog
         assertTrue(dialog.isShowing)
         assertEquals("Your Trunk is full", dialog.title)
+        assertEquals(3, dialog.window!!.decorView.recycler()!!.childCount)
         assertEquals(stylistPicks + listOf("330002", "330004", "330001"), serverItems())
         dialog.dismiss(); idle()
 
