@@ -21,7 +21,7 @@ class ProductColorAdapter(focusListener: PositionListener) : SelectableAdapter<P
     }
   /**
    * This holds only the most recently inflated row. onSelected, onDeselected and getItemText act
-   * on that row rather than on the itemView they are given.
+   * on the row of the itemView they are given.
    */
   lateinit var binding: ProductColorItemBinding
 
@@ -49,11 +49,13 @@ class ProductColorAdapter(focusListener: PositionListener) : SelectableAdapter<P
   }
 
   override fun onDeselected(itemView: View) {
+      val binding = ProductColorItemBinding.bind(itemView)
       binding.colorSwatch.root.isSelected = false
       BrandonFonts.applyBrandonFont(binding.colorText)
   }
 
   override fun onSelected(itemView: View) {
+      val binding = ProductColorItemBinding.bind(itemView)
       binding.colorSwatch.root.isSelected = true
       BrandonFonts.applyBrandonBoldFont(binding.colorText)
   }
@@ -67,6 +69,7 @@ class ProductColorAdapter(focusListener: PositionListener) : SelectableAdapter<P
    * from the views.
    */
   override fun getItemText(itemView: View): String {
+    val binding = ProductColorItemBinding.bind(itemView)
     val colorText = binding.colorText.text
 
     val notAvailableText = binding.colorNotAvailable.text.toString()

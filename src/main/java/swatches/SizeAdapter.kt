@@ -19,7 +19,7 @@ class SizeAdapter(focusListener: PositionListener): SelectableAdapter<SizeAdapte
     }
   /**
    * This holds only the most recently inflated row. onSelected, onDeselected and getItemText use
-   * it rather than the itemView they are given.
+   * the row of the itemView they are given.
    */
   lateinit var binding: ItemProductInputSizeBinding
 
@@ -43,11 +43,11 @@ class SizeAdapter(focusListener: PositionListener): SelectableAdapter<SizeAdapte
   }
 
   override fun onDeselected(itemView: View) {
-    BrandonFonts.applyBrandonFont(binding.sizeText)
+    BrandonFonts.applyBrandonFont(ItemProductInputSizeBinding.bind(itemView).sizeText)
   }
 
   override fun onSelected(itemView: View) {
-    BrandonFonts.applyBrandonBoldFont(binding.sizeText)
+    BrandonFonts.applyBrandonBoldFont(ItemProductInputSizeBinding.bind(itemView).sizeText)
   }
 
   public override fun getItemCount(): Int {
@@ -59,6 +59,7 @@ class SizeAdapter(focusListener: PositionListener): SelectableAdapter<SizeAdapte
    * size text is returned alone.
    */
   override fun getItemText(itemView: View): String {
+    val binding = ItemProductInputSizeBinding.bind(itemView)
     val sizeText = binding.sizeText.text
 
     val notAvailableText = binding.sizeNotAvailableText.text.toString()

@@ -28,6 +28,7 @@ class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.N
     var label: String = "this size"
 
     override fun getItemText(itemView: View): String {
+        val binding = ProductColorItemBinding.bind(itemView)
         val text = binding.colorText.text.toString()
         val notAvailableText = binding.colorNotAvailable.text.toString()
         // Available options give just the name; unavailable ones give "name - not-available text",
@@ -36,6 +37,7 @@ class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.N
     }
 
     override fun onDeselected(itemView: View) {
+        val binding = ProductColorItemBinding.bind(itemView)
         binding.colorSwatch.root.isSelected = false
         BrandonFonts.applyBrandonFont(binding.colorText)
     }
@@ -58,6 +60,7 @@ class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.N
     }
 
     override fun onSelected(itemView: View) {
+        val binding = ProductColorItemBinding.bind(itemView)
         binding.colorSwatch.root.isSelected = true
         BrandonFonts.applyBrandonBoldFont(binding.colorText)
     }

@@ -15,7 +15,7 @@ class SizeOptionAdapter2(
 ) : BaseOptionAdapter<Node, SizeOptionAdapter2.OptionViewHolder>(clickListener) {
     /**
      * Holds the binding most recently inflated in onCreateViewHolder; onSelected, onDeselected and
-     * getItemText read it, not the itemView they are passed.
+     * getItemText read the row of the itemView they are passed.
      */
     lateinit var binding: ItemProductInputSizeBinding
     /**
@@ -24,14 +24,15 @@ class SizeOptionAdapter2(
      */
     var colorText = "this color"
     override fun onDeselected(itemView: View) {
-        BrandonFonts.applyBrandonFont(binding.sizeText)
+        BrandonFonts.applyBrandonFont(ItemProductInputSizeBinding.bind(itemView).sizeText)
     }
 
     override fun onSelected(itemView: View) {
-        BrandonFonts.applyBrandonBoldFont(binding.sizeText)
+        BrandonFonts.applyBrandonBoldFont(ItemProductInputSizeBinding.bind(itemView).sizeText)
     }
 
     override fun getItemText(itemView: View): String {
+        val binding = ItemProductInputSizeBinding.bind(itemView)
         val size = binding.sizeText.text.toString()
         val availability = binding.sizeNotAvailableText.text.toString()
         // Available rows carry an empty availability text (see bind), so they yield just the size;

@@ -192,13 +192,15 @@ class TrunkPreviewTest : StartJobsTest() {
         assertEquals(stylistPicks + listOf("330004"), serverItems())
         assertEquals("In Trunk", activity.addonButtons()[1].text.toString().trim())
 
-        // The belt in M: the size dropdown shows the size chosen and closes, and M is what is added.
+        // The belt in S, then in M: the size dropdown shows the size chosen and closes, and M is what is added.
         activity.openAddon(0)
-        activity.click(R.id.productSizeDropdown)
-        val sizes = ShadowDialog.getLatestDialog()
-        sizes.window!!.decorView.recycler()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick(); idle()
-        assertFalse(sizes.isShowing)
-        assertEquals("M", activity.findViewById<View>(R.id.productSizeDropdown)!!.findViewById<TextView>(R.id.tc_spinner_text)!!.text.toString())
+        for ((row, size) in listOf(0 to "S", 1 to "M")) {
+            activity.click(R.id.productSizeDropdown)
+            val sizes = ShadowDialog.getLatestDialog()
+            sizes.window!!.decorView.recycler()!!.findViewHolderForAdapterPosition(row)!!.itemView.performClick(); idle()
+            assertFalse(sizes.isShowing)
+            assertEquals(size, activity.findViewById<View>(R.id.productSizeDropdown)!!.findViewById<TextView>(R.id.tc_spinner_text)!!.text.toString())
+        }
         activity.click(R.id.btnAddAddon); idle(80)
         activity.addonButtons()[3].performClick(); idle(60)
         assertEquals(stylistPicks + listOf("330004", "330003", "330001"), serverItems())
