@@ -360,6 +360,23 @@ final class State {
         return s.cookie + "; Path=/; HttpOnly";
     }
 
+    /** GET trunks/{id}: the state of the member's trunk of that cart, the member known by the web view's cookies. */
+    String webTrunkState(String cookies, String shoppingCartId) {
+        Session s = null;
+        for (String cookie : cookies == null ? new String[0] : cookies.split(";\\s*")) {
+            if (cookie.startsWith("_dalvobex_session=")) {
+                for (Session live : byAccess.values()) if (cookie.equals(live.cookie)) s = live;
+            } else if (cookie.startsWith("tc_client_legacy_access_token=") && s == null) {
+                s = byAccess.get(cookie.substring(cookie.indexOf('=') + 1));
+            }
+        }
+        if (s == null || s.expiresAt < System.currentTimeMillis()) throw new Fail(401, "UnauthorizedError", "unauthenticated", "No web session");
+        for (ObjectNode t : trunksOf(memberId(s))) {
+            if (t.get("shopping_cart_id").asText().equals(shoppingCartId)) return t.get("state").asText();
+        }
+        throw new Fail(404, "not_found", "No trunk " + shoppingCartId);
+    }
+
     void logout(Session s, boolean nosa) {
         if (s.nosa != nosa) throw new Fail(401, "UnauthorizedError", "unauthenticated", "Wrong kind of session");
         revoke(s);

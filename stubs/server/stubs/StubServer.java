@@ -95,6 +95,7 @@
  * | GET    | members/invoice?sales_order_id [auth] | -                                            | WrapperSCOInvoice {invoice:{id, sales_order_id, line_items[{id, price, price_after_discount, product_database_id, status, tax_amount}], status, total_price, total_paid, total_balance (cents), global_id, delivered_at}} / 404 not the member's or not invoiced, 401 |
  * | GET    | members/availability/trunks/{so} [auth] | -                                          | AvailabilityResponse {availability:{styles:{style_id:{style_variant_id:[{product, quantity ("0" sold out), size, product_database_id}]}}}} for the trunk's styles / 404, 401 |
  * | GET    | privacy, terms                | -                                                    | a small text/html page (the legal links the app opens in its web view) |
+ * | GET    | trunks/{shopping cart id}     | Cookie: the web view's _dalvobex_session or tc_client_legacy_access_token | a text/html page of the member's trunk: "Trunk <id>" and its state / 401 no session, 404 not the member's trunk |
  * | POST   | vantiv/paypage                | form: paypageId, accountNumber, cvv2                 | VantivRegisterCardResponse {paypageRegistrationId, response "870", message} / no id and response 871-874 (card number: check digit, short, long, not digits) or 881-883 (CVV): stubs.Checkout (issue 9) |
  * | POST   | members/credit-cards [auth]   | AddCreditCardRequest {billing_zip_code, card_holder_name, client_nonce_payment_token (a Vantiv registration id, once), expiration_month, expiration_year} | 204; the card becomes the member's default / 422 unknown or used registration, blank holder or zip |
  * | DELETE | members/credit-cards/{id} [auth] | -                                                 | 204 / 404 not the member's card |
@@ -153,6 +154,7 @@ public final class StubServer {
     // My Style (issue 13)
     private static final Pattern MEMBER_ITEM = Pattern.compile("(PUT|DELETE) members/wardrobe/member-created-items/([^/]+)");
     private static final Pattern SWIPE_SESSION = Pattern.compile("POST members/style-swipes/([^/]+)/(feedback|end-session)");
+    private static final Pattern TRUNK_PAGE = Pattern.compile("GET trunks/(\\d+)");
 
     /** Static pages for the app's web view, by path: their titles. */
     private static final Map<String, String> PAGES = Map.of("privacy", "Privacy policy", "terms", "Terms of service",
@@ -264,10 +266,15 @@ public final class StubServer {
                 System.out.println("[stub] " + route + " -> " + status + " (forced)");
                 return;
             }
-            if (ex.getRequestMethod().equals("GET") && PAGES.containsKey(path)) {
-                String title = PAGES.get(path);
+            Matcher trunkPage = TRUNK_PAGE.matcher(route);
+            String trunkState = null;
+            if (trunkPage.matches()) {
+                synchronized (state) { trunkState = state.webTrunkState(ex.getRequestHeaders().getFirst("Cookie"), trunkPage.group(1)); }
+            }
+            if (ex.getRequestMethod().equals("GET") && (PAGES.containsKey(path) || trunkState != null)) {
+                String title = trunkState != null ? "Trunk " + trunkPage.group(1) : PAGES.get(path);
                 byte[] page = ("<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title
-                        + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                        + "</h1>" + (trunkState != null ? "<p>" + trunkState + "</p>" : "") + "</body></html>").getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
                 ex.sendResponseHeaders(200, page.length);
                 try (OutputStream out = ex.getResponseBody()) {

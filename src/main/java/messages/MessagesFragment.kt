@@ -164,9 +164,9 @@ class MessagesFragment : BaseFragment(),
     }
 
     private fun navigateToWebView(shoppingCartId: Long) {
-        // For example, a cart id of 42 gives the domain, then the trunks path, then "/42".
+        // For example, a cart id of 42 gives the domain, which ends in "/", then the trunks path without its slash, then "/42".
         val path =
-            getString(R.string.https_domain) + getString(R.string.path_trunks) + "/" + shoppingCartId
+            getString(R.string.https_domain) + getString(R.string.path_trunks).removePrefix("/") + "/" + shoppingCartId
         val titleTag = getString(R.string.trunks)
         navController?.navigate(AppDirections.webView(path, titleTag))
     }

@@ -395,8 +395,8 @@ class HomepageFragment : BaseFragment(), ScreenContract {
     }
 
     private fun navigateToTrunkDetail(shoppingCartId: Int) {
-        // For a cart id of 42, this yields https_domain + path_trunks + "/42".
-        val url = "${getString(R.string.https_domain)}${getString(R.string.path_trunks)}/$shoppingCartId"
+        // For a cart id of 42, this yields https_domain, which ends in "/", + path_trunks without its slash + "/42".
+        val url = "${getString(R.string.https_domain)}${getString(R.string.path_trunks).removePrefix("/")}/$shoppingCartId"
 
         navController?.let {
             NavigationDebouncer.navigateSafely(

@@ -1,14 +1,23 @@
 package com.dalvobex.member
 
 import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvobex.member.data.model.feedback.BraveViaDecision
 import com.dalvobex.member.data.model.trunk.Trunk
 import com.dalvobex.member.data.network.api.MembersApi
 import com.dalvobex.member.ui.MainActivity
+import app.databinding.NavigationMenuBinding
+import app.trunks.TrunksFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,6 +107,17 @@ class TrunkPreviewTest : StartJobsTest() {
         activity.click(R.id.confirmButton); idle(60)
         val trunk = serverTrunk()
         assertEquals("in_stylist_review", trunk.trunkState?.jsonValue)
+
+        // On the Trunks tab, the current trunk opens its page, which the server shows with the web view's cookies.
+        val dashboard = restart()
+        dashboard.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.trunks_fragment; idle()
+        DataBindingUtil.getBinding<NavigationMenuBinding>(dashboard.fragment().childFragmentManager.fragments.first { it is TrunksFragment }.requireView())!!
+            .firstNavigationView.performClick(); idle()
+        val page = shadowOf(dashboard.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
+        assertEquals("http://localhost:8089/trunks/660801", page)
+        val html = (URL(page).openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("Cookie", CookieManager.getInstance().getCookie(page)) }.inputStream.reader().readText()
+        assertTrue(html, html.contains("Trunk 660801") && html.contains("in_stylist_review"))
     }
 
     @Test

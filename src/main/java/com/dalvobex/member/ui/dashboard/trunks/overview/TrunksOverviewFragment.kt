@@ -81,7 +81,7 @@ class TrunksOverviewFragment : BaseFragment(), ScreenContract, TrunkListAdapter.
     override fun onTrunkSelected(trunk: FetchMemberTrunksQuery.Node) {
         navController?.let {
             NavigationDebouncer.navigateSafely(it, TrunkNavDirections.onTrunkClicked(
-                    getString(R.string.https_domain) + getString(R.string.path_trunks) + trunk.routeShoppingCartId,
+                    getString(R.string.https_domain) + getString(R.string.path_trunks).removePrefix("/") + trunk.routeShoppingCartId,
                     getString(R.string.trunks)))
         }
     }
