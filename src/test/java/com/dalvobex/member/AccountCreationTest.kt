@@ -12,11 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class AccountCreationTest : StartJobsTest() {
-    /** The experiment shows this visitor the welcome screen without the OCP sign-in (get started / sign in). */
+    /** The experiment shows this visitor the welcome screen without the OCP sign-in (get started / sign in); the answer outlasts the start's cache clearing. */
     fun legacyWelcome() = FeatureFlagClient::class.java.getDeclaredField("cache").run {
         isAccessible = true
-        @Suppress("UNCHECKED_CAST")
-        (get(members.optimizelyManager) as HashMap<String, Boolean>)["ocp_sign_in_sign_up_android"] = false
+        set(members.optimizelyManager, object : HashMap<String, Boolean>() {
+            override fun clear() { super.clear(); put("ocp_sign_in_sign_up_android", false) }
+        }.apply { clear() })
     }
 
     /** Welcome → get started → reasons → name → create account. */
@@ -39,6 +40,7 @@ class AccountCreationTest : StartJobsTest() {
     fun `step 1 passes the chosen reasons on`() {
         legacyWelcome()
         val activity = launch().get()
+        assertTrue(activity.findViewById<View>(R.id.getStarted)!!.isShown)
         activity.click(R.id.getStarted)
         assertEquals(R.id.account_creation_reason_fragment, activity.screen())
         activity.click(R.id.checkBoxSaveTimeShopping)
