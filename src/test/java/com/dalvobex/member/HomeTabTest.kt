@@ -59,6 +59,9 @@ class HomeTabTest : StartJobsTest() {
         // The member's latest trunk is delivered: the card of that state, with its call to action.
         assertEquals("Your Trunk has arrived", activity.text(R.id.tvHeader))
         assertEquals("View your Trunk", activity.text(R.id.btnPrimaryActionButton))
+        // Under the items' photos, the link to them.
+        assertEquals("View 2 items", activity.text(R.id.tvViewCurrentTrunkItems))
+        assertTrue(activity.findViewById<View>(R.id.tvViewCurrentTrunkItems)!!.isShown)
     }
 
     @Test

@@ -165,6 +165,8 @@ class FenleTraView @JvmOverloads constructor(
                 val viewItems = resources.getQuantityString(R.plurals.view_trunk_items, it, it)
                 binding.viewCurrentTrunkItems.text = viewItems
                 binding.viewCurrentTrunkItems.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                // reset() hid it, so a count shows it again.
+                ViewVisibility.show(binding.viewCurrentTrunkItems)
             } ?: ViewVisibility.hide(binding.viewCurrentTrunkItems)
         }
 
