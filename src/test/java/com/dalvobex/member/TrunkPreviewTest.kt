@@ -1,8 +1,10 @@
 package com.dalvobex.member
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvobex.member.data.model.feedback.BraveViaDecision
@@ -50,14 +52,14 @@ class TrunkPreviewTest : StartJobsTest() {
 
     private fun MainActivity.list(): RecyclerView = fragment().requireView().recycler()!!
 
-    /** The preview list, laid out as on a tall screen so that every row is bound. */
-    private fun MainActivity.rows(): RecyclerView = list().apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, 40000)
+    /** The row at this position of a list, scrolled into view as a member scrolls to it. */
+    private fun RecyclerView.rowAt(position: Int): View {
+        scrollToPosition(position); idle()
+        return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** A view of the n-th trunk item's row (rows 0 and 1 are the header and the item count). */
-    private fun <T : View> MainActivity.item(n: Int, id: Int): T = rows().findViewHolderForAdapterPosition(2 + n)!!.itemView.findViewById<T>(id)!!
+    private fun <T : View> MainActivity.item(n: Int, id: Int): T = list().rowAt(2 + n).findViewById<T>(id)!!
 
     private fun decisionOf(itemId: Long): BraveViaDecision? =
         serverTrunk().previewFeedback?.productFeedbacks?.firstOrNull { it.shoppingCartItemId == itemId }?.decision
@@ -65,7 +67,7 @@ class TrunkPreviewTest : StartJobsTest() {
     @Test
     fun `a member previews her trunk, removes an item and restores it`() {
         val activity = preview()
-        assertEquals(3 + 4, activity.rows().adapter!!.itemCount)
+        assertEquals(3 + 4, activity.list().adapter!!.itemCount)
         assertEquals("Wrap Dress", activity.item<TextView>(0, R.id.braveViaName).text.toString())
 
         // Remove the first item: the reason screen, then save.
@@ -118,26 +120,24 @@ class TrunkPreviewTest : StartJobsTest() {
     private fun serverItems(): List<String?> = serverTrunk().trunkItems!!.map { it.product?.id }
 
     /** The add/in-trunk buttons of the add-on picks, category by category. */
-    private fun MainActivity.addonButtons(): List<TextView> = addonRows().map { it.findViewById<TextView>(R.id.addonActionBtn)!! }
+    private fun MainActivity.addonButtons(): List<TextView> = addonRows().let { rows ->
+        object : AbstractList<TextView>() {
+            override val size get() = rows.size
+            override fun get(index: Int): TextView = rows[index].findViewById(R.id.addonActionBtn)!!
+        }
+    }
 
-    /** The add-on rows of the picks, category by category, each bound by its row's own adapter. */
+    /**
+     * The add-on rows of the picks, category by category (list rows after the header): the n-th is
+     * scrolled into view when it is read, in the picks list and in its category's horizontal list.
+     */
     private fun MainActivity.addonRows(): List<View> {
-        val rows = list().apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
-            layout(0, 0, 1080, 40000)
+        val categories = (1 until list().adapter!!.itemCount).map { i -> i to list().rowAt(i).findViewById<RecyclerView>(R.id.childRecyclerView)!!.adapter!!.itemCount }
+        val places = categories.flatMap { (i, count) -> (0 until count).map { j -> i to j } }
+        return object : AbstractList<View>() {
+            override val size get() = places.size
+            override fun get(index: Int): View = places[index].let { (i, j) -> list().rowAt(i).findViewById<RecyclerView>(R.id.childRecyclerView)!!.rowAt(j) }
         }
-        val found = ArrayList<View>()
-        for (i in 0 until rows.childCount) {
-            val child = rows.getChildAt(i).findViewById<RecyclerView>(R.id.childRecyclerView) ?: continue
-            // Each add-on row bound by the row's own adapter (a horizontal list shows only a few at a time).
-            @Suppress("UNCHECKED_CAST") val adapter = child.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-            for (j in 0 until adapter.itemCount) {
-                val holder = adapter.createViewHolder(child, adapter.getItemViewType(j))
-                adapter.bindViewHolder(holder, j)
-                found.add(holder.itemView)
-            }
-        }
-        return found
     }
 
     @Test
@@ -213,11 +213,12 @@ class TrunkPreviewTest : StartJobsTest() {
         assertEquals(stylistPicks + listOf("330004", "330003", "330001"), serverItems())
     }
 
-    /** The n-th row of a list on the current screen, the list laid out so that its rows are bound. */
-    private fun MainActivity.rowOf(listId: Int, n: Int): View = findViewById<RecyclerView>(listId)!!.run {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, 40000)
-        findViewHolderForAdapterPosition(n)!!.itemView
+    /** The n-th row of a list in the current screen's scroll view, scrolled into view. */
+    private fun MainActivity.rowOf(listId: Int, n: Int): View = findViewById<RecyclerView>(listId)!!.findViewHolderForAdapterPosition(n)!!.itemView.also { row ->
+        var scroll = row.parent
+        while (scroll !is NestedScrollView) scroll = scroll.parent
+        val place = Rect().also { row.getDrawingRect(it); scroll.offsetDescendantRectToMyCoords(row, it) }
+        scroll.scrollTo(0, place.top); idle()
     }
 
     @Test
