@@ -1,8 +1,9 @@
 package com.dalvobex.member
 
-import android.view.View
+import android.graphics.Rect
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvobex.member.data.network.api.MembersApi
 import com.dalvobex.member.ui.MainActivity
@@ -30,10 +31,11 @@ class ReturnsTest : StartJobsTest() {
     fun `a pickup is scheduled on an offered date, then the method is changed`() {
         val activity = returnSummary()
         assertEquals("Keeping (1 item)", activity.findViewById<TextView>(R.id.keepingLabel)!!.text.toString())
-        // Each list shows its item, laid out as on a tall screen.
+        // Each list shows its item, the summary scrolled down to the list.
         assertEquals(listOf(1, 1), listOf(R.id.keepingRecycler, R.id.returningRecycler).map { activity.findViewById<RecyclerView>(it)!!.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            layout(0, 0, 1080, measuredHeight)
+            val scroll = activity.findViewById<NestedScrollView>(R.id.dataView)!!
+            val place = Rect().also { r -> getDrawingRect(r); scroll.offsetDescendantRectToMyCoords(this, r) }
+            scroll.scrollTo(0, place.top); idle()
             childCount
         } })
         activity.click(R.id.selectMethodButton)
