@@ -110,8 +110,12 @@ class TrunkPreviewTest : StartJobsTest() {
         val trunk = serverTrunk()
         assertEquals("in_stylist_review", trunk.trunkState?.jsonValue)
 
-        // On the Trunks tab, the current trunk opens its page, which the server shows with the web view's cookies.
+        // The Home card's call to action and, on the Trunks tab, the current trunk open its page,
+        // which the server shows with the web view's cookies.
         val dashboard = restart()
+        dashboard.click(R.id.btnPrimaryActionButton); idle()
+        assertEquals("http://localhost:8089/trunks/660801", shadowOf(dashboard.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl)
+        dashboard.onBackPressedDispatcher.onBackPressed(); idle()
         dashboard.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.trunks_fragment; idle()
         DataBindingUtil.getBinding<NavigationMenuBinding>(dashboard.fragment().childFragmentManager.fragments.first { it is TrunksFragment }.requireView())!!
             .firstNavigationView.performClick(); idle()
