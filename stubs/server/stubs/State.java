@@ -1069,7 +1069,7 @@ final class State {
                 String colour = q.get("style_variant_id").asText();
                 ArrayNode sizes = byColour.has(colour) ? (ArrayNode) byColour.get(colour) : byColour.putArray(colour);
                 sizes.addObject().put("quantity", catalog.available(q.get("id").asText()) ? "5" : "0")
-                        .put("size", q.get("size").asText()).put("product_database_id", q.get("id").asText()).set("product", q);
+                        .put("size", q.get("size").asText()).put("product_database_id", q.get("id").asText()).set("product", inCents(q));
             }
         }
         return out;
@@ -1172,6 +1172,12 @@ final class State {
         return out;
     }
 
+    /** A catalog product as the availability responses give it: retail_price and original_price in cents. */
+    private static ObjectNode inCents(ObjectNode q) {
+        return q.deepCopy().put("retail_price", q.get("retail_price").decimalValue().movePointRight(2).intValue())
+                .put("original_price", new java.math.BigDecimal(q.get("original_price").asText()).movePointRight(2).toBigInteger().toString());
+    }
+
     /** GET availability/products?product_uuids[]=: per style of each product, per colour (style variant id), every size and its stock. */
     ObjectNode productAvailability(List<String> uuids) {
         ObjectNode out = obj();
@@ -1184,7 +1190,7 @@ final class State {
                 String colour = q.get("style_variant_id").asText(); // a colour is a style variant
                 ArrayNode sizes = byColour.has(colour) ? (ArrayNode) byColour.get(colour) : byColour.putArray(colour);
                 sizes.addObject().put("quantity", catalog.available(q.get("id").asText()) ? "5" : "0")
-                        .put("size", q.get("size").asText()).put("product_database_id", q.get("id").asText()).set("product", q);
+                        .put("size", q.get("size").asText()).put("product_database_id", q.get("id").asText()).set("product", inCents(q));
             }
         }
         return out;

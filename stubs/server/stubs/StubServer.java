@@ -93,8 +93,8 @@
  * | GET    | members/style-variants/{id} [auth] | -                                               | StyleVariantResponse {style_variant:{entity_type "style_variant", id, item_name, vendor_name, style_id, prices, photos…}, product_links (care), traits} / 404, 401 |
  * | POST   | members/style-variants/search [auth] | {style_variant_ids:[…]}                       | [StyleVariantResponse] for the known ids, in the order asked / 401 |
  * | GET    | members/invoice?sales_order_id [auth] | -                                            | WrapperSCOInvoice {invoice:{id, sales_order_id, line_items[{id, price, price_after_discount, product_database_id, status, tax_amount}], status, total_price, total_paid, total_balance (cents), global_id, delivered_at}} / 404 not the member's or not invoiced, 401 |
- * | GET    | members/availability/trunks/{so} [auth] | -                                          | AvailabilityResponse {availability:{styles:{style_id:{style_variant_id:[{product, quantity ("0" sold out), size, product_database_id}]}}}} for the trunk's styles / 404, 401 |
- * | GET    | privacy, terms                | -                                                    | a small text/html page (the legal links the app opens in its web view) |
+ * | GET    | members/availability/trunks/{so} [auth] | -                                          | AvailabilityResponse {availability:{styles:{style_id:{style_variant_id:[{product (retail_price, original_price in cents), quantity ("0" sold out), size, product_database_id}]}}}} for the trunk's styles / 404, 401 |
+ * | GET    | privacy, terms, faq           | -                                                    | a small text/html page (the legal links the app opens in its web view) |
  * | GET    | trunks/{shopping cart id}     | Cookie: the web view's _dalvobex_session or tc_client_legacy_access_token | a text/html page of the member's trunk: "Trunk <id>" and its state / 401 no session, 404 not the member's trunk |
  * | POST   | vantiv/paypage                | form: paypageId, accountNumber, cvv2                 | VantivRegisterCardResponse {paypageRegistrationId, response "870", message} / no id and response 871-874 (card number: check digit, short, long, not digits) or 881-883 (CVV): stubs.Checkout (issue 9) |
  * | POST   | members/credit-cards [auth]   | AddCreditCardRequest {billing_zip_code, card_holder_name, client_nonce_payment_token (a Vantiv registration id, once), expiration_month, expiration_year} | 204; the card becomes the member's default / 422 unknown or used registration, blank holder or zip |
@@ -160,7 +160,7 @@ public final class StubServer {
     private static final Map<String, String> PAGES = Map.of("privacy", "Privacy policy", "terms", "Terms of service",
             "style-preferences", "Style preferences", // style-preferences: My Style (issue 13)
             "get-a-trunk", "Get a Trunk", "schedule-trunk", "Schedule a Trunk", "trunk-request", "Trunk request",
-            "stylist-rating-feedback", "Stylist rating feedback");
+            "stylist-rating-feedback", "Stylist rating feedback", "faq", "FAQ");
 
     private final State state = new State();
     private final Graph graph = new Graph(state);

@@ -99,14 +99,13 @@ class MessageAdapter(
         if (previousSenderId != null && currentSenderId != null) {
             val previousSentAt = previousMessage.sentAt
             val currentSentAt = currentMessage.sentAt
-            // Sender ids compare ignoring case. The gap is the neighbour's time minus this one's:
-            // a neighbour at 12:06 and this at 12:00 gives 360000 ms. That is over 300000 (five
-            // minutes), so a header is shown. A negative gap never adds one, and a malformed
-            // sentAt makes parse throw.
+            // Sender ids compare ignoring case. The gap is this message's time minus the older
+            // neighbour's: this at 12:06 and a neighbour at 12:00 gives 360000 ms. That is over
+            // 300000 (five minutes), so a header is shown. A malformed sentAt makes parse throw.
             return !previousSenderId.equals(currentSenderId, true) ||
                 previousSentAt == null       ||
                 currentSentAt == null       ||
-                DateTime.parse(previousSentAt).millis - DateTime.parse(currentSentAt).millis > 300000
+                DateTime.parse(currentSentAt).millis - DateTime.parse(previousSentAt).millis > 300000
         }
         else if(previousSenderId == null && currentSenderId != null)
         {

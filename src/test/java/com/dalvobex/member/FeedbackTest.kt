@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Decisions on a delivered trunk's items: feedback and exchanges, against the stand-in server. */
@@ -52,6 +53,14 @@ class FeedbackTest : StartJobsTest() {
         assertEquals(BraveViaDecision.RETURNING, feedback.decision)
         assertEquals(setOf("too_long", "too_expensive"), feedback.feedbacks)
         assertEquals("A size shorter would work", feedback.comment)
+    }
+
+    @Test
+    fun `the alterations row's link opens the FAQ page`() {
+        val activity = trunkDetails()
+        activity.item(5)
+        activity.clickLink(R.id.trunk_product_alterations_info)
+        assertEquals(activity.getString(R.string.url_faq), shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test

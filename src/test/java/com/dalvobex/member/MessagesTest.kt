@@ -93,6 +93,12 @@ class MessagesTest : StartJobsTest() {
         val feed = activity.feed()
         assertEquals(53, feed.adapter!!.itemCount)
         assertTrue(activity.texts().toString(), activity.texts().any { it.contains(said.last()) })
+        // The three back to back share one header; the stylist's note a day before them has its own.
+        val headed = (0..3).map {
+            feed.scrollToPosition(it); idle()
+            feed.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.senderName) != null
+        }
+        assertEquals(listOf(false, false, true, true), headed)
         // The read receipt names the newest message, so the server counts nothing unread.
         waitFor("the read receipt") { server.unreadMessages(email) == 0 }
     }

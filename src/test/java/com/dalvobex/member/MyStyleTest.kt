@@ -210,6 +210,8 @@ class MyStyleTest : StartJobsTest() {
         activity.click(R.id.styleSwipesView)
         assertEquals(R.id.style_swipes_fragment, activity.screen())
         assertEquals(1, server.openStyleSwipeSessions(rowan))
+        // Each button shows its word.
+        listOf(R.string.style_swipe_like, R.string.style_swipe_dislike).forEach { activity.shown(activity.getString(it)) }
         // Like the emerald wrap dress, pass on the black one, like the cardigan.
         activity.click(R.id.likeButton)
         activity.click(R.id.dislikeButton)

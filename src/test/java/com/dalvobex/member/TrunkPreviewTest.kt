@@ -59,6 +59,9 @@ class TrunkPreviewTest : StartJobsTest() {
     private fun View.recycler(): RecyclerView? =
         this as? RecyclerView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).recycler() } }
 
+    private fun View.texts(): List<String> = (this as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } } ?: emptyList()
+
     private fun MainActivity.list(): RecyclerView = fragment().requireView().recycler()!!
 
     /** The row at this position of a list, scrolled into view as a member scrolls to it. */
@@ -253,10 +256,12 @@ class TrunkPreviewTest : StartJobsTest() {
         // The silk blouse's details, with its style swaps; the first swap's details, then swap.
         activity.item<View>(2, R.id.btn_swap).performClick(); idle(80)
         assertEquals(R.id.preview_product_details_fragment, activity.screen())
+        assertTrue(activity.fragment().requireView().texts().contains("$138.00"))
         val swap = activity.rowOf(R.id.styleSwapsRecyclerView, 0)
         assertEquals("Willow Row", swap.findViewById<TextView>(R.id.itemVendorName)!!.text.toString())
         swap.performClick(); idle(80)
         assertEquals(R.id.swap_details_fragment, activity.screen())
+        assertTrue(activity.fragment().requireView().texts().contains("$58.00"))
         activity.click(R.id.btnSwapItem); idle(80)
 
         // Back on the preview, which shows the trunk as the server now holds it.

@@ -155,6 +155,8 @@ class StyleSwipesFragment : BaseFragment(), GalleryListener, ScreenContract {
     private fun onUiStateChanged(state: StyleSwipeViewModel.State?) {
         // The menu is shown only in DATA or ABOUT. A null state hides it.
         setHasOptionsMenu(state == StyleSwipeViewModel.State.DATA || state == StyleSwipeViewModel.State.ABOUT)
+        // The like and dislike buttons' row, with their words, shows and hides with the buttons.
+        binding.actionsLayout.visibility = viewModel.loadingVisibility.value ?: View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
