@@ -78,8 +78,11 @@ class AddonListAdapter(private val addons: List<LansaLin>,
                     drawableRes = R.drawable.ic_in_trunk,
                     drawableIndent = binding.root.context.resources.getDimension(R.dimen.drawableMargin).toInt())
 
-            // With no cart id, the button is styled as in-trunk but no click listener is set here.
-            if(addonShoppingCartId == null) return
+            // With no cart id, the button is styled as in-trunk and any earlier click listener is cleared.
+            if(addonShoppingCartId == null) {
+                this.setOnClickListener(null)
+                return
+            }
 
             this.setOnClickListener { onInTrunkClicked(addonShoppingCartId, it) }
         }
