@@ -88,10 +88,11 @@ class AddonOptionAdapter(private val itemCoordinator: AddonCoordinator) : Recycl
             }
             binding.childRecyclerView.apply {
                 layoutManager = linearLayoutManager
+                (this.adapter as? AddonListAdapter)?.let { addonAdapters.remove(it) }
                 val adapter = AddonListAdapter(addonOption.addons(), this@AddonOptionAdapter, this@AddonOptionAdapter)
                 this.adapter = adapter
-                // Every bind appends here, so notifyAddonAdapters reaches each adapter added so
-                // far.
+                // Every bind swaps this row's previous adapter for the new one, so
+                // notifyAddonAdapters reaches each adapter currently bound.
                 addonAdapters.add(adapter)
                 // One shared pool lets all category rows reuse add-on item views.
                 setRecycledViewPool(recycledPool)
