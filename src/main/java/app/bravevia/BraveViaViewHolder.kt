@@ -65,6 +65,7 @@ open class BraveViaViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(bi
             // A markdown is computed only when both prices exist. Otherwise the price view is
             // hidden, and 0 also hides the reduced-price view.
             val percentageOff = if (trunkProduct.price != null && trunkProduct.originalPriceValue != null) {
+                ViewVisibility.show(braveViaPrice)
                 MarkdownCalculator.normalizeMarkdown(
                         MarkdownCalculator.calculateMarkdown(trunkProduct.price!!.toDouble(),
                                 trunkProduct.originalPriceValue!!.toDouble()
