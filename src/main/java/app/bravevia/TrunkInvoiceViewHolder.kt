@@ -52,6 +52,7 @@ open class TrunkInvoiceViewHolder(binding: ViewBinding) : BraveViaViewHolder(bin
                     CurrencyFormatter.formatAmountString(originalPrice, currency)
             )
             BrandonFonts.applyBrandonFont(braveViaPrice)
+            ViewVisibility.show(braveViaPrice)
             if (percentageOff != 0) {
                 // Unlike the parent, the reduced price here is formatted from the invoice's price
                 // string.
