@@ -119,9 +119,7 @@ class CreateAccountViewModel(
             passwordLongEnough.value = it
         }
 
-        if (!isValid) {
-            formErrorVisibility.value = View.VISIBLE
-        }
+        formErrorVisibility.value = if (isValid) View.GONE else View.VISIBLE
 
         return isValid
     }
