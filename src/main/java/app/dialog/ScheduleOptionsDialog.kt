@@ -36,7 +36,7 @@ class ScheduleOptionsDialog(
         setOnCancelListener(::onCancelled)
 
         // The label depends on hasCadence, but the click calls onWaitSelected in both cases.
-        binding.btnWaitAndSend.text = context.getString(if (hasCadence) R.string.schedule_a_trunk_for_a_later_date else R.string.wait_until_my_next_scheduled_trunk)
+        binding.btnWaitAndSend.text = context.getString(if (hasCadence) R.string.wait_until_my_next_scheduled_trunk else R.string.schedule_a_trunk_for_a_later_date)
         binding.btnWaitAndSend.setOnClickListener(::onSkipClicked)
         binding.buttonX.setOnClickListener(::onWaitClicked)
 

@@ -281,7 +281,9 @@ class TrunkPreviewTest : StartJobsTest() {
         val trunk = serverTrunk()
         assertEquals("canceled", trunk.trunkState?.jsonValue)
         assertEquals(1, trunk.previewFeedback?.feedbacks?.size)
-        // Then the choice of when the next trunk comes.
-        assertTrue(ShadowDialog.getLatestDialog() !== reasons && ShadowDialog.getLatestDialog().isShowing)
+        // Then the choice of when the next trunk comes: with a cadence, she can wait for the next one.
+        val choice = ShadowDialog.getLatestDialog()
+        assertTrue(choice !== reasons && choice.isShowing)
+        assertEquals("Wait until my next scheduled Trunk", choice.findViewById<TextView>(R.id.btnWaitAndSend)!!.text.toString())
     }
 }
