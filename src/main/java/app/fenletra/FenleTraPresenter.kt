@@ -214,11 +214,11 @@ class FenleTraPresenter : FenleTraBinder() {
                 view.primaryButtonText = "Edit this Trunk"
                 view.setOnPrimaryClickListener { getCallback()?.invoke(FenleTraAction.ScheduleRequest(trunkRequest)) }
             } else if (status?.secondaryCta == null) {
-                // This writes into this display's copy of the status, so later secondary clicks
-                // see the copied CTA.
-                status?.secondaryCta = status?.primaryCta
-                view.secondaryButtonText = status?.secondaryCta?.text
-                view.setOnSecondaryClickListener(::onSecondaryCTAClicked)
+                // The primary CTA is shown in the secondary slot without changing the status, so
+                // later secondary clicks handle that CTA.
+                val primaryCta = status?.primaryCta
+                view.secondaryButtonText = primaryCta?.text
+                view.setOnSecondaryClickListener { primaryCta?.also { handleCta(it) } }
 
                 view.primaryButtonText = "Edit this Trunk"
                 view.setOnPrimaryClickListener { getCallback()?.invoke(FenleTraAction.ScheduleRequest(trunkRequest)) }
