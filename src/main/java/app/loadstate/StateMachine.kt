@@ -1,8 +1,11 @@
 package app.loadstate
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.logging.Logger
 
 open class StateMachine(open val listener: StateCallbacks) {
@@ -42,7 +45,11 @@ open class StateMachine(open val listener: StateCallbacks) {
     fun observeStates(observableState: LiveData<Int>, lifecycleOwner: LifecycleOwner) {
         // The forever observer sees every value regardless of lifecycle; only the owner-bound one
         // calls handleState.
-        observableState.observeForever(this::onStateChanged)
+        val foreverObserver = Observer<Int> { onStateChanged(it) }
+        observableState.observeForever(foreverObserver)
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) observableState.removeObserver(foreverObserver)
+        })
         observableState.observe(lifecycleOwner) {
                 onStateLiveData(
                     this@StateMachine,
