@@ -20,7 +20,10 @@ object NotificationHelper {
     /** The id of the messaging notification (MessagingNotifier looks it up to extend it). */
     const val MESSAGING_NOTIFICATION_ID = 45875
 
-    private var nextStandardId = 1
+    private const val STANDARD_ID_PREFS = "notification_ids"
+    private const val NEXT_STANDARD_ID_KEY = "next_standard_id"
+
+    private var nextStandardId = context.getSharedPreferences(STANDARD_ID_PREFS, Context.MODE_PRIVATE).getInt(NEXT_STANDARD_ID_KEY, 1)
 
     private val context: Context get() = DalvoBexApplication.application
 
@@ -38,7 +41,12 @@ object NotificationHelper {
         }
         createChannel(channelId, context.getString(channelName))
         val notification = StandardNotifier.buildNotification(push, context, channelId)
-        val id = synchronized(this) { nextStandardId++ }
+        val id = synchronized(this) {
+            nextStandardId++.also {
+                context.getSharedPreferences(STANDARD_ID_PREFS, Context.MODE_PRIVATE).edit()
+                    .putInt(NEXT_STANDARD_ID_KEY, nextStandardId).apply()
+            }
+        }
         notificationManager.notify(id, notification)
     }
 
