@@ -117,7 +117,16 @@ class ProductItem(
             constructor(
                 originalPrice: Double,
                 currentPrice: Double
-            ) : this(originalPrice.formatTwoDecimals(), currentPrice.formatTwoDecimals())
+            ) : this(
+                originalPrice.formatTwoDecimals(),
+                currentPrice.formatTwoDecimals(),
+                MarkdownCalculator.normalizeMarkdown(
+                    MarkdownCalculator.calculateMarkdown(
+                        currentPrice,
+                        originalPrice
+                    ).roundDoubleToInt()
+                )
+            )
 
             companion object {
                 private fun Double.formatTwoDecimals(): String {

@@ -20,6 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -268,6 +269,21 @@ class TrunkPreviewTest : StartJobsTest() {
         assertEquals(R.id.trunk_preview_fragment, activity.screen())
         assertEquals(listOf("320001", "320005", "320010"), serverItems())
         assertEquals("Ribbed Knit Top", activity.item<TextView>(2, R.id.braveViaName).text.toString())
+    }
+
+    @Test
+    fun `on a phone set to German an item's details still load`() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val activity = preview()
+            activity.item<View>(2, R.id.btn_swap).performClick(); idle(80)
+            assertEquals(R.id.preview_product_details_fragment, activity.screen())
+            // The style swaps load after the prices.
+            assertEquals("Willow Row", activity.rowOf(R.id.styleSwapsRecyclerView, 0).findViewById<TextView>(R.id.itemVendorName)!!.text.toString())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
