@@ -163,7 +163,7 @@ class TrunkDetailsViewModel(
                 forEach { extendedItem ->
                     extendedItem.productLinks =
                             styleVariantLinks.find { styleVariantLink ->
-                                styleVariantLink.styleVariant?.id!! == extendedItem.product?.styleVariantId
+                                styleVariantLink.styleVariant?.id?.let { it == extendedItem.product?.styleVariantId } == true
                             }?.productLinks
                 }
             }
