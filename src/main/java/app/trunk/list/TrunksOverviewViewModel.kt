@@ -8,12 +8,15 @@ import app.checkout2.TrunkOverviewWrapper
 import app.checkout2.trunksList
 import app.logging.Logger
 import com.dalvobex.member.repository.TrunksRepository
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TrunksOverviewViewModel(private val repository: TrunksRepository, private val log: Logger) : ViewModel() {
 
     val trunks = MutableLiveData<TrunkOverviewWrapper>()
     private var loadInFlight: Boolean = false
+    private var loadJob: Job? = null
 
     enum class LoadState {
         LOADING,
@@ -61,6 +64,8 @@ class TrunksOverviewViewModel(private val repository: TrunksRepository, private 
 
         // Clearing first makes the next load start a fresh list instead of appending to the old
         // one.
+        loadJob?.cancel()
+        loadInFlight = false
         trunks.value = null
         loadTrunks()
     }
@@ -71,12 +76,12 @@ class TrunksOverviewViewModel(private val repository: TrunksRepository, private 
     }
 
     private fun loadTrunks(lastTrunkId: String? = null) {
-        // Loads never overlap, so a page or refresh requested while another load runs is dropped,
-        // not queued.
+        // Loads never overlap, so a page or reload requested while another load runs is dropped,
+        // not queued; refresh cancels the running load first.
         if (loadInFlight) return
         loadInFlight = true
 
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             try {
                 // show the loading view only when loading the first page
                 if (lastTrunkId == null) {
@@ -92,6 +97,7 @@ class TrunksOverviewViewModel(private val repository: TrunksRepository, private 
                 })
                 state.value = LoadState.DATA
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 log.logError(e)
                 // A failed later page keeps the current list and state; only a failed first page
                 // shows the error view.
