@@ -97,11 +97,11 @@ class PreviewProductDetailsViewModel(
         get() = extendedBraveVia.product?.styleVariantId
 
     /**
-     * True only when swap products are listed, swapDisabled is true and no blue pill event was
+     * True only when swap products are listed, swapDisabled is false and no blue pill event was
      * stored for this trunk item and style key.
      */
     val isSwapAvailable: Boolean
-        get() = hasStyleSelections() && swapDisabled && bluePills.value == null
+        get() = hasStyleSelections() && !swapDisabled && bluePills.value == null
 
     // PRIVATE PROPERTIES
 
