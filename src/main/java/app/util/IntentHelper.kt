@@ -51,7 +51,8 @@ object IntentHelper {
         Intent(
             Intent.ACTION_VIEW,
             Uri.parse(context.getString(R.string.app_store_native_uri))
-        )
+        ).takeIf { it.resolveActivity(context.packageManager) != null }
+            ?: throw ActivityNotFoundException()
     } catch (e: ActivityNotFoundException) {
         Intent(
             Intent.ACTION_VIEW,

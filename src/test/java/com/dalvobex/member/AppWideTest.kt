@@ -89,6 +89,9 @@ class AppWideTest : StartJobsTest() {
         getMe()
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.update_required), prompt.findViewById<TextView>(android.R.id.message)!!.text)
+        // No store app here: Update opens the store's web page.
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idle()
+        assertEquals(app.getString(R.string.app_store_http_uri), shadowOf(activity).nextStartedActivity.dataString)
         prompt.dismiss()
 
         server.failNext("members/me", 401, null)
