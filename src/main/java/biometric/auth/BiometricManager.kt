@@ -121,10 +121,10 @@ class BiometricManager(
     fun hasStoredCredentials() = appPreferences.deviceStore.encryptedCredentials != null
 
     /**
-     * Weak-class biometrics count as available.
+     * Only strong-class biometrics count as available.
      */
     fun isBiometricAvailable(context: Context) = AndroidBiometricManager.from(context)
-        .canAuthenticate(AndroidBiometricManager.Authenticators.BIOMETRIC_WEAK) ==
+        .canAuthenticate(AndroidBiometricManager.Authenticators.BIOMETRIC_STRONG) ==
             AndroidBiometricManager.BIOMETRIC_SUCCESS
 
     fun isBiometricEnabled() = appPreferences.deviceStore.isBiometricEnabled
