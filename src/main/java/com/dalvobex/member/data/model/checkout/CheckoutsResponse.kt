@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.registerKotlinModule
 import com.dalvobex.member.data.model.checkout.error.DetailedError
 import java.io.IOException
 import kotlin.jvm.JvmStatic
@@ -37,8 +38,9 @@ sealed class CheckoutsResponse {
         @JvmStatic
         @Throws(IOException::class)
         fun creator(node: JsonNode): CheckoutsResponse? {
-            // A new plain mapper per call, so settings of the calling mapper do not apply.
-            val mapper = ObjectMapper()
+            // A new mapper per call with Kotlin support, so constructor defaults apply; other
+            // settings of the calling mapper do not.
+            val mapper = ObjectMapper().registerKotlinModule()
             // "checkout" is tested first, so a node with both keys becomes Success; with neither,
             // null results.
             return when {
