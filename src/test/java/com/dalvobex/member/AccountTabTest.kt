@@ -64,6 +64,8 @@ class AccountTabTest : StartJobsTest() {
         val activity = signedIn("riley.chen@example.com", "Preview2024!")
         activity.accountTab().preferencesSection.performClick(); idle()
         assertEquals(R.id.profile_fragment, activity.screen())
+        val phone = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "3125550190", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, phone.size)
         activity.fragment().binding<FormMessageBinding>().subtitle.performClick(); idle()
         tapInDialog(R.string.yes_delete_this_account)
         assertFalse(members.isSignedIn())

@@ -98,7 +98,7 @@ class ProfileFragment : BaseFragment(), LoadingListener, ScreenContract {
                 // Only non-null profile fields overwrite the view model values.
                 firstName?.apply { vm.firstName.value = this }
                 lastName?.apply { vm.lastName.value = this }
-                email?.apply { vm.phone.value = this }
+                phoneNumber?.apply { vm.phone.value = this }
                 memberPhoto?.photoUrl?.let { photoUrl ->
                     val imageLoader = ImageLoader(binding!!.headerBinding.imageView, binding!!.headerBinding.progressBar)
                     val imageOptions =  RequestOptions().transform(CircleCrop())
