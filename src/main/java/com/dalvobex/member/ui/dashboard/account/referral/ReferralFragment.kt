@@ -32,11 +32,10 @@ class ReferralFragment : BaseFragment(), ScreenContract {
         ViewModelProvider(this, viewModelFactory).get(ReferralViewModel::class.java)
     }
 
-    private val referralAdapter: ReferralAdapter by lazy {
-        // viewLifecycleOwner exists only while the view does, so the first read must come no
-        // earlier than onViewCreated.
-        ReferralAdapter(viewModel, viewLifecycleOwner)
-    }
+    private val referralAdapter: ReferralAdapter
+        // viewLifecycleOwner exists only while the view does, so each read must come no
+        // earlier than onViewCreated; every read builds an adapter bound to the current view.
+        get() = ReferralAdapter(viewModel, viewLifecycleOwner)
 
     private var binding: ImageGalleryBinding? = null
     private val currentBinding: ImageGalleryBinding
