@@ -201,6 +201,7 @@ class FenleTraView @JvmOverloads constructor(
         trunkBackgroundImage = null
         primaryButtonText = null
         secondaryButtonText = null
+        additionalButtonText = null
 
         primaryTrackingEvent = null
         secondaryTrackingEvent = null
