@@ -88,9 +88,9 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
     private lateinit var paymentView: PaymentMethodsBinding
 
     /**
-     * onViewCreated can run again for the same fragment when its view is recreated. This flag
-     * limits adapter setup, observer setup, click listeners and the first fetch to the first view.
-     * observeViewModel still runs every time.
+     * onViewCreated can run again for the same fragment when its view is recreated. The binding
+     * outlives the view, so this flag limits adapter setup, click listeners and the first fetch to
+     * the first view. Observer setup and observeViewModel run for every view.
      */
     private var initialized = false
 
@@ -128,9 +128,9 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupObservers()
         if (!initialized) {
             setupAdapters()
-            setupObservers()
             setupClickListeners()
             viewModel.fetchData()
             initialized = true
@@ -551,7 +551,7 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
     }
 
     private fun setupObservers() {
-        loadStateObserver.observeStates(viewModel.progressLiveData, this)
+        loadStateObserver.observeStates(viewModel.progressLiveData, viewLifecycleOwner)
         // If the trunk is gone, leave this screen.
         onNoTrunkStateWithOwner(requireContext(), viewLifecycleOwner) {
             navController?.navigateUp()
