@@ -146,10 +146,12 @@ class SelectReturnMethodFragment : BaseFragment(), ScreenContract, LoadingListen
     }
 
     private fun setupDialogs() {
-        resultHandler.observeStates(
-            viewModel.statusCode,
-            this
-        )
+        if (!viewsInitialized) {
+            resultHandler.observeStates(
+                viewModel.statusCode,
+                this
+            )
+        }
         onNoTrunkStateWithOwner(requireContext(), viewLifecycleOwner) {
                 navController?.navigateUp()
         }
@@ -275,9 +277,10 @@ class SelectReturnMethodFragment : BaseFragment(), ScreenContract, LoadingListen
         super.onViewCreated(view, savedInstanceState)
 
         // The flag outlives view recreation, so these setup steps and returnMethodPresented run
-        // only for the first view. observeState below runs for every view.
+        // only for the first view: the binding, with its listeners, outlives the view too. The
+        // no-trunk observer in setupDialogs and observeState below run for every view.
+        setupDialogs()
         if (!viewsInitialized) {
-            setupDialogs()
             updateSectionVisibility()
             bindSubmitButton()
             viewModel.returnMethodPresented()
