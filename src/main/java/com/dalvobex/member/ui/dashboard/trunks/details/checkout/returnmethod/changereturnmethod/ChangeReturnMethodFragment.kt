@@ -108,7 +108,8 @@ class ChangeReturnMethodFragment : BaseFragment(),
     ViewVisibility.hide(headerView.scheduleData)
   }
 
-  // Adapters, observers and click listeners are only set up on the first view creation.
+  // Adapters and click listeners are only set up on the first view creation: the binding, with
+  // them, outlives the view.
   private var setupDone = false
 
   override fun onCreateView(
@@ -359,11 +360,11 @@ class ChangeReturnMethodFragment : BaseFragment(),
     savedInstanceState: Bundle?
   ) {
     super.onViewCreated(view, savedInstanceState)
-    // Adapters, observers and listeners are wired only once per fragment instance, but ratings,
-    // the data fetch and the result observers run on every view creation.
+    // Adapters and listeners are wired only once per fragment instance, but the view model's
+    // observers, ratings, the data fetch and the result observers run on every view creation.
+    observeViewModel()
     if (!setupDone) {
       setupRecyclerViews()
-      observeViewModel()
       enableLinkMovement()
       setupClickListeners()
       setupDone = true
@@ -375,7 +376,7 @@ class ChangeReturnMethodFragment : BaseFragment(),
   }
 
   private fun observeViewModel() {
-    navigationHelper.observeStates(viewModel.progress, this)
+    navigationHelper.observeStates(viewModel.progress, viewLifecycleOwner)
 
     // When there is no trunk, the screen navigates back up.
     onNoTrunkStateWithOwner(requireContext(), viewLifecycleOwner) {
