@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.NavigationMenuBinding
+import app.databinding.RecyclerListBinding
 import app.trunks.TrunksFragment
 import com.dalvobex.member.data.network.api.MembersApi
 import com.dalvobex.member.ui.MainActivity
@@ -140,6 +141,16 @@ class TrunksTabTest : StartJobsTest() {
         assertEquals("Reschedule pickup", card.text(R.id.extraInfoLinkTextView2B))
         card.findViewById<View>(R.id.extraInfoLinkTextView2B)!!.performClick(); idle()
         assertEquals(R.id.schedule_pickup_fragment, activity.screen())
+        // Another offered date, at the saved address: once the server takes it, the pickup screen closes.
+        activity.click(R.id.dateView)
+        activity.findViewById<RecyclerView>(R.id.pickupDateRecycler)!!.getChildAt(1).performClick(); idle()
+        activity.click(R.id.locationView)
+        val addresses = activity.fragment().binding<RecyclerListBinding>().recyclerView
+        addresses.adapter!!.run { createViewHolder(addresses, 0).also { bindViewHolder(it, 0) } }.itemView.findViewById<View>(R.id.addressCard)!!.performClick(); idle()
+        activity.click(R.id.submitButton)
+        assertEquals(R.id.dashboard_fragment, activity.screen())
+        val offered = runBlocking { api.getPickupDates() }.dates[1]
+        assertEquals(offered.toString(), runBlocking { api.getLatestReturn(770710) }.trunkReturn!!.pickup!!.pickupAt!!.substring(0, 10))
 
         activity.navController!!.popBackStack(R.id.dashboard_fragment, false); idle()
         card().findViewById<View>(R.id.extraInfoLinkTextView2C)!!.performClick(); idle()  // cancel the pickup: pick another way

@@ -122,7 +122,7 @@ class WelneTraFragment : KeyboardAwareFragment(), ScreenContract, LoadingListene
         }
     }
 
-    private fun popToPreviousScreen() = navController?.popBackStack(popDestinationId, false)
+    private fun popToPreviousScreen() = navController?.popBackStack(popDestinationId, true)
 
     private fun observeSavedStateResults() {
         navController?.currentBackStackEntry?.savedStateHandle?.apply {
