@@ -66,7 +66,7 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
     private val braveViaPresenter by lazy {
         BraveViaViewHolder(viewBinding.footerView).apply {
             // Prices start in cents. onExchangeItemChanged switches them to dollars when it falls
-            // back to the original trunk item.
+            // back to the original trunk item, and to cents for an exchange item.
             currency = CurrencyUnit.CENT
         }
     }
@@ -207,6 +207,7 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
             braveViaPresenter.currency = CurrencyUnit.DOLLAR
             viewModel.extendedBraveVia.product
         } else {
+            braveViaPresenter.currency = CurrencyUnit.CENT
             item.product
         }
         product?.also { braveViaPresenter.bind(it) }
