@@ -395,7 +395,7 @@ class ConfirmPreviewFragment : BaseFragment(),
             setFirstDecisionButton(
                 DecisionDialog.SimpleDialogButton(
                     requireContext().getString(R.string.try_again),
-                    action = { viewModel.onConfirm() }
+                    action = { onConfirmClicked() }
                 )
             )
             setSecondaryButtonAlt(
