@@ -141,6 +141,9 @@ class YourPicksFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        limitDialog?.setOnDismissListener(null)
+        limitDialog?.dismiss()
+        limitDialog = null
         super.onDestroyView()
         binding = null
     }
