@@ -2,6 +2,7 @@ package com.dalvobex.member.ui.general.webview
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.net.Uri
@@ -110,7 +111,7 @@ class WebViewFragment : BaseFragment(), ScreenContract, ToolbarHost {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         loadWebPage()
     }
 
@@ -135,12 +136,12 @@ class WebViewFragment : BaseFragment(), ScreenContract, ToolbarHost {
     inner class JavascriptBridge {
         @JavascriptInterface
         fun closeWindow() {
-            navigateUp()
+            view?.post { navigateUp() }
         }
 
         @JavascriptInterface
         fun customerAuthFailure() {
-            navigateUp()
+            view?.post { navigateUp() }
         }
 
         @JavascriptInterface
@@ -150,15 +151,19 @@ class WebViewFragment : BaseFragment(), ScreenContract, ToolbarHost {
 
         @JavascriptInterface
         fun onStyleQuizFinished() {
-            navController?.let {
-                NavigationDebouncer.navigateSafely(it, StyleQuizDirections.actionStyleQuizFinished())
+            view?.post {
+                navController?.let {
+                    NavigationDebouncer.navigateSafely(it, StyleQuizDirections.actionStyleQuizFinished())
+                }
             }
         }
 
         @JavascriptInterface
         fun openExternalView(url: String) {
-            openUrl(url)
-            navigateUp()
+            view?.post {
+                openUrl(url)
+                navigateUp()
+            }
         }
     }
 
