@@ -36,6 +36,7 @@ class LinkedTextView : AppCompatTextView {
     // Matching ignores case, and only the first occurrence of the link string in the current text
     // gets the span.
     val startIndex = this.text.indexOf(string, 0, false)
+    if (startIndex < 0) return
     spannable.setSpan(
       LinkClickableSpan(clickAction),
       startIndex,
