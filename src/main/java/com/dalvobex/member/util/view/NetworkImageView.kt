@@ -85,10 +85,9 @@ constructor(
 
   override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
     super.onLayout(changed, left, top, right, bottom)
-    // The request is replayed only if both the URL and the policy were stored. A request stored
-    // with a null policy stays pending.
+    // The request is replayed if a URL was stored. The stored policy may be null.
     val url = pendingUrl ?: return
-    val policy = pendingScalePolicy ?: return
+    val policy = pendingScalePolicy
     // The pending fields are cleared before the retry. If the size is still zero, loadImageFromUrl
     // stores the request again.
     pendingUrl = null
