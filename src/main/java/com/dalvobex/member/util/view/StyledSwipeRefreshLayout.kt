@@ -32,6 +32,10 @@ class StyledSwipeRefreshLayout : SwipeRefreshLayout {
   }
 
   override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+    // A new gesture starts with a clear request, as the up event of the last one may not arrive.
+    if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
+      interceptDisallowed = false
+    }
     return if (interceptDisallowed) {
       // While intercepting is disallowed, don't intercept; the request ends with the up or
       // cancel event of the current gesture.
