@@ -214,16 +214,17 @@ class StyleSwipeViewModel(
         if (product != null) {
             products.value?.remove(product)
         }
-        if ((products.value?.size ?: 0) < 10) {
+        if ((products.value?.size ?: 0) < 10 && !loadingProducts && !isEndReached) {
             loadMoreProducts()
         }
         // viewModelScope runs the launch immediately on the main thread up to its first
-        // suspension, so loadingProducts is already set here. With neither flag set, the state is
-        // left as it is.
+        // suspension, so loadingProducts is already set here. With none of these flags set, the
+        // state is left as it is.
         if (products.value?.isEmpty() == true) {
             when {
                 loadingProducts -> state.value = State.LOADING
                 loadFailed -> state.value = State.ERROR
+                isEndReached -> state.value = State.COME_BACK_LATER
             }
         }
     }
