@@ -26,15 +26,17 @@ abstract class KeyboardAwareFragment : BaseFragment() {
     }
 
     /**
-     * Replays events that failed while the view could not be toggled, in arrival order, until the
-     * queue is empty.
+     * Replays events that failed while the view could not be toggled, in arrival order, once each;
+     * events that fail again stay queued for the next resume.
      */
     private fun drainPendingEvents() {
+        var remaining = pendingEvents.size
         var event: Event? = pendingEvents.poll()
 
         while (event != null) {
             handleKeyboardEvent(event)
-            event = pendingEvents.poll()
+            remaining--
+            event = if (remaining > 0) pendingEvents.poll() else null
         }
     }
 
