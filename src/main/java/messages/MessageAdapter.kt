@@ -72,7 +72,7 @@ class MessageAdapter(
      */
     private fun formatTime(dateTime: String?): String {
         if(dateTime == null) return ""
-        val timestamp = DateTime.parse(dateTime).toLocalDate()
+        val timestamp = DateTime.parse(dateTime).withZone(DateTimeZone.getDefault()).toLocalDate()
         val now = LocalDate.now()
         val days = Days.daysBetween(timestamp, now).days
         val result = when {
