@@ -12,7 +12,7 @@ import androidx.annotation.NonNull
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.apptentive.android.sdk.Apptentive
@@ -191,11 +191,15 @@ class MessagesFragment : BaseFragment(),
     }
 
     override fun onCartClicked(trunkId: Long) {
-        // The coroutine runs in viewModelScope, so it keeps going even if this view is destroyed.
-        viewModel.viewModelScope.launch {
+        // The coroutine runs in the view's lifecycle scope, so it is cancelled and the dialog is
+        // dismissed when this view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             loadingDialog.show()
-            viewModel.getTargetNavigationData(trunkId)
-            loadingDialog.dismissLoading()
+            try {
+                viewModel.getTargetNavigationData(trunkId)
+            } finally {
+                loadingDialog.dismissLoading()
+            }
         }
     }
 
