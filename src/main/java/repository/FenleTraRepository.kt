@@ -226,7 +226,8 @@ class FenleTraRepository (
             return entries.find { homepageEntry: HomepageFenleTra ->
                 trunkState == homepageEntry.state &&
                         isLead == homepageEntry.isLead &&
-                        isFormFilled == homepageEntry.requestFormFilled
+                        isFormFilled == homepageEntry.requestFormFilled &&
+                        homepageEntry.clothingPreference.contains(genderClothingPreference)
             }.also {
                 // Runs even when no entry matches, so pickupDate carries the delivery range in
                 // both cases.
