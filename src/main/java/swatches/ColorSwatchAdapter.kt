@@ -75,6 +75,8 @@ class ColorSwatchAdapter(val clickListener: PositionListener)
             // With no photo URL, the first character of the label stands in for the image. A
             // present label must be non-empty, because slice(0..0) reads index 0.
             if (swatch.photo?.fullUrl == null) {
+                Glide.with(itemView.context).clear(binding.colorImage)
+                binding.colorImage.setImageDrawable(null)
                 binding.colorName.text = swatch.label?.slice(0..0)
 
                 visibility.show(binding.colorName)
