@@ -116,6 +116,7 @@ class ProductColorAdapter(focusListener: PositionListener) : SelectableAdapter<P
 
       // As with the plain swatch, a present label must be non-empty for slice(0..0).
       if (item.photo?.fullUrl == null) {
+        Glide.with(binding.root.context).clear(binding.colorSwatch.colorImage)
         binding.colorSwatch.colorName.text = item.label?.slice(0..0)
         ViewVisibility.show(binding.colorSwatch.colorName)
       } else {
