@@ -120,7 +120,7 @@ class WelmeTroViewModel(private val log: Logger,
             }
             extendedBraveVia.colorOptionsNumber = availability?.styles?.get(styleId)?.size
             // Bind product links
-            val styleVariantsResponseData = styleVariantsList.firstOrNull { it.styleVariant?.id!! == extendedBraveVia.product?.styleVariantId }
+            val styleVariantsResponseData = styleVariantsList.firstOrNull { it.styleVariant?.id?.let { id -> id == extendedBraveVia.product?.styleVariantId } == true }
             extendedBraveVia.productLinks = styleVariantsResponseData?.productLinks
         }
 
