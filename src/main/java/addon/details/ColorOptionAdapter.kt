@@ -69,6 +69,7 @@ class ColorOptionAdapter(val clickListener: ItemCallback<ProductWithOptionsFragm
 
             // When this color doesn't have an image, show the first letter of its name.
             if (option.productColor.swatch?.url == null) {
+                Glide.with(itemView.context).clear(binding.colorImage)
                 // Takes only the first character of the name; a null name leaves the text null.
                 binding.colorName.text = option.productColor.color?.slice(IntRange(0, 0))
                 ViewVisibility.show(binding.colorName)

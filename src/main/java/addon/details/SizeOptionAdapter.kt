@@ -108,6 +108,7 @@ class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.N
                         .into(colorSwatch.colorImage)
                 }
                 else -> {
+                    Glide.with(root.context).clear(colorSwatch.colorImage)
                     // Without a swatch image only the first character of the name is shown, and a
                     // null name leaves it null.
                     colorSwatch.colorName.text = option.productColor.color?.slice(IntRange(0, 0))
