@@ -20,6 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -271,6 +272,21 @@ class TrunkPreviewTest : StartJobsTest() {
     }
 
     @Test
+    fun `on a phone set to German an item's details still load`() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val activity = preview()
+            activity.item<View>(2, R.id.btn_swap).performClick(); idle(80)
+            assertEquals(R.id.preview_product_details_fragment, activity.screen())
+            // The style swaps load after the prices.
+            assertEquals("Willow Row", activity.rowOf(R.id.styleSwapsRecyclerView, 0).findViewById<TextView>(R.id.itemVendorName)!!.text.toString())
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
+    @Test
     fun `a member declines her trunk with a reason`() {
         val activity = preview()
         activity.item<View>(4, R.id.buttonCancelYourTrunk).performClick(); idle()
@@ -281,7 +297,9 @@ class TrunkPreviewTest : StartJobsTest() {
         val trunk = serverTrunk()
         assertEquals("canceled", trunk.trunkState?.jsonValue)
         assertEquals(1, trunk.previewFeedback?.feedbacks?.size)
-        // Then the choice of when the next trunk comes.
-        assertTrue(ShadowDialog.getLatestDialog() !== reasons && ShadowDialog.getLatestDialog().isShowing)
+        // Then the choice of when the next trunk comes: with a cadence, she can wait for the next one.
+        val choice = ShadowDialog.getLatestDialog()
+        assertTrue(choice !== reasons && choice.isShowing)
+        assertEquals("Wait until my next scheduled Trunk", choice.findViewById<TextView>(R.id.btnWaitAndSend)!!.text.toString())
     }
 }
