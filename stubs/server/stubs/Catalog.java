@@ -89,7 +89,7 @@ final class Catalog {
         return out;
     }
 
-    // ---- trunk preview (issue 8) ----
+    // ---- trunk preview ----
 
     /** A copy of the product with this uuid (the id swaps name), or null. */
     ObjectNode byUuid(String uuid) {
@@ -114,7 +114,7 @@ final class Catalog {
         return out;
     }
 
-    // ---- trunk history and delivered trunk (issue 7) ----
+    // ---- trunk history and delivered trunk ----
 
     /** Copies of the products (sizes) of one colour, in seed order; empty for an unknown style variant. */
     List<ObjectNode> ofVariant(String styleVariantId) {

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Checkout of a delivered trunk and payment (issue 9): the Vantiv card vault (a card number and
+ * Checkout of a delivered trunk and payment: the Vantiv card vault (a card number and
  * CVV for a registration id, or Vantiv's error codes), saved cards added with a registration id,
  * the card chosen for an invoice, order totals (calculate-totals, with Nordstrom gift cards from
  * the seed's "gift_cards" and employee numbers from "employee_numbers") and the purchase itself.

@@ -146,7 +146,7 @@ final class Graph {
         if (t.path("extension_due_date").isTextual()) throw new Refused("This trunk has already been extended");
         OffsetDateTime due = dateTime(State.text(v, "extensionDate"));
         if (!due.isAfter(OffsetDateTime.now(ZoneOffset.UTC))) throw new Refused("extensionDate must be in the future");
-        OffsetDateTime current = State.dueDate(t); // the extension must give more time than the try-on window (issue 7)
+        OffsetDateTime current = State.dueDate(t); // the extension must give more time than the try-on window
         if (current != null && !due.isAfter(current)) throw new Refused("extensionDate must be after the current due date " + current.format(State.DATE_TIME));
         t.put("extension_due_date", due.format(State.DATE_TIME));
         ObjectNode out = State.obj().put("__typename", "CreateTrunkExtensionPayload").put("success", true);

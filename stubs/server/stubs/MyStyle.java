@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The My Style tab's data (issue 13): each member's wardrobe (bought products, outfits, items the
+ * The My Style tab's data: each member's wardrobe (bought products, outfits, items the
  * member added from a photo), the photos members upload, and style-swipe sessions with their
  * likes and dislikes. Products and style variants come from the Catalog. Called under State's lock.
  */

@@ -74,7 +74,7 @@ final class State {
     private final ObjectNode content;                             // content_type -> entries
     private final ObjectNode addresses, referrals, creditCards;   // member id -> list
     private final ObjectNode appData;
-    private final Map<String, ArrayNode> chats = new HashMap<>();     // member id -> stylist chat, oldest first (issue 12)
+    private final Map<String, ArrayNode> chats = new HashMap<>();     // member id -> stylist chat, oldest first
     private final Map<String, JsonNode> stylists = new HashMap<>();   // member id -> the stylist who writes
     private final Map<String, String> cipherKeys = new HashMap<>();   // member id -> PubNub cipher key
     private final Map<String, Map<String, ObjectNode>> pushTokens = new HashMap<>(); // member id -> token -> registration
@@ -83,8 +83,8 @@ final class State {
     private final JsonNode fulfillmentLocation;
     private final int addonItemLimit;
     final Catalog catalog;
-    final Checkout checkout;                                     // cards, totals, purchase (issue 9)
-    final MyStyle myStyle;                                       // wardrobes, uploads, style swipes (issue 13)
+    final Checkout checkout;                                     // cards, totals, purchase
+    final MyStyle myStyle;                                       // wardrobes, uploads, style swipes
     private final Map<String, Session> byAccess = new HashMap<>(), byRefresh = new HashMap<>();
     private final Map<String, String[]> ocpCodes = new HashMap<>(); // ocpCode -> {challenge, deviceId}
     private final Set<String> usedChallenges = new HashSet<>();
@@ -495,7 +495,7 @@ final class State {
         System.out.println("[stub] referral e-mail to " + email + (blank(text(body, "message")) ? "" : ": " + text(body, "message")));
     }
 
-    // ---- messaging and push tokens (issue 12) ---------------------------------------------------
+    // ---- messaging and push tokens ---------------------------------------------------
 
     /** The member's identity as the messaging service names it in recipient_status. */
     static String identity(String member) { return "layer:///identities/member-" + member; }
@@ -740,7 +740,7 @@ final class State {
                 .put("can_reschedule", scheduled).put("can_cancel", scheduled).put("can_replace", scheduled);
     }
 
-    // ---- returns, pickups and stylist ratings (issue 10) ----------------------------------------
+    // ---- returns, pickups and stylist ratings ----------------------------------------
 
     private final Map<String, ObjectNode> stylistRatings = new HashMap<>(); // sales order id -> rating
 
@@ -1008,7 +1008,7 @@ final class State {
         }
     }
 
-    // ---- trunk history and delivered trunk (issue 7) ---------------------------------------
+    // ---- trunk history and delivered trunk ---------------------------------------
 
     /** Days a member may try a delivered trunk on before the decisions are due (the app counts the same). */
     static final int TRY_ON_DAYS = 5;
@@ -1049,7 +1049,7 @@ final class State {
         if (t.hasNonNull("delivered_at")) inv.put("delivered_at", t.get("delivered_at").asText());
         else inv.putNull("delivered_at");
         inv.putArray("discounts");
-        Long card = checkout.invoiceCard(memberId(s), salesOrderId); // the card it is paid with (issue 9)
+        Long card = checkout.invoiceCard(memberId(s), salesOrderId); // the card it is paid with
         if (card != null) inv.put("credit_card_id", card);
         return obj().set("invoice", inv);
     }
@@ -1085,7 +1085,7 @@ final class State {
         return java.time.OffsetDateTime.parse(t.get("delivered_at").asText(), DATE_TIME).plusDays(TRY_ON_DAYS);
     }
 
-    // ---- trunk preview: items, swaps, style variants, cards, confirm (issue 8) ----------------
+    // ---- trunk preview: items, swaps, style variants, cards, confirm ----------------
 
     /**
      * PUT trunks/items/{id} (UpdateFeedbackRequest). The item is the body's shopping_cart_item_id

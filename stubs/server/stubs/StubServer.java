@@ -21,8 +21,8 @@
  *   avery.lane@example.com / Chat2024!    womens; no trunks; a stylist chat of 60 messages (two pages), the last two unread
  *   quinn.harper@example.com / Return2024!  mens; one trunk, delivered and checked out: one item kept, one being
  *                                           returned by a scheduled UPS pickup (return label printable); nothing scheduled
- *   reese.harper@example.com / Wardrobe2024!  mens; a wardrobe of 4 bought items, 1 added from a photo, 2 outfits (issue 13)
- *   rowan.ellis@example.com / Swipes2024!     womens; style swipes, nothing swiped yet (issue 13)
+ *   reese.harper@example.com / Wardrobe2024!  mens; a wardrobe of 4 bought items, 1 added from a photo, 2 outfits
+ *   rowan.ellis@example.com / Swipes2024!     womens; style swipes, nothing swiped yet
  *
  * Authentication. Members routes marked [auth] accept either
  *   JWN-CLIENT-ACCESS-TOKEN: <accessToken from a NOSA/OCP CompleteAuthResponse>, or
@@ -96,7 +96,7 @@
  * | GET    | members/availability/trunks/{so} [auth] | -                                          | AvailabilityResponse {availability:{styles:{style_id:{style_variant_id:[{product (retail_price, original_price in cents), quantity ("0" sold out), size, product_database_id}]}}}} for the trunk's styles / 404, 401 |
  * | GET    | privacy, terms, faq           | -                                                    | a small text/html page (the legal links the app opens in its web view) |
  * | GET    | trunks/{shopping cart id}     | Cookie: the web view's _dalvobex_session or tc_client_legacy_access_token | a text/html page of the member's trunk: "Trunk <id>" and its state / 401 no session, 404 not the member's trunk |
- * | POST   | vantiv/paypage                | form: paypageId, accountNumber, cvv2                 | VantivRegisterCardResponse {paypageRegistrationId, response "870", message} / no id and response 871-874 (card number: check digit, short, long, not digits) or 881-883 (CVV): stubs.Checkout (issue 9) |
+ * | POST   | vantiv/paypage                | form: paypageId, accountNumber, cvv2                 | VantivRegisterCardResponse {paypageRegistrationId, response "870", message} / no id and response 871-874 (card number: check digit, short, long, not digits) or 881-883 (CVV): stubs.Checkout |
  * | POST   | members/credit-cards [auth]   | AddCreditCardRequest {billing_zip_code, card_holder_name, client_nonce_payment_token (a Vantiv registration id, once), expiration_month, expiration_year} | 204; the card becomes the member's default / 422 unknown or used registration, blank holder or zip |
  * | DELETE | members/credit-cards/{id} [auth] | -                                                 | 204 / 404 not the member's card |
  * | POST   | members/invoice/{so}/update-credit-card [auth] | {credit_card_id}                    | WrapperSCOInvoice with credit_card_id (GET invoice reports it too; else the default card) / 422 not the member's card, invoice closed |
@@ -150,15 +150,15 @@ public final class StubServer {
     private static final Pattern TRUNK_RETURN = Pattern.compile("(GET|POST) members/trunk-returns/(\\d+)(?:/(latest-return|return-method-presented|cancel))?");
     private static final Pattern COLLECTION = Pattern.compile("GET members/featured-trunk-collections/([^/]+)");
     private static final Pattern RECEIPT = Pattern.compile("POST members/messaging/messages/([^/]+)/receipts");
-    private static final Pattern STYLE_VARIANT = Pattern.compile("GET members/style-variants/([^/]+)");  // issue 8
-    // My Style (issue 13)
+    private static final Pattern STYLE_VARIANT = Pattern.compile("GET members/style-variants/([^/]+)");
+    // My Style
     private static final Pattern MEMBER_ITEM = Pattern.compile("(PUT|DELETE) members/wardrobe/member-created-items/([^/]+)");
     private static final Pattern SWIPE_SESSION = Pattern.compile("POST members/style-swipes/([^/]+)/(feedback|end-session)");
     private static final Pattern TRUNK_PAGE = Pattern.compile("GET trunks/(\\d+)");
 
     /** Static pages for the app's web view, by path: their titles. */
     private static final Map<String, String> PAGES = Map.of("privacy", "Privacy policy", "terms", "Terms of service",
-            "style-preferences", "Style preferences", // style-preferences: My Style (issue 13)
+            "style-preferences", "Style preferences", // style-preferences: My Style
             "get-a-trunk", "Get a Trunk", "schedule-trunk", "Schedule a Trunk", "trunk-request", "Trunk request",
             "stylist-rating-feedback", "Stylist rating feedback", "faq", "FAQ");
 
@@ -201,7 +201,7 @@ public final class StubServer {
         synchronized (state) { return state.verificationCode(email); }
     }
 
-    // ---- messaging and push tokens (issue 12) ---------------------------------------------------
+    // ---- messaging and push tokens ---------------------------------------------------
 
     /** The member's stylist writes a text: it joins the chat and is published, encrypted, on the member's channel. */
     public void stylistSays(String email, String text) {
@@ -227,7 +227,7 @@ public final class StubServer {
         synchronized (state) { return state.pushTokens(email); }
     }
 
-    // ---- My Style (issue 13) ------------------------------------------------------------------
+    // ---- My Style ------------------------------------------------------------------
 
     /** The member's likes and dislikes, oldest first: "<style variant id> swipe_like|swipe_dislike". */
     public java.util.List<String> styleSwipes(String email) {
@@ -360,7 +360,7 @@ public final class StubServer {
             case "DELETE members/push-tokens":
                 state.unregisterPushToken(session(h), State.text(q, "provider"), State.text(q, "token"));
                 return null;
-            // My Style (issue 13)
+            // My Style
             case "GET members/wardrobe": return state.myStyle.wardrobe(State.memberId(session(h)));
             case "POST members/uploads/generic": return state.myStyle.upload(State.memberId(session(h)), b, h.getFirst("Host"));
             case "POST members/wardrobe/member-created-items": state.myStyle.addItem(State.memberId(session(h)), b); return null;
@@ -372,7 +372,7 @@ public final class StubServer {
             }
             case "POST members/logout": state.logout(session(h), false); return null;
             case "POST members/signout": state.logout(session(h), true); return null;
-            // trunk preview (issue 8)
+            // trunk preview
             case "POST members/style-variants/search": session(h); return state.styleVariants(b);
             case "GET members/availability/products": session(h); return state.productAvailability(queryList(ex, "product_uuids[]"));
             case "GET members/credit-cards": return state.creditCards(session(h));
@@ -392,7 +392,7 @@ public final class StubServer {
             if (m.group(1).equals("POST") && "cancel".equals(action)) return state.cancelReturn(session(h), so);
             if (m.group(1).equals("POST") && action == null) return state.submitReturn(session(h), so, b);
         }
-        m = TRUNK_ITEM.matcher(route); // trunk preview (issue 8)
+        m = TRUNK_ITEM.matcher(route); // trunk preview
         if (m.matches()) {
             state.updateTrunkItem(session(h), m.group(1), b);
             return null;
@@ -462,7 +462,7 @@ public final class StubServer {
         throw new State.Fail(404, "not_found", "No stub route for " + route);
     }
 
-    // ---- checkout and payment (issue 9): stubs.Checkout ----
+    // ---- checkout and payment: stubs.Checkout ----
     private static final Pattern CHECKOUT = Pattern.compile("POST members/checkouts/(\\d+)(/preview)?");
     private static final Pattern INVOICE_ACTION = Pattern.compile("POST members/invoice/(\\d+)/(calculate-totals|update-credit-card)");
     private static final Pattern CREDIT_CARD = Pattern.compile("DELETE members/credit-cards/(\\d+)");
@@ -491,7 +491,7 @@ public final class StubServer {
         return null;
     }
 
-    // ---- trunk history and delivered trunk (issue 7) ----
+    // ---- trunk history and delivered trunk ----
     private static final Pattern TRUNK_AVAILABILITY = Pattern.compile("GET members/availability/trunks/(\\d+)");
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for the device's camera app and photo gallery (issue 13), which Robolectric lacks. A test
+// Stand-in for the device's camera app and photo gallery, which Robolectric lacks. A test
 // makes an image file and sets [photo]; the camera "takes" it (writes it to the EXTRA_OUTPUT uri the
 // app passed), the gallery "picks" it (returns its uri). With no photo set it reports a cancel, as a
 // member backing out of the camera or gallery would.

@@ -51,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ui.drawerarrow.DrawerArrowDrawable
 
-/** The app-wide jobs (issue 14), run from MainActivity against the stand-in server. */
+/** The app-wide jobs, run from MainActivity against the stand-in server. */
 class AppWideTest : StartJobsTest() {
 
     private fun signIn(): MainActivity = launch().get().apply {

@@ -30,7 +30,7 @@ import org.junit.Before
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 
-/** The trunk preview's jobs (issue 8) for a member whose trunk is open, against the stand-in server. */
+/** The trunk preview's jobs for a member whose trunk is open, against the stand-in server. */
 class TrunkPreviewTest : StartJobsTest() {
     private val api: MembersApi get() = DalvoBexApplication.appComponent.get(MembersApi::class.java)
 
