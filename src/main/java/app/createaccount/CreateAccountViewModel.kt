@@ -104,12 +104,12 @@ class CreateAccountViewModel(
             passwordNoSpaces.value = it
         }
 
-        InputValidator.isValidUsername(password).also {
+        InputValidator.containsLetter(password).also {
             isValid = isValid && it
             passwordHasLetters.value = it
         }
 
-        InputValidator.isValidNickname(password).also {
+        InputValidator.containsDigit(password).also {
             isValid = isValid && it
             passwordHasDigits.value = it
         }

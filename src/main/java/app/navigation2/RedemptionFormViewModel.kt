@@ -114,7 +114,7 @@ class RedemptionFormViewModel(
      * once accepted, or the code's error.
      */
     fun applyPromoCode() = viewModelScope.launch {
-        if (promoCode.isNotBlank() && InputValidator.isValidZip(promoCode)) {
+        if (promoCode.isNotBlank() && InputValidator.isEmployeeKeyword(promoCode)) {
             promoCodeError.value = R.string.empty
             validationEvent.value = ValidationEvent.PROMO_CODE_APPLIED
             return@launch
@@ -224,7 +224,7 @@ class RedemptionFormViewModel(
             }
             // Any card type other than the two checked below is accepted without a format check.
             cardType == CardType.GIFT_CARD -> {
-                if (!InputValidator.isValidAddress(cardNumber)) {
+                if (!InputValidator.isValidGiftCardNumber(cardNumber)) {
                     reportCardNumberError()
                     return false
                 } else {
@@ -234,7 +234,7 @@ class RedemptionFormViewModel(
                 }
             }
             cardType == CardType.NORDSTROM_NOTE -> {
-                if (!InputValidator.isValidDate(cardNumber)) {
+                if (!InputValidator.isValidNoteNumber(cardNumber)) {
                     reportNordstromNoteError()
                     return false
                 } else {

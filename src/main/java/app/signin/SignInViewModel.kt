@@ -97,10 +97,10 @@ class SignInViewModel(
     val hasNoSpaces = !password.contains(" ")
     passwordNoSpacesValid.value = hasNoSpaces
 
-    val hasNumber = InputValidator.isValidNickname(password)
+    val hasNumber = InputValidator.containsDigit(password)
     passwordOneNumberValid.value = hasNumber
 
-    val hasMixedCase = InputValidator.isValidPassword(password)
+    val hasMixedCase = InputValidator.hasMixedCase(password)
     passwordUpperAndLowerCaseValid.value = hasMixedCase
 
     val hasMinLength = password.length >= 8

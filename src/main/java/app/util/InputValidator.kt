@@ -4,16 +4,16 @@ object InputValidator {
     /**
      * matches() must cover the whole input, unlike find(), so partial matches fail.
      */
-    fun isValidUsername(string: String): Boolean =
+    fun containsLetter(string: String): Boolean =
         ValidationPatterns.containsLetterPattern.matcher(string).matches()
 
-    fun isValidNickname(string: String): Boolean =
+    fun containsDigit(string: String): Boolean =
         ValidationPatterns.containsDigitPattern.matcher(string).matches()
 
     /**
      * Both patterns must each match the entire string for it to pass.
      */
-    fun isValidPassword(string: String): Boolean =
+    fun hasMixedCase(string: String): Boolean =
         ValidationPatterns.containsUpperPattern.matcher(string).matches()
             && ValidationPatterns.containsLowerPattern.matcher(string).matches()
 
@@ -26,19 +26,19 @@ object InputValidator {
     fun isValidEmail(email: String): Boolean =
         ValidationPatterns.emailPattern.matcher(email.trim()).matches()
 
-    fun isValidAddress(string: String): Boolean =
+    fun isValidGiftCardNumber(string: String): Boolean =
         ValidationPatterns.idPattern.matcher(string).matches()
 
-    fun isValidName(string: String): Boolean =
+    fun isIpAddress(string: String): Boolean =
         ValidationPatterns.dottedDigitGroupsPattern.matcher(string).matches()
 
-    fun isValidDate(string: String): Boolean =
+    fun isValidNoteNumber(string: String): Boolean =
         ValidationPatterns.sixteenDigitPattern.matcher(string).matches()
 
     fun isValidPhone(phone: String): Boolean =
         ValidationPatterns.digitsOnlyPattern.matcher(phone).matches()
 
-    fun isValidZip(string: String): Boolean =
+    fun isEmployeeKeyword(string: String): Boolean =
         ValidationPatterns.employeePattern.matcher(string).matches()
 
     fun isValidPromoCode(string: String): Boolean =

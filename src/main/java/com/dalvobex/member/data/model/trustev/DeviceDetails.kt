@@ -52,7 +52,7 @@ data class DeviceDetails(
 
       linkProperties?.linkAddresses?.let { linkAddresses ->
         for (linkAddress in linkAddresses) {
-          if (InputValidator.isValidName(linkAddress?.address?.hostAddress ?: "")) {
+          if (InputValidator.isIpAddress(linkAddress?.address?.hostAddress ?: "")) {
             return linkAddress.address?.hostAddress.toString()
           }
         }

@@ -369,14 +369,14 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
 
     /**
      * Kotlin's && binds tighter than ||, so the second branch matches any 16-character number that
-     * failed the first check, or a 10-character one that fails isValidAddress. Any other length
-     * shows no error and hides the access field.
+     * failed the first check, or a 10-character one that fails isValidGiftCardNumber. Any other
+     * length shows no error and hides the access field.
      */
     private fun validateGiftCardNumber(editable: Editable) {
-        if (editable.length == 16 && InputValidator.isValidAddress(editable.toString())) {
+        if (editable.length == 16 && InputValidator.isValidGiftCardNumber(editable.toString())) {
             setErrorState(isAccessFieldHidden = false)
         } else if (editable.length == 16 || editable.length == 10
-            && !InputValidator.isValidAddress(editable.toString())
+            && !InputValidator.isValidGiftCardNumber(editable.toString())
         ) {
             setErrorState(R.string.gift_cards_wrong_format)
         } else {
@@ -389,9 +389,9 @@ class RedemptionFormFragment : BaseFragment(), ScreenContract {
      * the access field.
      */
     private fun validateNordstromNote(editable: Editable) = when {
-        editable.length == 16 && InputValidator.isValidDate(editable.toString()) ->
+        editable.length == 16 && InputValidator.isValidNoteNumber(editable.toString()) ->
             setErrorState(isAccessFieldHidden = false)
-        editable.length == 16 && !InputValidator.isValidDate(editable.toString()) ->
+        editable.length == 16 && !InputValidator.isValidNoteNumber(editable.toString()) ->
             setErrorState(R.string.gift_cards_wrong_format)
         else -> setErrorState()
     }
