@@ -1,5 +1,6 @@
 package login
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,7 +17,7 @@ class LoginViewModel(
     val emailError = MutableLiveData<Int>()
     val passwordError = MutableLiveData<Int>()
     val loginError = MutableLiveData<Int>()
-    val progressVisibility = MutableLiveData<Int>()
+    val errorVisibility = MutableLiveData<Int>()
     val loginState = MutableLiveData<LoginState>()
     var email = ""
     var password = ""
@@ -82,8 +83,8 @@ class LoginViewModel(
     }
 
     private fun showLoginError(e: Exception) {
-        // Only this error path writes progressVisibility; a successful login leaves it untouched.
-        progressVisibility.value = 0
+        // Only this error path writes errorVisibility; a successful login leaves it untouched.
+        errorVisibility.value = View.VISIBLE
         // Only the two repository exceptions get specific messages; anything else gets the generic
         // one.
         loginError.value = when (e) {

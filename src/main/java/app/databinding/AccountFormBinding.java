@@ -138,7 +138,7 @@ public class AccountFormBinding extends AccountFormBaseBinding implements ClickL
     // change.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelProgressVisibility((MutableLiveData<Integer>) object, fieldId);
+        return onChangeViewModelErrorVisibility((MutableLiveData<Integer>) object, fieldId);
       case 1 :
         return onChangeViewModelLoginError((MutableLiveData<Integer>) object, fieldId);
       case 2 :
@@ -148,7 +148,7 @@ public class AccountFormBinding extends AccountFormBaseBinding implements ClickL
     }
     return false;
   }
-  private boolean onChangeViewModelProgressVisibility(MutableLiveData<Integer> ViewModelProgressVisibility, int fieldId) {
+  private boolean onChangeViewModelErrorVisibility(MutableLiveData<Integer> ViewModelErrorVisibility, int fieldId) {
     // Only fieldId 0, meaning the whole value changed, marks the flag and reports a change.
     if (fieldId == 0) {
       synchronized(this) {
@@ -198,10 +198,10 @@ public class AccountFormBinding extends AccountFormBaseBinding implements ClickL
     LoginViewModel viewModel = mViewModel;
     LiveData<Integer> viewModelEmailError = null;
     Integer viewModelPasswordErrorGetValue = null;
-    Integer viewModelProgressVisibilityGetValue = null;
+    Integer viewModelErrorVisibilityGetValue = null;
     Integer viewModelLoginErrorGetValue = null;
     LiveData<Integer> viewModelPasswordError = null;
-    LiveData<Integer> viewModelProgressVisibility = null;
+    LiveData<Integer> viewModelErrorVisibility = null;
     Integer viewModelEmailErrorGetValue1 = null;
     LiveData<Integer> viewModelLoginError = null;
     // These defaults are also what safeUnbox yields for a null model, LiveData or value. So
@@ -209,29 +209,29 @@ public class AccountFormBinding extends AccountFormBaseBinding implements ClickL
     int java_lang_Integer_safeUnboxViewModelLoginErrorGetValue = 0;
     int java_lang_Integer_safeUnboxViewModelPasswordErrorGetValueInt0 = 0;
     int java_lang_Integer_safeUnboxViewModelEmailErrorGetValueInt0 = 0;
-    int java_lang_Integer_safeUnboxViewModelProgressVisibilityGetValue = 0;
+    int java_lang_Integer_safeUnboxViewModelErrorVisibilityGetValue = 0;
 
     // 0x3f covers all six flags. No bit set means nothing is read.
     if ((dirtyFlags & 0x3fL) != 0) {
 
-    // 0x31 combines progressVisibility (0x1), viewModel (0x10) and invalidate all (0x20). The
+    // 0x31 combines errorVisibility (0x1), viewModel (0x10) and invalidate all (0x20). The
     // other masks follow the same pattern for their own bit.
     if ((dirtyFlags & 0x31L) != 0) {
             if (viewModel != null) {
-                // read viewModel.progressVisibility
-                viewModelProgressVisibility = viewModel.getProgressVisibility();
+                // read viewModel.errorVisibility
+                viewModelErrorVisibility = viewModel.getErrorVisibility();
             }
             // This runs even when the LiveData is null, so the observer on a previous model's
             // LiveData is dropped.
-            updateLiveDataRegistration(0, viewModelProgressVisibility);
+            updateLiveDataRegistration(0, viewModelErrorVisibility);
 
-            if (viewModelProgressVisibility != null) {
-                // read viewModel.progressVisibility.getValue()
-                viewModelProgressVisibilityGetValue = viewModelProgressVisibility.getValue();
+            if (viewModelErrorVisibility != null) {
+                // read viewModel.errorVisibility.getValue()
+                viewModelErrorVisibilityGetValue = viewModelErrorVisibility.getValue();
             }
 
-            // read safeUnbox(viewModel.progressVisibility.getValue())
-            java_lang_Integer_safeUnboxViewModelProgressVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelProgressVisibilityGetValue);
+            // read safeUnbox(viewModel.errorVisibility.getValue())
+            java_lang_Integer_safeUnboxViewModelErrorVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelErrorVisibilityGetValue);
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
@@ -290,9 +290,9 @@ public class AccountFormBinding extends AccountFormBaseBinding implements ClickL
     }
     if ((dirtyFlags & 0x31L) != 0) {
 
-        // fullNameTextView takes its visibility from progressVisibility. Its text comes from
+        // fullNameTextView takes its visibility from errorVisibility. Its text comes from
         // loginError below.
-        this.fullNameTextView.setVisibility(java_lang_Integer_safeUnboxViewModelProgressVisibilityGetValue);
+        this.fullNameTextView.setVisibility(java_lang_Integer_safeUnboxViewModelErrorVisibilityGetValue);
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
@@ -330,7 +330,7 @@ public class AccountFormBinding extends AccountFormBaseBinding implements ClickL
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.progressVisibility
+        flag 0 (0x1L): viewModel.errorVisibility
         flag 1 (0x2L): viewModel.loginError
         flag 2 (0x4L): viewModel.emailError
         flag 3 (0x8L): viewModel.passwordError
