@@ -58,7 +58,7 @@ class MemCacheManager {
             }
         }
 
-        fun clear2() = allTags.clear()
+        fun clearAll() = allTags.clear()
 
 
         private class MemCacheTagRemover(

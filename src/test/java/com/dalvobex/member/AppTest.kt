@@ -48,7 +48,7 @@ abstract class AppTest {
     /** Each test starts as a fresh process would: no member's cached data. */
     @Before
     fun freshProcess() {
-        MemCacheManager.clear2()
+        MemCacheManager.clearAll()
         FenleTraMemCache.clear()
         TrunkWrapperMemCache.clear()
     }

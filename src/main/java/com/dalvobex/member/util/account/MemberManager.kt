@@ -162,7 +162,7 @@ open class MemberManager @Inject constructor(
         }
         FlagHolder.setFlag(false)
         // The member's cached trunks and trunk status leave with them.
-        MemCacheManager.clear2()
+        MemCacheManager.clearAll()
         FenleTraMemCache.clear()
         TrunkWrapperMemCache.clear()
         cancelTokenWork()
