@@ -57,7 +57,7 @@ class FenleTraViewModel(
         cancelScheduledTrunk(viewModelScope)
     }
 
-    fun addListener(listener: (FenleTraAction) -> Unit) = strategy.setCallback(listener)
+    fun setListener(listener: (FenleTraAction) -> Unit) = strategy.setCallback(listener)
 
     /**
      * The status load and the fetchIsLead call run as separate coroutines, so a failure in one

@@ -275,7 +275,7 @@ class HomepageFragment : BaseFragment(), ScreenContract {
     }
 
     private fun bindNavigationEvents() {
-        fenleTraViewModel.addListener { navigationEvent: FenleTraAction ->
+        fenleTraViewModel.setListener { navigationEvent: FenleTraAction ->
             when (navigationEvent) {
                 FenleTraAction.Close -> {
                     navigateToCartDetail(binding.statusView.shoppingCartID)
