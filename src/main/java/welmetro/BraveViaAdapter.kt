@@ -47,7 +47,7 @@ class BraveViaAdapter(private val itemCoordinator: BraveViaListener)
      * setReviewText update the visible subheader without a rebind.
      */
     private var reviewTextView: WeakReference<TextView>? = null
-    private var addingItems = false
+    private var shipOnly = false
     private var addItemsTextArea: WeakReference<EditText>? = null
     private var trunkFull: Boolean = false
 
@@ -380,12 +380,12 @@ class BraveViaAdapter(private val itemCoordinator: BraveViaListener)
 
     inner class AddItemsViewHolder(private val binding: PreviewItemPicksBinding)
         : RecyclerView.ViewHolder(binding.root) {
-        private fun onDismissAddItems(view: View) {
-            addingItems = false
+        private fun onAddItemsClick(view: View) {
+            shipOnly = false
         }
 
-        private fun onAddItemsClick(view: View) {
-            addingItems = true
+        private fun onShipOnlyClick(view: View) {
+            shipOnly = true
             binding.addItemsEditText.text.clear()
             hideKeyboard(view)
         }
@@ -443,8 +443,8 @@ class BraveViaAdapter(private val itemCoordinator: BraveViaListener)
             // Populate the SHIP ONLY radio button with its text.
             shipOnlyRadio.text = shipOnlyOption
 
-            addItemsRadio.setOnClickListener(::onDismissAddItems)
-            shipOnlyRadio.setOnClickListener(::onAddItemsClick)
+            addItemsRadio.setOnClickListener(::onAddItemsClick)
+            shipOnlyRadio.setOnClickListener(::onShipOnlyClick)
 
             // After this, the text area is visible only while addItemsRadio is checked.
             shipOptionsGroup.setOnCheckedChangeListener(::onShipOptionChanged)
@@ -519,7 +519,7 @@ class BraveViaAdapter(private val itemCoordinator: BraveViaListener)
 
     fun getAddItemsTextArea(): WeakReference<EditText>? = addItemsTextArea
 
-    fun isAddingItems(): Boolean = addingItems
+    fun isShipOnly(): Boolean = shipOnly
 
     fun isTrunkFull(): Boolean = trunkFull
 }

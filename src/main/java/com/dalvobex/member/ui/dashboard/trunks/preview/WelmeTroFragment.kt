@@ -172,7 +172,7 @@ public class WelmeTroFragment : KeyboardAwareFragment(), ScreenContract, Loading
                 controller,
                 TrunkDirections.onYourPicksClicked(
                     viewModel.trunkId,
-                    adapter.isAddingItems() || adapter.isTrunkFull(),
+                    adapter.isShipOnly() || adapter.isTrunkFull(),
                     adapter.getAddItemsTextArea()?.get()?.text?.toString().orEmpty()
                 )
             )
@@ -340,10 +340,10 @@ public class WelmeTroFragment : KeyboardAwareFragment(), ScreenContract, Loading
     }
 
     override fun onFeedbackSubmitted(feedbacks: List<String>, comment: String) {
-        val isAddItemEnabled = adapter.isAddingItems()
+        val shipOnly = adapter.isShipOnly()
         // Falls back to an empty string when the text area or its text is absent.
         val addItemText = adapter.getAddItemsTextArea()?.get()?.text?.toString().orEmpty()
-        viewModel.requestConfirm(feedbacks.toMutableList(), comment, isAddItemEnabled, addItemText)
+        viewModel.requestConfirm(feedbacks.toMutableList(), comment, shipOnly, addItemText)
     }
 
     companion object
