@@ -30,7 +30,7 @@ class PhotoViewModel(
             progressVisibility.value = View.VISIBLE
         }
 
-    val loadingVisibility = MutableLiveData<Int>()
+    val loadingState = MutableLiveData<Int>()
     val uploadResult = MutableLiveData<OperationResult>()
 
     val progressVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
@@ -43,7 +43,7 @@ class PhotoViewModel(
         viewModelScope.launch {
             log.debug("PhotoViewModel: addNewWardrobeItem()")
             try {
-                loadingVisibility.value = Int.MAX_VALUE
+                loadingState.value = Int.MAX_VALUE
                 photoPath?.let { wardrobeRepository.uploadNewItem(it, memberId) }
                 uploadResult.value = OperationResult.SUCCESS
             } catch (e: Exception) {
@@ -51,7 +51,7 @@ class PhotoViewModel(
                 log.logError(e)
                 uploadResult.value = OperationResult.FAILED
             } finally {
-                loadingVisibility.value = Int.MAX_VALUE - 2
+                loadingState.value = Int.MAX_VALUE - 2
             }
         }
     }
@@ -64,7 +64,7 @@ class PhotoViewModel(
         viewModelScope.launch {
             log.debug("PhotoViewModel: updateProfilePhoto()")
             try {
-                loadingVisibility.value = Int.MAX_VALUE
+                loadingState.value = Int.MAX_VALUE
                 photoPath?.let {
                     val memberPhot =
                         profileRepository.uploadUserProfilePhoto(filePath = it, memberId = memberId)
@@ -76,7 +76,7 @@ class PhotoViewModel(
                 log.logError(e)
                 uploadResult.value = OperationResult.FAILED
             } finally {
-                loadingVisibility.value = Int.MAX_VALUE - 2
+                loadingState.value = Int.MAX_VALUE - 2
             }
         }
     }

@@ -124,21 +124,21 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 
 	private fun requestStoragePermission() {
 		if (permissionManager.hasStoragePermission()) {
-			viewModel.loadingVisibility.value = 2147483645
+			viewModel.loadingState.value = 2147483645
 			galleryLauncher.launch(IntentHelper.filePickerIntent())
 		} else {
-			viewModel.loadingVisibility.value = 2147483644
+			viewModel.loadingState.value = 2147483644
 			permissionManager.requestStoragePermission(storagePermissionLauncher)
 		}
 	}
 
 	private fun requestCameraPermission() {
 		if (permissionManager.hasCameraPermission()) {
-			viewModel.loadingVisibility.value = 2147483645
+			viewModel.loadingState.value = 2147483645
 
 			PhotoCapture.capturePhoto(this, captureLauncher)
 		} else {
-			viewModel.loadingVisibility.value = 2147483644
+			viewModel.loadingState.value = 2147483644
 			permissionManager.requestCameraPermission(cameraPermissionLauncher)
 		}
 	}
@@ -146,7 +146,7 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 	private fun requestMediaAccess() {
 		// This value is always replaced by one of the branch values below before the method
 		// returns.
-		viewModel.loadingVisibility.value = 2147483646
+		viewModel.loadingState.value = 2147483646
 		// True takes the camera path, which ends in photo capture. False takes the storage path,
 		// which opens the file picker.
 		if (viewModel.uploadInProgress) {
@@ -159,10 +159,10 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 	private fun onStoragePermissionResult(isGranted: Boolean) {
 		if (isGranted) {
 			// Re-enters the request so the granted branch launches. A denial only updates
-			// loadingVisibility.
+			// loadingState.
 			requestStoragePermission()
 		} else {
-			viewModel.loadingVisibility.value = 2147483644
+			viewModel.loadingState.value = 2147483644
 		}
 	}
 
@@ -170,7 +170,7 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 		if (isGranted) {
 			requestCameraPermission()
 		} else {
-			viewModel.loadingVisibility.value = 2147483644
+			viewModel.loadingState.value = 2147483644
 		}
 	}
 
@@ -304,9 +304,9 @@ class PhotoFragment : BaseFragment(), ScreenContract, LoadingListener {
 	// Life cycle
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		// Observation starts before requestMediaAccess writes loadingVisibility, so the first
+		// Observation starts before requestMediaAccess writes loadingState, so the first
 		// value reaches the listener.
-		presenter.observeStates(viewModel.loadingVisibility, this)
+		presenter.observeStates(viewModel.loadingState, this)
 
 		setupNotesField()
 		observeState()
