@@ -8,8 +8,8 @@ class FeedbackStateController(
 
     init {
         with(stableStates) {
-            add(GridConstants.one())
-            add(GridConstants.two())
+            add(FeedbackSaveState.saved())
+            add(FeedbackSaveState.failed())
         }
     }
 
@@ -21,8 +21,8 @@ class FeedbackStateController(
     override fun handleState(state: Int) {
         super.handleState(state)
         when (state) {
-            GridConstants.one() -> listener.onSuccess()
-            GridConstants.two() -> listener.onError()
+            FeedbackSaveState.saved() -> listener.onSuccess()
+            FeedbackSaveState.failed() -> listener.onError()
         }
     }
 

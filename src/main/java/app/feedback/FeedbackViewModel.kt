@@ -123,7 +123,7 @@ class FeedbackViewModel(
         } catch (ex: Exception) {
             log.debug("FeedbackViewModel: Error occurs in sendFeedback()")
             log.logError(ex)
-            _state.value = GridConstants.two()
+            _state.value = FeedbackSaveState.failed()
         }
     }
 
@@ -134,7 +134,7 @@ class FeedbackViewModel(
             // Runs only after the server update succeeds, so the cached trunk and item reflect the
             // saved feedback.
             updateDeliveredTrunkCache()
-            _state.value = GridConstants.one()
+            _state.value = FeedbackSaveState.saved()
         } catch (ex: TrunksRepository.NoTrunkException) {
             clearMessages()
             // The feedback was already saved here, and a missing trunk sets the same value
@@ -143,7 +143,7 @@ class FeedbackViewModel(
         } catch (ex: Exception) {
             log.debug("FeedbackViewModel: Error occurs in updateFeedback()")
             log.logError(ex)
-            _state.value = GridConstants.two()
+            _state.value = FeedbackSaveState.failed()
         }
     }
 
