@@ -18,8 +18,8 @@ import addon.details.AddonDetailsViewModel.AddonStatus
 import addon.details.AddonSelectionViewModel
 import addon.details.ColorOptionAdapter
 import addon.details.GalleryDirections
-import addon.details.SizeOptionAdapter
-import addon.details.SizeOptionAdapter2
+import addon.details.ColorInputAdapter
+import addon.details.SizeInputAdapter
 import addon.details.photos
 import addon.details.product
 import base.BaseFragment
@@ -121,11 +121,11 @@ class AddonDetailsFragment :
         override fun onItem(item: ProductWithOptionsFragment.Node1) = onColorOptionSelected(item)
     })
 
-    private val colorInputAdapter = SizeOptionAdapter(object : ItemCallback<ProductWithOptionsFragment.Node1> {
+    private val colorInputAdapter = ColorInputAdapter(object : ItemCallback<ProductWithOptionsFragment.Node1> {
         override fun onItem(item: ProductWithOptionsFragment.Node1) = onColorOptionClicked(item)
     })
 
-    private val sizeInputAdapter = SizeOptionAdapter2(object : ItemCallback<ProductWithOptionsFragment.Node> {
+    private val sizeInputAdapter = SizeInputAdapter(object : ItemCallback<ProductWithOptionsFragment.Node> {
         override fun onItem(item: ProductWithOptionsFragment.Node) = onSizeOptionSelected(item)
     })
 
@@ -220,8 +220,8 @@ class AddonDetailsFragment :
     private fun AddonSelectionViewModel.observeFormInputs(
         lifecycleOwner: LifecycleOwner,
         colorSwatchesAdapter: ColorOptionAdapter,
-        colorInputAdapter: SizeOptionAdapter,
-        sizeInputAdapter: SizeOptionAdapter2
+        colorInputAdapter: ColorInputAdapter,
+        sizeInputAdapter: SizeInputAdapter
     ) {
         observeColors(
             lifecycleOwner,

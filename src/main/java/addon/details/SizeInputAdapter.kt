@@ -10,9 +10,9 @@ import app.selection.ItemCallback
 import com.dalvobex.member.R
 import typeface.BrandonFonts
 
-class SizeOptionAdapter2(
+class SizeInputAdapter(
     clickListener: ItemCallback<Node>
-) : BaseOptionAdapter<Node, SizeOptionAdapter2.OptionViewHolder>(clickListener) {
+) : BaseOptionAdapter<Node, SizeInputAdapter.OptionViewHolder>(clickListener) {
     /**
      * Holds the binding most recently inflated in onCreateViewHolder; onSelected, onDeselected and
      * getItemText read the row of the itemView they are passed.

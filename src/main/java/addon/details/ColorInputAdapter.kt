@@ -16,8 +16,8 @@ import typeface.BrandonFonts
 /**
  * A list adapter for color options that shows each color's name and availability.
  */
-class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.Node1>) :
-    BaseOptionAdapter<ProductWithOptionsFragment.Node1, SizeOptionAdapter.SizeOptionViewHolder>(clickListener) {
+class ColorInputAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.Node1>) :
+    BaseOptionAdapter<ProductWithOptionsFragment.Node1, ColorInputAdapter.OptionViewHolder>(clickListener) {
 
     /**
      * Holds the binding most recently inflated in onCreateViewHolder.
@@ -42,21 +42,21 @@ class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.N
         BrandonFonts.applyBrandonFont(binding.colorText)
     }
 
-    override fun onBindViewHolder(holder: SizeOptionViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: OptionViewHolder, position: Int) {
         // The base class binding runs before the option data is bound.
         super.onBindViewHolder(holder, position)
 
         holder.bindOption(options[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SizeOptionViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionViewHolder {
         // The inflated binding is stored in the field and also handed to the new holder.
         ProductColorItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
         ).also { binding = it }
-        return SizeOptionViewHolder(binding)
+        return OptionViewHolder(binding)
     }
 
     override fun onSelected(itemView: View) {
@@ -68,7 +68,7 @@ class SizeOptionAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.N
     /**
      * Provides a view to display a list item and then binds it with data.
      */
-    inner class SizeOptionViewHolder(private val binding: ProductColorItemBinding) :
+    inner class OptionViewHolder(private val binding: ProductColorItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindOption(option: ProductWithOptionsFragment.Node1) = binding.run {
