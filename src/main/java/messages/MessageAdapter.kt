@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.AppDirections
 import app.databinding.MessagePartHeaderBinding
-import app.databinding.OutfitListItemBinding
+import app.databinding.ItemMessageBinding
 import app.messaging.view.ActionMessageView
 import app.messaging.view.AnnouncementMessageView
 import app.messaging.view.ContentAttachmentView
@@ -60,7 +60,7 @@ class MessageAdapter(
         val inflater = LayoutInflater.from(parent.context)
         // viewType is ignored: every row uses the same container layout, and its content is built
         // in bind. The RecyclerView attaches the view, not this call.
-        val binding = OutfitListItemBinding.inflate(inflater, parent, false)
+        val binding = ItemMessageBinding.inflate(inflater, parent, false)
 
         return MessageViewHolder(binding)
     }
@@ -116,7 +116,7 @@ class MessageAdapter(
     }
 
     inner class MessageViewHolder(
-        private val binding: OutfitListItemBinding
+        private val binding: ItemMessageBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(message: Message) {
 

@@ -15,14 +15,14 @@ import com.dalvobex.member.R;
  * Binding whose root view is itself the card, so root and rootCard always hold the same
  * LinearLayout.
  */
-public final class OutfitListItemBinding implements ViewBinding {
+public final class ItemMessageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
   @NonNull
   public final LinearLayout rootCard;
 
-  private OutfitListItemBinding(@NonNull LinearLayout root, @NonNull LinearLayout rootCard) {
+  private ItemMessageBinding(@NonNull LinearLayout root, @NonNull LinearLayout rootCard) {
     this.root = root;
     this.rootCard = rootCard;
   }
@@ -34,7 +34,7 @@ public final class OutfitListItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static OutfitListItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent only supplies layout params. Attaching is done by hand, so
     // parent must be non-null when attachToParent is true.
@@ -46,13 +46,13 @@ public final class OutfitListItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static OutfitListItemBinding bind(@NonNull View rootView) {
+  public static ItemMessageBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
     // Throws ClassCastException if the layout's root is not a LinearLayout.
     LinearLayout rootCard = (LinearLayout) rootView;
 
-    return new OutfitListItemBinding((LinearLayout) rootView, rootCard);
+    return new ItemMessageBinding((LinearLayout) rootView, rootCard);
   }
 }
