@@ -32,7 +32,7 @@ class SizeAdapter(focusListener: PositionListener): SelectableAdapter<SizeAdapte
   private fun buildLabel(size: SizeOption): String {
     var label = size.value
 
-    if (size.isAvailable) {
+    if (size.isSoldOut) {
       val text = DalvoBexApplication.app.resources
         .getString(R.string.not_available_in_, selectedColor)
 
@@ -91,10 +91,10 @@ class SizeAdapter(focusListener: PositionListener): SelectableAdapter<SizeAdapte
       binding.sizeText.text = item.value
 
       binding.sizeNotAvailableText.visibility =
-        if (item.isAvailable) View.VISIBLE else View.GONE
+        if (item.isSoldOut) View.VISIBLE else View.GONE
 
-      // The text is empty whenever isAvailable is false, so getItemText then adds no suffix.
-      binding.sizeNotAvailableText.text = if (item.isAvailable) {
+      // The text is empty whenever isSoldOut is false, so getItemText then adds no suffix.
+      binding.sizeNotAvailableText.text = if (item.isSoldOut) {
         binding.root.resources.getString(R.string.not_available_in_, selectedColor)
       } else {
         ""

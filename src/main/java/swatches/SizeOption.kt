@@ -1,9 +1,9 @@
 package swatches
 
 /**
- * isAvailable starts false and is mutable. Rows read it only in bind, so set it before the list is
+ * isSoldOut starts false and is mutable. Rows read it only in bind, so set it before the list is
  * assigned.
  */
 class SizeOption(val value: String) {
-  var isAvailable = false
+  var isSoldOut = false
 }

@@ -74,8 +74,8 @@ class ColorInputAdapter(clickListener: ItemCallback<ProductWithOptionsFragment.N
         fun bindOption(option: ProductWithOptionsFragment.Node1) = binding.run {
             colorText.text = option.productColor.color
 
-            // The crossed-out swatch marker and the text below it both follow isAvailable, so they
-            // appear together.
+            // The crossed-out swatch marker and the text below it both follow option.available, so
+            // they appear together.
             colorSwatch.colorNotAvailable.visibility = if (!option.available) View.VISIBLE else View.GONE
 
             colorNotAvailable.apply {

@@ -109,8 +109,8 @@ class ExchangeSelectionViewModel(colors: List<ColorOption>, sizes: List<SizeOpti
     return items.mapNotNull {
       it.size?.let { size ->
         SizeOption(size).apply {
-          // isAvailable is true when quantity is null or below 1.
-          isAvailable = it.quantity()?.let { it < 1 } ?: true
+          // isSoldOut is true when quantity is null or below 1.
+          isSoldOut = it.quantity()?.let { it < 1 } ?: true
         }
       }
     }
@@ -120,7 +120,7 @@ class ExchangeSelectionViewModel(colors: List<ColorOption>, sizes: List<SizeOpti
     return items.mapNotNull {
       it.product?.let { product ->
         ColorOption(product.swatch!!, product.styleVariantId!!).apply {
-          isAvailable = it.quantity()?.let {
+          isSoldOut = it.quantity()?.let {
             it < 1
           } ?: true
         }
@@ -223,14 +223,14 @@ class ExchangeSelectionViewModel(colors: List<ColorOption>, sizes: List<SizeOpti
   }
 
   /**
-   * True if either the selected color or the selected size is available.
+   * True if either the selected color or the selected size is sold out.
    */
-  fun hasSelection() = (selectedColor?.isAvailable == true || selectedSize?.isAvailable == true)
+  fun isSelectionSoldOut() = (selectedColor?.isSoldOut == true || selectedSize?.isSoldOut == true)
 
   /**
-   * True if the selected color or the selected size is marked unavailable for the other.
+   * True if the selected color or the selected size is in stock.
    */
-  fun isSelectionUnavailable() = (selectedColor?.isAvailable == false || selectedSize?.isAvailable == false)
+  fun isSelectionInStock() = (selectedColor?.isSoldOut == false || selectedSize?.isSoldOut == false)
 
   fun observeColorPosition(owner: LifecycleOwner, observer: Observer<Int>) {
     _colorPosition.observe(owner, observer)

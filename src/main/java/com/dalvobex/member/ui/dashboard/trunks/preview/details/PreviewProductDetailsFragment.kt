@@ -287,9 +287,9 @@ class PreviewProductDetailsFragment : BaseFragment(),
 
     private fun onActionButtonClicked(view : View) {
         when {
-            // This check comes first, so while hasSelection() is true only the unavailable dialog
-            // shows, whatever the product status.
-            viewModel.styleSwapState.hasSelection() -> {
+            // This check comes first, so while isSelectionSoldOut() is true only the unavailable
+            // dialog shows, whatever the product status.
+            viewModel.styleSwapState.isSelectionSoldOut() -> {
                 DecisionDialog(requireContext()).apply {
                     description = getString(R.string.size_and_color_unavailable)
                     setPrimaryButton(DecisionDialog.SimpleDialogButton(getString(R.string.okay)))

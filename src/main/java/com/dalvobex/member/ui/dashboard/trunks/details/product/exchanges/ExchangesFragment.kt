@@ -290,8 +290,8 @@ class ExchangesFragment : BaseFragment(), ScreenContract, PanelStateListener, No
             showNoItemsDialog()
             return
         }
-        if (viewModel.selectedColor?.isAvailable == true ||
-            viewModel.selectedSize?.isAvailable == true) {
+        if (viewModel.selectedColor?.isSoldOut == true ||
+            viewModel.selectedSize?.isSoldOut == true) {
             showUnavailableDialog()
             return
         }

@@ -177,9 +177,8 @@ class SwapDetailsFragment : BaseFragment(), ScreenContract, LoadingListener,
         }
 
         requireBinding.actionButton.setOnClickListener {
-             // ColorOption/SizeOption.isAvailable is set for an option out of stock, so
-             // hasSelection() is what reports an unavailable selection (as on the preview details).
-             if (!viewModel.sizeSelector.hasSelection()) {
+             // isSelectionSoldOut() reports an unavailable selection, as on the preview details.
+             if (!viewModel.sizeSelector.isSelectionSoldOut()) {
                 // Disable button to prevent double clicks while swapping
                 it.isClickable = false
                 viewModel.swapProduct()
