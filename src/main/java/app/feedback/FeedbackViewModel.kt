@@ -99,7 +99,7 @@ class FeedbackViewModel(
             _appData.value = withContext(Dispatchers.IO) { appDataMemCache.getAppData() }
             _state.value = 2147483645
         } catch (ex: TrunksRepository.NoTrunkException) {
-            clearMessages()
+            reportMissingTrunk()
             _state.value = 2147483644
         } catch (ex: Exception) {
             log.debug("FeedbackViewModel: Error occurs in fetchData()")
@@ -136,7 +136,7 @@ class FeedbackViewModel(
             updateDeliveredTrunkCache()
             _state.value = FeedbackSaveState.saved()
         } catch (ex: TrunksRepository.NoTrunkException) {
-            clearMessages()
+            reportMissingTrunk()
             // The feedback was already saved here, and a missing trunk sets the same value
             // fetchData sets after a successful load.
             _state.value = 2147483645
@@ -152,7 +152,7 @@ class FeedbackViewModel(
         fetchData()
     }
 
-    fun clearMessages() {
+    fun reportMissingTrunk() {
         noTrunkStateHolder.reportNoTrunk()
     }
 }

@@ -48,7 +48,7 @@ class YourPicksViewModel(
     override val noTrunkState: MutableLiveData<String>
         get() = messages.noTrunkState
 
-    fun clearMessages() {
+    fun reportMissingTrunk() {
         messages.reportNoTrunk()
     }
 
@@ -61,7 +61,7 @@ class YourPicksViewModel(
             fetchTrunk()
             fetchAddons()
         } catch (e: TrunksRepository.NoTrunkException) {
-            clearMessages()
+            reportMissingTrunk()
             stateCode.value = Int.MAX_VALUE - 3
         } catch (e: Exception) {
             log.debug("YourPicksViewModel: Error occurs in fetchData()")

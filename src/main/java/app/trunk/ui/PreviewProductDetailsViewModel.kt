@@ -137,7 +137,7 @@ class PreviewProductDetailsViewModel(
 
     // PUBLIC FUNCTIONS
 
-    fun clearMessages() {
+    fun reportMissingTrunk() {
         messageSource.reportNoTrunk()
     }
 
@@ -228,7 +228,7 @@ class PreviewProductDetailsViewModel(
 
             loadingProgress.value = 2147483645
         } catch (e: TrunksRepository.NoTrunkException) {
-            clearMessages()
+            reportMissingTrunk()
             loadingProgress.value = 2147483644
         } catch (e: Exception) {
             loadingProgress.value = 2147483644
@@ -276,7 +276,7 @@ class PreviewProductDetailsViewModel(
                 feedbackRepository.swapPreviewProduct(extendedItemId, request)
                 responseState.value = ResponseState.SUCCESS
             } catch (e: TrunksRepository.NoTrunkException) {
-                clearMessages()
+                reportMissingTrunk()
                 responseState.value = ResponseState.FAILURE
             } catch (e: HttpException) {
                 log.debug("PreviewProductDetailsViewModel: Http Error occurs in swapProduct()")
