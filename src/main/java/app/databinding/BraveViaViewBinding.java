@@ -98,22 +98,22 @@ public class BraveViaViewBinding extends StyleSwipeBinding implements ClickListe
         LiveData<Float> viewModelSubtitleAlpha = null;
         LiveData<Float> viewModelFooterAlpha = null;
         LiveData<Integer> viewModelThanksVisibility = null;
+        LiveData<Integer> viewModelSwipeButtonsVisibility = null;
         LiveData<Integer> viewModelLoadingVisibility = null;
-        LiveData<Integer> viewModelDislikeVisibility = null;
-        LiveData<Integer> viewModelSpinnerVisibility = null;
-        LiveData<Integer> viewModelLikeVisibility = null;
-        LiveData<Integer> viewModelButtonVisibility = null;
-        LiveData<Integer> viewModelMessageVisibility = null;
+        LiveData<Integer> viewModelAboutVisibility = null;
+        LiveData<Integer> viewModelErrorVisibility = null;
+        LiveData<Integer> viewModelComeBackLaterVisibility = null;
+        LiveData<Integer> viewModelCardsVisibility = null;
         LiveData<Float> viewModelTitleAlpha = null;
         float viewModelSubtitleAlphaValue = 0.0f;
         float viewModelFooterAlphaValue = 0.0f;
         int viewModelThanksVisibilityValue = 0;
+        int viewModelSwipeButtonsVisibilityValue = 0;
         int viewModelLoadingVisibilityValue = 0;
-        int viewModelDislikeVisibilityValue = 0;
-        int viewModelSpinnerVisibilityValue = 0;
-        int viewModelLikeVisibilityValue = 0;
-        int viewModelButtonVisibilityValue = 0;
-        int viewModelMessageVisibilityValue = 0;
+        int viewModelAboutVisibilityValue = 0;
+        int viewModelErrorVisibilityValue = 0;
+        int viewModelComeBackLaterVisibilityValue = 0;
+        int viewModelCardsVisibilityValue = 0;
         float viewModelTitleAlphaValue = 0.0f;
 
         // 0xfff covers all twelve bits, so the reads are skipped entirely when nothing is dirty.
@@ -150,52 +150,52 @@ public class BraveViaViewBinding extends StyleSwipeBinding implements ClickListe
             }
             if ((dirtyFlags & 0xc08L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.loadingVisibility
-                    viewModelLoadingVisibility = viewModel.getLoadingVisibility();
+                    // read viewModel.swipeButtonsVisibility
+                    viewModelSwipeButtonsVisibility = viewModel.getSwipeButtonsVisibility();
                 }
-                updateLiveDataRegistration(3, viewModelLoadingVisibility);
-                viewModelLoadingVisibilityValue = ViewDataBinding.safeUnbox(viewModelLoadingVisibility != null ? viewModelLoadingVisibility.getValue() : null);
+                updateLiveDataRegistration(3, viewModelSwipeButtonsVisibility);
+                viewModelSwipeButtonsVisibilityValue = ViewDataBinding.safeUnbox(viewModelSwipeButtonsVisibility != null ? viewModelSwipeButtonsVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0xc10L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.dislikeVisibility
-                    viewModelDislikeVisibility = viewModel.getDislikeVisibility();
+                    // read viewModel.loadingVisibility
+                    viewModelLoadingVisibility = viewModel.getLoadingVisibility();
                 }
-                updateLiveDataRegistration(4, viewModelDislikeVisibility);
-                viewModelDislikeVisibilityValue = ViewDataBinding.safeUnbox(viewModelDislikeVisibility != null ? viewModelDislikeVisibility.getValue() : null);
+                updateLiveDataRegistration(4, viewModelLoadingVisibility);
+                viewModelLoadingVisibilityValue = ViewDataBinding.safeUnbox(viewModelLoadingVisibility != null ? viewModelLoadingVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0xc20L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.spinnerVisibility
-                    viewModelSpinnerVisibility = viewModel.getSpinnerVisibility();
+                    // read viewModel.aboutVisibility
+                    viewModelAboutVisibility = viewModel.getAboutVisibility();
                 }
-                updateLiveDataRegistration(5, viewModelSpinnerVisibility);
-                viewModelSpinnerVisibilityValue = ViewDataBinding.safeUnbox(viewModelSpinnerVisibility != null ? viewModelSpinnerVisibility.getValue() : null);
+                updateLiveDataRegistration(5, viewModelAboutVisibility);
+                viewModelAboutVisibilityValue = ViewDataBinding.safeUnbox(viewModelAboutVisibility != null ? viewModelAboutVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0xc40L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.likeVisibility
-                    viewModelLikeVisibility = viewModel.getLikeVisibility();
+                    // read viewModel.errorVisibility
+                    viewModelErrorVisibility = viewModel.getErrorVisibility();
                 }
-                updateLiveDataRegistration(6, viewModelLikeVisibility);
-                viewModelLikeVisibilityValue = ViewDataBinding.safeUnbox(viewModelLikeVisibility != null ? viewModelLikeVisibility.getValue() : null);
+                updateLiveDataRegistration(6, viewModelErrorVisibility);
+                viewModelErrorVisibilityValue = ViewDataBinding.safeUnbox(viewModelErrorVisibility != null ? viewModelErrorVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0xc80L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.buttonVisibility
-                    viewModelButtonVisibility = viewModel.getButtonVisibility();
+                    // read viewModel.comeBackLaterVisibility
+                    viewModelComeBackLaterVisibility = viewModel.getComeBackLaterVisibility();
                 }
-                updateLiveDataRegistration(7, viewModelButtonVisibility);
-                viewModelButtonVisibilityValue = ViewDataBinding.safeUnbox(viewModelButtonVisibility != null ? viewModelButtonVisibility.getValue() : null);
+                updateLiveDataRegistration(7, viewModelComeBackLaterVisibility);
+                viewModelComeBackLaterVisibilityValue = ViewDataBinding.safeUnbox(viewModelComeBackLaterVisibility != null ? viewModelComeBackLaterVisibility.getValue() : null);
             }
             // 0xd00 = 0x800 | 0x400 | 0x100, the bit for local field 8.
             if ((dirtyFlags & 0xd00L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.messageVisibility
-                    viewModelMessageVisibility = viewModel.getMessageVisibility();
+                    // read viewModel.cardsVisibility
+                    viewModelCardsVisibility = viewModel.getCardsVisibility();
                 }
-                updateLiveDataRegistration(8, viewModelMessageVisibility);
-                viewModelMessageVisibilityValue = ViewDataBinding.safeUnbox(viewModelMessageVisibility != null ? viewModelMessageVisibility.getValue() : null);
+                updateLiveDataRegistration(8, viewModelCardsVisibility);
+                viewModelCardsVisibilityValue = ViewDataBinding.safeUnbox(viewModelCardsVisibility != null ? viewModelCardsVisibility.getValue() : null);
             }
             // 0xe00 = 0x800 | 0x400 | 0x200, the bit for local field 9.
             if ((dirtyFlags & 0xe00L) != 0) {
@@ -213,22 +213,22 @@ public class BraveViaViewBinding extends StyleSwipeBinding implements ClickListe
         }
         if ((dirtyFlags & 0xc80L) != 0) {
             // entryPointLayout takes its alpha from titleAlpha and its visibility from
-            // buttonVisibility, so each is updated under its own bit.
-            this.headerLayout.setVisibility(viewModelButtonVisibilityValue);
+            // comeBackLaterVisibility, so each is updated under its own bit.
+            this.headerLayout.setVisibility(viewModelComeBackLaterVisibilityValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            this.footerLayout.setVisibility(viewModelLikeVisibilityValue);
+            this.footerLayout.setVisibility(viewModelErrorVisibilityValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            // One spinner value drives five views, so they always show and hide together.
-            this.superLikeIcon.setVisibility(viewModelSpinnerVisibilityValue);
-            this.rewindIcon.setVisibility(viewModelSpinnerVisibilityValue);
-            this.subtitleView.setVisibility(viewModelSpinnerVisibilityValue);
-            this.cardLayout.setVisibility(viewModelSpinnerVisibilityValue);
-            this.emptyTextView.setVisibility(viewModelSpinnerVisibilityValue);
+            // One about-panel value drives five views, so they always show and hide together.
+            this.superLikeIcon.setVisibility(viewModelAboutVisibilityValue);
+            this.rewindIcon.setVisibility(viewModelAboutVisibilityValue);
+            this.subtitleView.setVisibility(viewModelAboutVisibilityValue);
+            this.cardLayout.setVisibility(viewModelAboutVisibilityValue);
+            this.emptyTextView.setVisibility(viewModelAboutVisibilityValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            this.cardContainer.setVisibility(viewModelDislikeVisibilityValue);
+            this.cardContainer.setVisibility(viewModelLoadingVisibilityValue);
         }
         // Listeners are attached only on a full rebind. They read the view model when clicked, so
         // a new view model needs no rebinding here.
@@ -245,18 +245,18 @@ public class BraveViaViewBinding extends StyleSwipeBinding implements ClickListe
             this.swipeHintLayout.setVisibility(viewModelThanksVisibilityValue);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            // The four cards always share the message visibility.
-            this.firstCard.setVisibility(viewModelMessageVisibilityValue);
-            this.secondCard.setVisibility(viewModelMessageVisibilityValue);
-            this.thirdCard.setVisibility(viewModelMessageVisibilityValue);
-            this.fourthCard.setVisibility(viewModelMessageVisibilityValue);
+            // The four cards always share the cards visibility.
+            this.firstCard.setVisibility(viewModelCardsVisibilityValue);
+            this.secondCard.setVisibility(viewModelCardsVisibilityValue);
+            this.thirdCard.setVisibility(viewModelCardsVisibilityValue);
+            this.fourthCard.setVisibility(viewModelCardsVisibilityValue);
         }
         if ((dirtyFlags & 0xc01L) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.emptyLayout.setAlpha(viewModelSubtitleAlphaValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            this.emptyIcon.setVisibility(viewModelLoadingVisibilityValue);
-            this.emptyIconAlt.setVisibility(viewModelLoadingVisibilityValue);
+            this.emptyIcon.setVisibility(viewModelSwipeButtonsVisibilityValue);
+            this.emptyIconAlt.setVisibility(viewModelSwipeButtonsVisibilityValue);
         }
     }
 
@@ -336,7 +336,7 @@ public class BraveViaViewBinding extends StyleSwipeBinding implements ClickListe
         }
         return false;
     }
-    private boolean onChangeField3(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelLoadingVisibility, int fieldId) {
+    private boolean onChangeField3(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSwipeButtonsVisibility, int fieldId) {
         if (fieldId == 0) {
         synchronized(this) {
                 this.mDirtyFlags |= 0x8L;
@@ -345,7 +345,7 @@ public class BraveViaViewBinding extends StyleSwipeBinding implements ClickListe
         }
         return false;
     }
-    private boolean onChangeField4(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDislikeVisibility, int fieldId) {
+    private boolean onChangeField4(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelLoadingVisibility, int fieldId) {
         if (fieldId == 0) {
         synchronized(this) {
                 this.mDirtyFlags |= 0x10L;
@@ -354,7 +354,7 @@ public class BraveViaViewBinding extends StyleSwipeBinding implements ClickListe
         }
         return false;
     }
-    private boolean onChangeField5(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSpinnerVisibility, int fieldId) {
+    private boolean onChangeField5(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelAboutVisibility, int fieldId) {
         if (fieldId == 0) {
         synchronized(this) {
                 this.mDirtyFlags |= 0x20L;
@@ -363,7 +363,7 @@ public class BraveViaViewBinding extends StyleSwipeBinding implements ClickListe
         }
         return false;
     }
-    private boolean onChangeField6(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelLikeVisibility, int fieldId) {
+    private boolean onChangeField6(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelErrorVisibility, int fieldId) {
         if (fieldId == 0) {
         synchronized(this) {
                 this.mDirtyFlags |= 0x40L;
@@ -372,7 +372,7 @@ public class BraveViaViewBinding extends StyleSwipeBinding implements ClickListe
         }
         return false;
     }
-    private boolean onChangeField7(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelButtonVisibility, int fieldId) {
+    private boolean onChangeField7(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelComeBackLaterVisibility, int fieldId) {
         if (fieldId == 0) {
         synchronized(this) {
                 this.mDirtyFlags |= 0x80L;
@@ -381,7 +381,7 @@ public class BraveViaViewBinding extends StyleSwipeBinding implements ClickListe
         }
         return false;
     }
-    private boolean onChangeField8(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelMessageVisibility, int fieldId) {
+    private boolean onChangeField8(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelCardsVisibility, int fieldId) {
         if (fieldId == 0) {
         synchronized(this) {
                 this.mDirtyFlags |= 0x100L;

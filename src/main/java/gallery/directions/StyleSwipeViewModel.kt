@@ -50,12 +50,12 @@ class StyleSwipeViewModel(
         getOrCreateTag(FenleTraMemCache::class, fenleTraProvider)
 
     val products = MutableLiveData<MutableList<StyleSwipeProduct>>(mutableListOf())
-    val spinnerVisibility = MutableLiveData<Int>()
+    val aboutVisibility = MutableLiveData<Int>()
+    val swipeButtonsVisibility = MutableLiveData<Int>()
+    val cardsVisibility = MutableLiveData<Int>()
     val loadingVisibility = MutableLiveData<Int>()
-    val messageVisibility = MutableLiveData<Int>()
-    val dislikeVisibility = MutableLiveData<Int>()
-    val likeVisibility = MutableLiveData<Int>()
-    val buttonVisibility = MutableLiveData<Int>()
+    val errorVisibility = MutableLiveData<Int>()
+    val comeBackLaterVisibility = MutableLiveData<Int>()
     val titleAlpha = MutableLiveData<Float>()
     val subtitleAlpha = MutableLiveData<Float>()
     val footerAlpha = MutableLiveData<Float>()
@@ -68,30 +68,30 @@ class StyleSwipeViewModel(
     // Hides every view, then shows the ones that belong to the new state.
     val state = MutableLiveData<State>().apply {
         observeForever {
+            swipeButtonsVisibility.value = View.GONE
+            aboutVisibility.value = View.GONE
+            errorVisibility.value = View.GONE
             loadingVisibility.value = View.GONE
-            spinnerVisibility.value = View.GONE
-            likeVisibility.value = View.GONE
-            dislikeVisibility.value = View.GONE
-            buttonVisibility.value = View.GONE
-            messageVisibility.value = View.GONE
+            comeBackLaterVisibility.value = View.GONE
+            cardsVisibility.value = View.GONE
 
             when (value) {
                 State.ABOUT -> {
-                    spinnerVisibility.value = View.VISIBLE
-                    messageVisibility.value = View.VISIBLE
+                    aboutVisibility.value = View.VISIBLE
+                    cardsVisibility.value = View.VISIBLE
                 }
                 State.DATA -> {
-                    loadingVisibility.value = View.VISIBLE
-                    messageVisibility.value = View.VISIBLE
+                    swipeButtonsVisibility.value = View.VISIBLE
+                    cardsVisibility.value = View.VISIBLE
                 }
                 State.ERROR -> {
-                    likeVisibility.value = View.VISIBLE
+                    errorVisibility.value = View.VISIBLE
                 }
                 State.LOADING -> {
-                    dislikeVisibility.value = View.VISIBLE
+                    loadingVisibility.value = View.VISIBLE
                 }
                 State.COME_BACK_LATER -> {
-                    buttonVisibility.value = View.VISIBLE
+                    comeBackLaterVisibility.value = View.VISIBLE
                     fadeInThanksForSwipingMessage()
                 }
                 null -> Unit

@@ -156,7 +156,7 @@ class StyleSwipesFragment : BaseFragment(), GalleryListener, ScreenContract {
         // The menu is shown only in DATA or ABOUT. A null state hides it.
         setHasOptionsMenu(state == StyleSwipeViewModel.State.DATA || state == StyleSwipeViewModel.State.ABOUT)
         // The like and dislike buttons' row, with their words, shows and hides with the buttons.
-        binding.actionsLayout.visibility = viewModel.loadingVisibility.value ?: View.GONE
+        binding.actionsLayout.visibility = viewModel.swipeButtonsVisibility.value ?: View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
