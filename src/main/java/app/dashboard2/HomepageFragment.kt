@@ -286,7 +286,7 @@ class HomepageFragment : BaseFragment(), ScreenContract {
                     // instead. The other link actions below follow the same pattern.
                     val url =
                         navigationEvent.url ?: getString(R.string.homepage_fedex_drop_off_link)
-                    openExternalUrl((url))
+                    openExternalUrl(url)
                 }
                 FenleTraAction.Dismiss -> {
                     navigateToFirstTrunk()
@@ -295,12 +295,12 @@ class HomepageFragment : BaseFragment(), ScreenContract {
                 is FenleTraAction.FaqLink -> {
                     val url =
                         navigationEvent.url ?: getString(R.string.homepage_ups_locations_link)
-                    openExternalUrl((url))
+                    openExternalUrl(url)
                 }
                 is FenleTraAction.HelpLink -> {
                     val url =
                         navigationEvent.url ?: getString(R.string.homepage_nordstrom_drop_off_link)
-                    openExternalUrl((url))
+                    openExternalUrl(url)
                 }
                 FenleTraAction.Dismissed -> {
                     navigateToCartOptions(binding.statusView.shoppingCartID)

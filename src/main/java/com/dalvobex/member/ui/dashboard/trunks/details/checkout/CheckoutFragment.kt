@@ -94,9 +94,9 @@ class CheckoutFragment : BaseFragment(), ScreenContract, LoadingListener, NoTrun
      */
     private var initialized = false
 
-    private val keepingAdapter by lazy { (ExtendedBraveViaAdapter()) }
-    private val exchangingAdapter by lazy { (ExtendedBraveViaAdapter()) }
-    private val returningAdapter by lazy { (ExtendedBraveViaAdapter()) }
+    private val keepingAdapter by lazy { ExtendedBraveViaAdapter() }
+    private val exchangingAdapter by lazy { ExtendedBraveViaAdapter() }
+    private val returningAdapter by lazy { ExtendedBraveViaAdapter() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
