@@ -3,7 +3,7 @@ package app.feedback
 import app.loadstate.ManagedStateObserver
 
 class FeedbackStateController(
-        override val listener: FeedbackListener2
+        override val listener: FeedbackSaveListener
 ) : ManagedStateObserver(listener) {
 
     init {

@@ -29,7 +29,7 @@ import app.di.ScreenContract
 import app.di.ViewModelFactory
 import app.feedback.ButtonTags
 import app.feedback.FeedbackFragmentArgs
-import app.feedback.FeedbackListener2
+import app.feedback.FeedbackSaveListener
 import app.feedback.FeedbackListener
 import app.feedback.FeedbackStateController
 import app.feedback.FeedbackViewModel
@@ -46,7 +46,7 @@ import app.dialogs.ViewVisibility
 import javax.inject.Inject
 
 class FeedbackFragment : KeyboardAwareFragment(), ScreenContract, FeedbackListener,
-    FeedbackListener2, NoTrunkObserver {
+    FeedbackSaveListener, NoTrunkObserver {
 
     override val viewState: LoadingDialog by lazy { LoadingDialog(requireContext()) }
 

@@ -5,7 +5,7 @@ import app.loadstate.LoadingListener
 /**
  * FeedbackStateController calls these for the two stable result states.
  */
-interface FeedbackListener2 : LoadingListener {
+interface FeedbackSaveListener : LoadingListener {
     fun onSuccess()
 
     fun onError()
