@@ -144,8 +144,9 @@ class ConfirmPreviewViewModel(
 
     fun onConfirm() = viewModelScope.launch {
         logger.debug("ConfirmPreviewViewModel: onConfirm()")
-        val request = buildPreviewRequest()
         try {
+            // Built inside the try, so an item without its product codes ends as FAILED.
+            val request = buildPreviewRequest()
             progressState.value = Int.MAX_VALUE
             confirmResult.value = trunksRepository.confirmPreview(request)
             logger.debug("ConfirmPreviewViewModel - Confirm Result: ${confirmResult.value}")
