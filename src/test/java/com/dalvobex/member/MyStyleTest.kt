@@ -53,6 +53,13 @@ class MyStyleTest : StartJobsTest() {
         return find(findViewById(R.id.fragment_container)!!)!!
     }
 
+    /** The style-swipe cards on the screen. */
+    private fun MainActivity.cards(): List<StyleSwipeCard> {
+        fun find(v: View): List<StyleSwipeCard> = if (v is StyleSwipeCard) listOf(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList()
+        return find(findViewById(R.id.fragment_container)!!)
+    }
+
     /** Taps the list's row at [position]. */
     private fun MainActivity.tapRow(id: Int, position: Int) {
         list(id).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -218,16 +225,25 @@ class MyStyleTest : StartJobsTest() {
         activity.click(R.id.likeButton)
         assertEquals(listOf("42001 swipe_like", "42002 swipe_dislike", "42003 swipe_like"), server.styleSwipes(rowan))
         // The front card's zoom opens the jeans' photos, from the style variant.
-        fun cards(v: View): List<StyleSwipeCard> = if (v is StyleSwipeCard) listOf(v)
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { cards(g.getChildAt(it)) } } ?: emptyList()
-        cards(activity.findViewById(R.id.fragment_container)!!).single { it.position == 0 }
-            .findViewById<View>(R.id.zoom_button)!!.performClick(); idle()
+        activity.cards().single { it.position == 0 }.findViewById<View>(R.id.zoom_button)!!.performClick(); idle()
         assertEquals(R.id.image_carousel_fragment, activity.screen())
         activity.navController!!.navigateUp(); idle()
         assertEquals(R.id.style_swipes_fragment, activity.screen())
         // Leaving the screen ends the session.
         activity.navController!!.navigateUp(); idle()
         assertEquals(0, server.openStyleSwipeSessions(rowan))
+    }
+
+    @Test
+    fun `back from a piece's zoom, the next page of style swipes fills the cards`() {
+        val activity = signedIn("rowan.ellis@example.com", "Swipes2024!")
+        // The server's first page holds one piece, so the cards behind it wait for the next page.
+        server.failNext("style-swipes/products", 200, """{"products":[{"image_url":"${app.getString(R.string.https_domain)}members/style-swipes/images/42001.png","style_variant_id":"42001","version":1}]}""")
+        activity.click(R.id.styleSwipesView)
+        activity.cards().single { it.position == 0 }.findViewById<View>(R.id.zoom_button)!!.performClick(); idle()
+        activity.navController!!.navigateUp(); idle()
+        activity.click(R.id.likeButton); idle(60)
+        assertEquals(4, activity.cards().count { it.imageUrl != null })
     }
 
     @Test

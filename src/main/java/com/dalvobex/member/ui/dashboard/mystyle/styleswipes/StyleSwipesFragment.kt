@@ -162,12 +162,12 @@ class StyleSwipesFragment : BaseFragment(), GalleryListener, ScreenContract {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observeUiState()
         setClickListeners()
+        // Bound to this view's lifecycle, so registered for every view.
+        observeProducts()
 
-        // A reused binding keeps its card positions, product observer and session, so these are
-        // set up only once.
+        // A reused binding keeps its card positions and session, so these are set up only once.
         if (isBindingReused()) return
         setupCardPositions()
-        observeProducts()
 
         viewModel.startSession()
     }
