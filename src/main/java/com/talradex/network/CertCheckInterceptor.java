@@ -13,6 +13,7 @@ import strings.ObfuscatedStrings;
 import protection.RuntimeChecks;
 import protection.StringHelper;
 
+import okhttp3.Handshake;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -69,7 +70,14 @@ class CertCheckInterceptor implements Interceptor {
             } else {
                 Response response = chain.proceed(request);
                 if (!RuntimeChecks.isSecure() && appCallback != null) {
-                    appCallback.checkCertificates(response.handshake().peerCertificates(),
+                    Handshake handshake = response.handshake();
+                    // A redirect followed to plain http ends without a handshake; refused like a
+                    // plain http request.
+                    if (handshake == null) {
+                        response.close();
+                        throw new IOException("No TLS handshake for " + response.request().url());
+                    }
+                    appCallback.checkCertificates(handshake.peerCertificates(),
                             request.url().host());
                 }
                 return response;

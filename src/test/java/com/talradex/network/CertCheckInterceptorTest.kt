@@ -11,7 +11,9 @@ import okhttp3.Response
 import okhttp3.TlsVersion
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Test
+import java.io.IOException
 
 /** The bot-protection SDK's certificate check, on a device that its runtime checks do not trust. */
 class CertCheckInterceptorTest {
@@ -35,5 +37,16 @@ class CertCheckInterceptorTest {
         // Refused with a message that is one of the SDK's hidden strings, which stay undecoded here.
         runCatching { client.newCall(Request.Builder().url("http://api.example.com/members/me").build()).execute() }
         assertFalse(sent)
+    }
+
+    @Test
+    fun `an https call that a redirect ends on plain http fails as a network error`() {
+        // Stands for the network after following a redirect: the answer came from a plain http address.
+        val redirected = Interceptor { _ ->
+            Response.Builder().request(Request.Builder().url("http://api.example.com/members/me").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK").body("{}".toResponseBody()).build()
+        }
+        val client = OkHttpClient.Builder().addInterceptor(CertCheckInterceptor { _, _ -> }).addInterceptor(redirected).build()
+        assertThrows(IOException::class.java) { client.newCall(Request.Builder().url("https://api.example.com/members/me").build()).execute() }
     }
 }
