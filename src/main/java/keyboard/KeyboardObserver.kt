@@ -10,6 +10,19 @@ import androidx.core.view.ViewCompat
 object KeyboardObserver {
 
     /**
+     * The listener sits on the window's observer, which outlives this view: it is taken off when
+     * the view leaves the window and put back if the same view is attached again.
+     */
+    private fun View.addGlobalLayoutListenerWhileAttached(listener: ViewTreeObserver.OnGlobalLayoutListener) {
+        viewTreeObserver.addOnGlobalLayoutListener(listener)
+        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(view: View) = view.viewTreeObserver.addOnGlobalLayoutListener(listener)
+
+            override fun onViewDetachedFromWindow(view: View) = view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+        })
+    }
+
+    /**
      * Call this from ::onViewCreated or ::onViewAttached for keyboard show / hide detection
      */
     @RequiresApi(Build.VERSION_CODES.R)
@@ -22,7 +35,7 @@ object KeyboardObserver {
             var keyboardVisible: Boolean = rootWindowInsets?.isVisible(WindowInsets.Type.ime()) == true
             // Initial keyboard state not waiting for global change
             keyboardCallback(keyboardVisible)
-            viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            addGlobalLayoutListenerWhileAttached(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     val keyboardNowVisible = rootWindowInsets?.isVisible(WindowInsets.Type.ime()) == true
                     // Global layout fires for any layout change, so only a flip in IME visibility
@@ -41,7 +54,7 @@ object KeyboardObserver {
                     var keyboardVisible: Boolean = rootWindowInsets?.isVisible(WindowInsets.Type.ime()) == true
                     // Initial keyboard state not waiting for global change
                     keyboardCallback(keyboardVisible)
-                    viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    addGlobalLayoutListenerWhileAttached(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             val keyboardNowVisible = rootWindowInsets?.isVisible(WindowInsets.Type.ime()) == true
                             if (keyboardNowVisible != keyboardVisible) {
